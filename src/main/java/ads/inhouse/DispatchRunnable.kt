@@ -1,0 +1,397 @@
+package ads.inhouse
+
+import A3.BackendTransport
+import C1.WorkRequestId
+import C3.EventPayload
+import C3.TransportContext
+import F7.Callback
+import I1.ActionClickListener
+import I1.IconLoadListener
+import I1.PremiumClickListener
+import I1.ViewTask
+import J3.SchedulerExecutor
+import U5.Closeables
+import W5.MetaFileStore
+import W5.UserMetadata
+import X5.AdState
+import aglibs.loading.skeleton.layout.SkeletonConstraintLayout
+import android.app.Activity
+import android.content.Context
+import android.net.Uri
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.work.impl.WorkDatabase
+import app.actions.ClickActionListener
+import app.actions.MultiTypeHelper
+import app.actions.PremiumActionTask
+import app.actions.PremiumEventHandler
+import b8.TextSearch
+import com.admob.inhouseads.data.InHouseModel
+import com.applovin.adview.AppLovinAdView
+import com.applovin.adview.AppLovinAdViewDisplayErrorCode
+import com.applovin.adview.AppLovinAdViewEventListener
+import com.applovin.adview.AppLovinFullscreenAdViewObserver
+import com.applovin.impl.f2_2
+import com.applovin.impl.g1_2
+import com.applovin.impl.g2_2
+import com.applovin.impl.m0_2
+import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl
+import com.applovin.impl.p2_2
+import com.applovin.impl.s1_2
+import com.applovin.impl.sdk.EventServiceImpl
+import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
+import com.applovin.impl.sdk.utils.ImageViewUtils
+import com.applovin.impl.v2_2
+import com.applovin.sdk.AppLovinAd
+import com.bumptech.glide.Glide
+import com.google.android.ump.FormError
+import com.vungle.ads.internal.load.c_2
+import d.LayoutRunnable
+import m0.ViewCompat
+import org.json.JSONObject
+import p4.FailureHandler
+import p4.ResultCallback
+import p4.ResultHandler
+import p4.TaskResult
+import r.UserMetadataHolder
+import u1.SchedulerConfig
+import v1.Scheduler
+import v1.WorkerUtils
+import z3.AppState
+import java.io.BufferedWriter
+import java.io.File
+import java.io.FileOutputStream
+import java.io.OutputStreamWriter
+import java.lang.ref.WeakReference
+import java.util.concurrent.atomic.AtomicMarkableReference
+import kotlin.jvm.internal.Ref
+
+// Runs one of several unrelated tasks, chosen by caseIndex, with up to four arguments.
+class DispatchRunnable(
+    val first: Any?,
+    val second: Any?,
+    val third: Any?,
+    val fourth: Any?,
+    val caseIndex: Int
+): Runnable {
+    /**
+     * Each branch casts first to fourth to the types its case expects, so a caller passing a
+     * mismatched argument gets a ClassCastException here. Any caseIndex outside 0 to 20 falls
+     * through to the final branch.
+     */
+    override fun run() {
+        when(caseIndex) {
+            0 -> {
+                val scheduler = first as EventScheduler
+                val transportContext = second as TransportContext
+                val callback = third as AppState
+                val payload = fourth as EventPayload
+                val backendName = transportContext.backendName
+                val logger = EventScheduler.logger
+                try {
+                    // An unknown backend name is reported through the callback as an
+                    // IllegalArgumentException rather than thrown, so the caller always gets
+                    // exactly one completion.
+                    val transportBackend =
+                        scheduler.backends.get(backendName) as BackendTransport?
+                    if (transportBackend == null) {
+                        val error =
+                            "Transport backend '" + backendName + "' is not registered"
+                        logger.warning(error)
+                        callback.complete(IllegalArgumentException(error))
+                    } else {
+                        // Encoding happens on this thread; only the send is handed to the
+                        // scheduler's executor.
+                        val encodedPayload = transportBackend.encode(payload)
+                        (scheduler.executor as SchedulerExecutor).execute(
+                            ScheduleTask(
+                                scheduler,
+                                transportContext,
+                                encodedPayload,
+                                0
+                            )
+                        )
+                        // Completion with null here means the event was queued, not that it was
+                        // delivered.
+                        callback.complete(null)
+                    }
+                } catch (e: Exception) {
+                    logger.warning("Error scheduling event " + e.message)
+                    callback.complete(e)
+                }
+            }
+
+            1 -> {
+                val type = first as PremiumEventHandler
+                val dialog = second as Ref.ObjectRef<*>
+                val activity = third as Activity
+                val adAdapter = fourth as PremiumActionTask
+                type.invoke("SIBF_onCreate")
+                val inhouseData = dialog.element as InHouseModel?
+                type.invoke(inhouseData?.destination_app + "_SIBF")
+                // Any previous dialog is dismissed first; failures are only printed so the new ad
+                // view is still shown.
+                try {
+                    AdState.dialog?.dismiss()
+                    AdState.dialog = null
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+
+                // Create the root ad view
+                val adView: View? = inhouseData?.ad_type?.let {
+                    AdState.createAdView(
+                        activity,
+                        it
+                    )
+                }
+                // Held weakly so the shared state does not keep the view or its activity alive.
+                AdState.adViewRef = WeakReference(adView)
+
+                // Configure cross button
+                inhouseData?.cross_position?.let { pos ->
+                    AdState.setCrossButton(adView, pos, inhouseData.cross_timer)
+                }
+
+                // Add to activity
+                adView?.alpha = 0f
+                val mainContainer=activity.window.decorView as ViewGroup
+                // The local strong reference keeps the container alive while the view is added;
+                // the shared state only keeps a weak one.
+                val frame = WeakReference(mainContainer).also { AdState.containerRef = it }.get()
+                frame?.addView(adView)
+                adView?.let { ViewCompat.setOnApplyWindowInsetsListener(it, MultiTypeHelper(12)) }
+                adView?.requestApplyInsets()
+                // Posting defers the task until the view has been attached to the decor view.
+                adView?.let { it.post(ViewTask(0, it)) }
+                if (inhouseData != null) {
+                    val title = adView?.findViewById<TextView?>(R.id.title)
+                    val desc = adView?.findViewById<TextView?>(R.id.desc)
+                    val benifit_1 = adView?.findViewById<TextView?>(R.id.benifit_1)
+                    val benifit_2 = adView?.findViewById<TextView?>(R.id.benifit_2)
+
+                    // Display lengths are limited to 30 characters for title and benefits and 60
+                    // for the headline.
+                    title?.setText(TextSearch.truncate(30, inhouseData.title))
+                    desc?.setText(TextSearch.truncate(60, inhouseData.headline))
+                    benifit_1?.setText(TextSearch.truncate(30, inhouseData.benifit_1))
+                    benifit_2?.setText(TextSearch.truncate(30, inhouseData.benifit_2))
+                }
+                val iconView = adView?.findViewById<ImageView?>(R.id.icon)
+                val closeView = adView?.findViewById<ImageView?>(R.id.crossContainer)
+
+                val clickCard = adView?.findViewById<ConstraintLayout?>(R.id.clickableContainer)
+
+                // A null model also takes this branch, because null is not equal to "4".
+                if(inhouseData?.ad_type!="4") {
+                    // In these layouts download_button is a ConstraintLayout; in the type "4"
+                    // layout the same id is a TextView, so each lookup must match its layout.
+                    val downloadButton =
+                        adView?.findViewById<ConstraintLayout?>(R.id.download_button)
+                    downloadButton?.setOnClickListener(
+                        PremiumClickListener(
+                            type,
+                            activity,
+                            dialog,
+                            1
+                        )
+                    )
+                    val mediaContainer =
+                        adView?.findViewById<SkeletonConstraintLayout?>(R.id.mediaSkeleton)
+                    val gifView = adView?.findViewById<ImageView?>(R.id.gify)
+
+                    // Reuses this class with caseIndex 2 and the same model reference, so the icon
+                    // load starts after gifView has been laid out.
+                    gifView?.post(DispatchRunnable(mediaContainer, gifView, dialog, activity, 2))
+                }
+                else{
+                    val title = adView?.findViewById<TextView?>(R.id.download_button)
+                    val subtitle = adView?.findViewById<TextView?>(R.id.generatedSubtitle)
+
+                    title?.setOnClickListener(
+                        PremiumClickListener(
+                            type,
+                            activity,
+                            dialog,
+                            2
+                        )
+                    )
+                    // Clicking the subtitle is forwarded through the title view.
+                    subtitle?.setOnClickListener(
+                        ClickActionListener(
+                            title,
+                            15
+                        )
+                    )
+                }
+
+                // The icon and the close button share one listener class, told apart by mode 0 and
+                // 1.
+                iconView?.setOnClickListener(ActionClickListener(type, adAdapter, adView, 0))
+
+                clickCard?.setOnClickListener(
+                    PremiumClickListener(
+                        type,
+                        activity,
+                        dialog,
+                        0
+                    )
+                )
+                closeView?.setOnClickListener(ActionClickListener(type, adAdapter, adView, 1))
+            }
+
+            2 -> {
+                val skeleton = first as SkeletonConstraintLayout?
+                val imageView = second as ImageView
+                val dialog = third as Ref.ObjectRef<*>
+                val activity = fourth as Activity
+                skeleton?.post(LayoutRunnable(skeleton, 0))
+
+                skeleton?.setVisibility(View.VISIBLE)
+                imageView.setVisibility(View.INVISIBLE)
+                // Precondition: dialog.element must hold a non-null InHouseModel, otherwise the
+                // cast throws. An empty app_icon skips loading.
+                if ((dialog.element as InHouseModel).app_icon != "") {
+                    skeleton?.let {
+                        // The listener receives the skeleton and the image view, so it can switch
+                        // them once the load finishes.
+                        Glide.with(imageView)
+                            .load((dialog.element as InHouseModel).app_icon)
+                            .listener(IconLoadListener(activity, it, imageView))
+                            .into(imageView)
+                    }
+                } else {
+                    // With no icon URL, the skeleton is hidden at once and a bundled drawable is
+                    // shown instead.
+                    skeleton?.g();
+                    skeleton?.setVisibility(View.GONE)
+                    imageView.setVisibility(View.VISIBLE)
+                    imageView.setImageResource(R.drawable.icon_home)
+                }
+            }
+
+            3 -> {
+                val writer = first as UserMetadataHolder
+                val sessionId = second as String
+                val customKeys = third as Map<*, *>
+                val staleKeys = fourth as List<*>
+                val customKeysWriter = writer.fileStore as MetaFileStore
+                // Without a user id, no user-data file is written, but custom and stale keys are
+                // still processed below.
+                val userId = (writer.userIdRef as AtomicMarkableReference<*>).getReference() as String?
+                if (userId != null) {
+                    val userDataFile = customKeysWriter.fileStore.getFile(sessionId, "user-data")
+                    var writer: BufferedWriter? = null
+                    try {
+                        val userData = UserMetadata()
+                        userData.put("userId", userId)
+                        val userDataString = userData.toString()
+                        writer = BufferedWriter(
+                            OutputStreamWriter(
+                                FileOutputStream(userDataFile),
+                                MetaFileStore.charset
+                            )
+                        )
+                        writer.write(userDataString)
+                        writer!!.flush()
+                    } catch (ex: Exception) {
+                        Log.w("FirebaseCrashlytics", "Error serializing user metadata.", ex)
+                    } finally {
+                        // Runs on every path, including when opening the file failed and writer is
+                        // still null.
+                        Closeables.closeQuietly(writer, "Failed to close user metadata file.")
+                    }
+                }
+                // Empty collections are skipped, so no file write is attempted for them.
+                if (!customKeys.isEmpty()) {
+                    customKeysWriter.writeKeys(sessionId, customKeys, false)
+                }
+                if (!staleKeys.isEmpty()) {
+                    customKeysWriter.writeKeysList(sessionId, staleKeys)
+                }
+            }
+
+            4->{
+                g1_2.c(first as g1_2, second as AppLovinNativeAdImpl, third as Activity, fourth as Uri)
+            }
+            5->{
+                g1_2.d(first as g1_2, second as com.applovin.impl.adview.a_2, third as Activity, fourth as Uri)
+            }
+            6->{
+                g2_2.a(first as g2_2,second as String,third as f2_2, fourth as JSONObject)
+            }
+            7->{
+                com.applovin.impl.j_2.a(first as com.applovin.impl.j_2, second as com.applovin.impl.j_2.b_2, third as String, fourth as String)
+            }
+            8->{
+                MaxFullscreenAdImpl.r(first as MaxFullscreenAdImpl, second as Activity, third as Context, fourth as com.applovin.impl.i_2)
+             }
+            9->{
+                MaxFullscreenAdImpl.m(first as MaxFullscreenAdImpl, second as String, third as String,fourth as Activity)
+            }
+            10 -> {
+                // Arguments are passed in the order third, fourth, second, so callers must build
+                // this runnable with the view group in second.
+                p2_2.d( first as p2_2,third as Activity, fourth as AppLovinFullscreenAdViewObserver,second as ViewGroup)
+            }
+            11 -> {
+              // Argument order here is third, fourth, first, second. The owning object goes in
+              // first and the form error in second.
+              com.applovin.impl.privacy.cmp.a_2.f(third as m0_2, fourth as com.applovin.impl.privacy.cmp.a_2.a_3, first as com.applovin.impl.privacy.cmp.a_2, second as FormError)
+            }
+            12 -> {
+                s1_2.e(first as s1_2,second as String,third as String, fourth as Throwable)
+            }
+            13 -> {
+                EventServiceImpl.b(first as EventServiceImpl,second as String,third as Map<*,*>,fourth as Map<*,*>)
+            }
+            14-> {
+                com.applovin.impl.sdk.d_2.b(first as com.applovin.impl.sdk.d_2, second as File, third as com.applovin.impl.sdk.d_2.c_2, fourth as com.applovin.impl.sdk.d_2.a_2)
+            }
+            15->{
+                ImageViewUtils.c(first as String,second as com.applovin.impl.sdk.l_2,third as ImageView,fourth as Uri)
+            }
+            16->{
+                v2_2.y(first as AppLovinAdViewEventListener, second as AppLovinAd,third as AppLovinAdView,fourth as AppLovinAdViewDisplayErrorCode)
+            }
+            17->{
+                com.vungle.ads.internal.o.a(first as com.vungle.ads.internal.o,second as Context,third as String,fourth as Callback)
+            }
+
+          18 -> {
+              c_2.b.a(first as File,second as c_2.b,third as com.vungle.ads.internal.downloader.j_2,fourth as c_2)
+          }
+          19 ->{
+              c_2.b.c(first as com.vungle.ads.internal.downloader.j_2,second as c_2,third as c_2.b, fourth as com.vungle.ads.internal.downloader.a_2)
+          }
+          20 ->{
+              val taskResult = first as TaskResult
+              val handler = second as ResultHandler
+              // Only the value of the task result is passed on, together with the success and
+              // failure handlers from third and fourth.
+              handler.handle(taskResult.value, third as ResultCallback, fourth as FailureHandler)
+          }
+
+            else -> {
+               // Default branch for every other caseIndex. Despite its name, the list holds
+               // schedulers.
+               val workSpecs = first as List<Scheduler>
+            val workReq = second as WorkRequestId
+            val schedulerConfig = third as SchedulerConfig
+            val workDatabase = fourth as WorkDatabase
+
+            // Every scheduler cancels this work id before anything is rescheduled, so the id is
+            // not left active in one scheduler while another picks it up.
+            for (scheduler in workSpecs) {
+                scheduler.cancel(workReq.id)
+            }
+
+            WorkerUtils.schedule(schedulerConfig, workDatabase, workSpecs)
+            }
+        }
+    }
+}

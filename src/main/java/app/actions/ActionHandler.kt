@@ -1,0 +1,625 @@
+package app.actions
+
+import android.app.Dialog
+import android.content.Intent
+import android.content.SharedPreferences
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Handler
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.b0_2
+import app.ads.AdManager
+import app.analytics.AnalyticsLogger
+import app.callbacks.ActionCallback
+import app.inhouse.AdState
+import app.runnables.AppPreferences
+import app.runnables.TaskRunnable
+import com.garrovex.Albums_activitynew
+import com.garrovex.Audio_Activity
+import com.garrovex.Cast_Activity
+import com.garrovex.ConnectResultActivity
+import com.garrovex.ConnectionGuideActivity
+import com.garrovex.ConnectionModeActivity
+import com.garrovex.ConnectionProgressActivity
+import com.garrovex.Image_Activity
+import com.garrovex.Image_view
+import com.garrovex.IntroActivity
+import com.garrovex.LanguageActivity
+import com.garrovex.MainActivity
+import com.garrovex.Permission
+import com.garrovex.PremiumScreenActivity
+import com.garrovex.ScreenMirroringActivity
+import com.garrovex.ScreenMirroringController
+import com.garrovex.Tab_Activity_photos
+import com.garrovex.Tab_Activity_videos
+import com.garrovex.Tutoral_on_boading
+import com.garrovex.Tutorial
+import com.garrovex.Tutorialssss
+import com.garrovex.TvSelectionActivity
+import com.garrovex.Video_activitynew
+import com.garrovex.VideoviewActivity
+import com.garrovex.WebCast
+import com.garrovex.WebCastActivity
+import com.garrovex.Webmain
+import com.garrovex.Webviewscreen
+import com.google.android.material.button.MaterialButton
+
+// Back-press handler shared by many screens; type selects the screen-specific behaviour.
+class ActionHandler : OnBackPressedCallback {
+
+    /**
+     * Cast to a concrete screen class inside handleOnBackPressed according to type; a target that
+     * does not match its type throws ClassCastException on the first back press.
+     */
+    val target: Any
+    /**
+     * Values 0–27 select a screen branch; 28 and any other value fall through to the fragment
+     * branch.
+     */
+    val type: Int
+
+    // 2 args: target + type
+    constructor(target: Any, type: Int): super(true) {
+        // The two-argument constructor passes true to super, so the callback is enabled and
+        // intercepts back presses as soon as it is registered.
+        this.target = target
+        this.type = type
+    }
+
+    // fragment variant
+    constructor(fragment: b0_2) : super(false) {
+        // This constructor passes false to super, so no back press reaches this callback until it
+        // is enabled; type 28 routes to the else branch.
+        this.target = fragment
+        this.type = 28
+    }
+
+    /**
+     * Most branches write "back" into a field of the screen before calling AdManager.showAdThen,
+     * so that field already holds "back" when the follow-up task runs.
+     */
+    override fun handleOnBackPressed() {
+        // Read once per press; every ad-gated branch hands its adManager to showAdThen.
+        val productSource = AdManager.productSource
+
+        when (type) {
+
+            0 -> {
+                val activity = target as Albums_activitynew
+                activity.type = "back"
+                AdManager.showAdThen(
+                    productSource.adManager,
+                    activity,
+                    AlbumsResetTask(activity, 1)
+                )
+            }
+
+            1 -> {
+                val activity = target as Audio_Activity
+                activity.action = "back"
+                AdManager.showAdThen(
+                    productSource.adManager,
+                    activity,
+                    AudioActionTask(activity, 2)
+                )
+            }
+
+            2 -> {
+                val activity = target as Cast_Activity
+                AdManager.showAdThen(
+                    productSource.adManager,
+                    activity,
+                    CastExitTask(activity, 1)
+                )
+            }
+
+            3 -> {
+                val activity = target as ConnectResultActivity
+                activity.action = "back"
+                AdManager.showAdThen(
+                    productSource.adManager,
+                    activity,
+                    ConnectResultAction(activity, 8)
+                )
+            }
+
+            4 -> {
+                val activity = target as ConnectionGuideActivity
+                AdManager.showAdThen(
+                    productSource.adManager,
+                    activity,
+                    ConnectionGuideAction(activity, 1)
+                )
+            }
+
+            5 -> {
+                val activity = target as ConnectionModeActivity
+                activity.action = "back"
+                AdManager.showAdThen(
+                    productSource.adManager,
+                    activity,
+                    ConnectionModeAction(activity, 1)
+                )
+            }
+
+            6 -> {
+                val activity = target as ConnectionProgressActivity
+                // Stop the countdown before the ad path starts; otherwise it keeps running while
+                // the ad is on screen.
+                activity.countDownTimer.cancel()
+                activity.action = "back"
+                AdManager.showAdThen(
+                    productSource.adManager,
+                    activity,
+                    ConnectionProgressAction(activity, 0)
+                )
+            }
+
+            // No ad on this screen; back just closes it. Types 12, 17, 19, 22 and 23 behave the
+            // same way.
+            7 -> {
+                (target as Image_Activity).finish()
+            }
+
+            8 -> {
+                val activity = target as Image_view
+                AdManager.showAdThen(
+                    productSource.adManager,
+                    activity,
+                    ImageViewInitializer(activity, 1)
+                )
+            }
+
+            9 -> {
+                // IntroActivity logic
+                if (IntroActivity.source.equals("splash")) {
+                    // From splash, ScreenMirroringController.num picks the path; any value other
+                    // than 0, 1 or 3 makes back do nothing.
+                    when (ScreenMirroringController.num) {
+                        0L -> {
+                            val activity = target as IntroActivity
+                            // The flags and the next-screen key are saved before the screen is
+                            // switched, and finish() keeps back from returning to the intro.
+                            activity.tinyDB.putBoolean("isRegularuser", true)
+                            activity.tinyDB.putBoolean("permission", true)
+                            activity.tinyDB.putString("activitytoprogress", "mainactivity")
+                            activity.startActivity(
+                                Intent(activity, ScreenMirroringActivity::class.java)
+                            )
+                            activity.finish()
+                        }
+
+                        1L -> {
+                            val binding =
+                                (target as IntroActivity).binding
+                            // Back acts like a tap on the screen's button; with no binding the
+                            // press does nothing.
+                            if (binding != null) {
+                                (binding.button as MaterialButton).performClick()
+                            }
+                        }
+
+                        3L -> {
+                            val activity = target as IntroActivity
+                            // Set before launching, because branch 10 checks
+                            // LanguageActivity.launchSource to decide how back behaves there.
+                            LanguageActivity.launchSource = "splash"
+                            activity.startActivity(
+                                Intent(activity, LanguageActivity::class.java)
+                            )
+                            activity.finish()
+                        }
+                    }
+                }
+
+                // This is a separate if, not an else: a "main" source shows an ad and then runs
+                // IntroAction.
+                if (IntroActivity.source.equals("main")) {
+                    val activity = target as IntroActivity
+                    AdManager.showAdThen(
+                        productSource.adManager,
+                        activity,
+                        IntroAction(activity, 2)
+                    )
+                }
+            }
+
+            10 -> {
+                val activity = target as LanguageActivity
+                if (LanguageActivity.launchSource.equals("splash")) {
+                    // Premium users get a double press: the first sets languageChanged and shows a
+                    // toast, the second ends the whole task with finishAffinity.
+                    if (ScreenMirroringController.isPremiumUser.equals(true)) {
+                        if (activity.languageChanged) {
+                            activity.finishAffinity()
+                        } else {
+                            activity.languageChanged = true
+                            Toast.makeText(
+                                activity,
+                                activity.getString(2131952114),
+                                Toast.LENGTH_SHORT
+                            ).show()
+                        }
+                    } else {
+                        // Non-premium users skip the choice: English (US) is filled in as if it
+                        // were picked, then saved.
+                        activity.languagePosition = 2
+                        activity.languageCode = "en"
+                        activity.selectedLanguageCode = "en"
+                        activity.selectedLanguageName = "English (US)"
+                        activity.saveAndContinue()
+                    }
+                } else {
+                    // Not launched from splash: back simply closes the language screen.
+                    activity.finish()
+                }
+            }
+
+            11 -> {
+                val activity = target as MainActivity
+
+                // A new dialog is built on every back press; nothing is reused from an earlier
+                // press.
+                val dialog = Dialog(activity)
+                dialog.requestWindowFeature(1)
+                dialog.setContentView(2131558447)
+
+                if (dialog.window != null) {
+                    dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                    dialog.window?.setLayout(-1, -1)
+                }
+
+                // These activity fields are overwritten on each press, so they always point at the
+                // views of the most recent dialog.
+                activity.star1 = dialog.findViewById(R.id.r1)
+                activity.star2 = dialog.findViewById(R.id.r2)
+                activity.star3 = dialog.findViewById(R.id.r3)
+                activity.star4 = dialog.findViewById(R.id.r4)
+                activity.star5 = dialog.findViewById(R.id.r5)
+
+                activity.textdai = dialog.findViewById(R.id.tvtext)
+                activity.llstar = dialog.findViewById(R.id.adbanne)
+
+                val closeBtn = dialog.findViewById<ImageView>(R.id.cancel)
+                val cancel = dialog.findViewById<ImageView>(R.id.btncancel)
+                val exit = dialog.findViewById<ImageView>(R.id.btnexit)
+                val divider = dialog.findViewById<ImageView>(R.id.divider)
+
+                activity.adHelper = AppPreferences(activity)
+
+                // Not yet rated: show the stars and the rating question. Already rated: hide the
+                // stars, divider and close button, leaving only the exit prompt.
+                if (!(activity.adHelper.preferences as SharedPreferences).getBoolean("isAlreadyRated", false)) {
+                    activity.textdai.setText("How would you rate our app?")
+                    activity.llstar.visibility = View.VISIBLE
+                    closeBtn.setImageResource(2131231196)
+                } else {
+                    activity.textdai.setText("Do you want to Exit")
+                    activity.llstar.visibility = View.GONE
+                    divider.visibility = View.GONE
+                    closeBtn.visibility = View.GONE
+                }
+
+                // Stars 1–5 get MainMenuClickListener modes 0–4 in order.
+                activity.star1.setOnClickListener(MainMenuClickListener(activity, 0))
+                activity.star2.setOnClickListener(MainMenuClickListener(activity, 1))
+                activity.star3.setOnClickListener(MainMenuClickListener(activity, 2))
+                activity.star4.setOnClickListener(MainMenuClickListener(activity, 3))
+                activity.star5.setOnClickListener(MainMenuClickListener(activity, 4))
+
+                // Close and cancel share modes 0 and 2 of RatingClickListener; exit uses the other
+                // constructor.
+                closeBtn.setOnClickListener(RatingClickListener(activity, dialog, 0))
+                exit.setOnClickListener(RatingClickListener(dialog, activity))
+                cancel.setOnClickListener(RatingClickListener(activity, dialog, 2))
+
+                // Shown only after every view and listener is in place.
+                dialog.show()
+            }
+
+            12 -> {
+                (target as Permission).finish()
+            }
+
+            13 -> {
+                val activity = target as PremiumScreenActivity
+                val isSplash =
+                    PremiumScreenActivity.launchSource.equals("splash", false)
+
+                if (isSplash) {
+                    // A null ad model or backpress true makes the press do nothing. With consent
+                    // shown and no ad ready, the splash flow continues instead.
+                    if (ScreenMirroringController.isConsentShown) {
+                        if (AdState.isReady) {
+                            val adModel = ScreenMirroringController.inHouseAdModel
+                            if (adModel?.backpress == false) {
+                                AnalyticsLogger.logEvent(
+                                    activity,
+                                    activity,
+                                    "SIBF_backpress"
+                                )
+                                val callback = PremiumActionTask(activity, 5)
+
+                                val weakRef =
+                                    AdState.adViewRef
+                                // The ad view is held weakly. If it is gone, no animation runs and
+                                // the callback never runs either, because it only runs at the end
+                                // of the animation.
+                                val adView = weakRef?.get() as View?
+
+                                if (adView != null) {
+                                    val container =
+                                        activity.window.decorView as ViewGroup
+
+                                    // Slides down by its own height while fading out over 300 ms;
+                                    // for example, a 150 px view ends 150 px lower at alpha 0
+                                    // before TaskRunnable runs.
+                                    adView.animate()
+                                        .translationY(adView.height.toFloat())
+                                        .alpha(0f)
+                                        .setDuration(300)
+                                        .withEndAction(
+                                            TaskRunnable(container, adView, callback, 2)
+                                        )
+                                        .start()
+                                }
+                            }
+                        } else {
+                            activity.handleSplashFlow()
+                        }
+                    } else if (AdState.isReady) {
+                        // Without consent shown, the same animated path runs with task mode 6, but
+                        // there is no handleSplashFlow fallback when no ad is ready.
+                        val adModel = ScreenMirroringController.inHouseAdModel
+                        if (adModel?.backpress == false) {
+                            AnalyticsLogger.logEvent(
+                                activity,
+                                activity,
+                                "SIBF_backpress"
+                            )
+                            val callback = PremiumActionTask(activity, 6)
+
+                            val weakRef =
+                                AdState.adViewRef
+                            val adView = weakRef?.get() as View?
+
+                            if (adView != null) {
+                                val container =
+                                    activity.window.decorView as ViewGroup
+
+                                adView.animate()
+                                    .translationY(adView.height.toFloat())
+                                    .alpha(0f)
+                                    .setDuration(300)
+                                    .withEndAction(
+                                        TaskRunnable(container, adView, callback, 2)
+                                    )
+                                    .start()
+                            }
+                        }
+                    }
+                } else {
+                    // Not launched from splash: the usual ad-then-task path with mode 7.
+                    val callback = PremiumActionTask(activity, 7)
+                    AdManager.showAdThen(productSource.adManager, activity, callback)
+                }
+            }
+
+            14 -> {
+                val activity = target as ScreenMirroringActivity
+                val preferences = activity.preferences
+
+                // The rating dialog appears until "userreviewed" exists. Null preferences skip the
+                // dialog and go to the exit logic.
+                if (preferences != null &&
+                    !preferences.contains("userreviewed")) {
+
+                    val dialog = Dialog(activity)
+                    dialog.requestWindowFeature(1)
+                    dialog.setContentView(2131558447)
+
+                    if (dialog.window != null) {
+                        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                        dialog.window?.setLayout(-1, -1)
+                    }
+
+                    activity.star1 = dialog.findViewById(R.id.r1)
+                    activity.star2 = dialog.findViewById(R.id.r2)
+                    activity.star3 = dialog.findViewById(R.id.r3)
+                    activity.star4 = dialog.findViewById(R.id.r4)
+                    activity.star5 = dialog.findViewById(R.id.r5)
+
+                    activity.textdai = dialog.findViewById(R.id.tvtext)
+                    activity.llstar = dialog.findViewById(R.id.adbanne)
+
+                    val closeBtn = dialog.findViewById<ImageView>(R.id.cancel)
+                    val cancel = dialog.findViewById<ImageView>(R.id.btncancel)
+                    val exit = dialog.findViewById<ImageView>(R.id.btnexit)
+                    val divider = dialog.findViewById<ImageView>(R.id.divider)
+
+                    activity.adHelper = AppPreferences(activity)
+
+                    if (!(activity.adHelper.preferences as SharedPreferences).getBoolean("isAlreadyRated", false)) {
+                        activity.textdai.setText("How would you rate our app?")
+                        activity.llstar.visibility = View.VISIBLE
+                        closeBtn.setImageResource(2131231196)
+                    } else {
+                        activity.textdai.setText("Do you want to Exit")
+                        activity.llstar.visibility = View.GONE
+                        divider.visibility = View.GONE
+                        closeBtn.visibility = View.GONE
+                    }
+
+                    // Here the stars use MirrorActionClickListener modes 3–7 for star1–star5.
+                    activity.star1.setOnClickListener(
+                        MirrorActionClickListener(activity, 3)
+                    )
+                    activity.star2.setOnClickListener(
+                        MirrorActionClickListener(activity, 4)
+                    )
+                    activity.star3.setOnClickListener(
+                        MirrorActionClickListener(activity, 5)
+                    )
+                    activity.star4.setOnClickListener(
+                        MirrorActionClickListener(activity, 6)
+                    )
+                    activity.star5.setOnClickListener(
+                        MirrorActionClickListener(activity, 7)
+                    )
+
+                    closeBtn.setOnClickListener(RatingDialogClickListener(activity, dialog, 0))
+                    exit.setOnClickListener(RatingDialogClickListener(dialog, activity))
+                    cancel.setOnClickListener(RatingDialogClickListener(activity, dialog, 2))
+
+                    dialog.show()
+
+                } else if (activity.hasLoadedAds) {
+                    // Second press: hasLoadedAds was set by the first press, so this press logs
+                    // the event and closes every activity in the task.
+                    AnalyticsLogger.logEvent(
+                        activity,
+                        activity,
+                        "exit_through_backpress"
+                    )
+                    activity.finishAffinity()
+
+                } else {
+                    // First press: show a toast, set the flag, then run MirroringDelayedTask after
+                    // 1000 ms.
+                    Toast.makeText(
+                        activity,
+                        activity.getString(2131952114),
+                        Toast.LENGTH_SHORT
+                    ).show()
+
+                    activity.hasLoadedAds = true
+
+                    Handler().postDelayed(
+                        MirroringDelayedTask(activity, 6),
+                        1000L
+                    )
+                }
+            }
+
+            15 -> {
+                val activity = target as Tab_Activity_photos
+                activity.source = "back"
+                AdManager.showAdThen(
+                    productSource.adManager,
+                    activity,
+                    PhotosAction(activity, 4)
+                )
+            }
+
+            16 -> {
+                val activity = target as Tab_Activity_videos
+                activity.currentTitle = "back"
+                AdManager.showAdThen(
+                    productSource.adManager,
+                    activity,
+                    VideosBackAction(activity, 4)
+                )
+            }
+
+            17 -> {
+                (target as Tutoral_on_boading).finish()
+            }
+
+            18 -> {
+                val activity = target as Tutorial
+                AdManager.showAdThen(
+                    productSource.adManager,
+                    activity,
+                    ActionCallback(activity, 3)
+                )
+            }
+
+            19 -> {
+                (target as Tutorialssss).finish()
+            }
+
+            20 -> {
+                val activity = target as TvSelectionActivity
+                activity.selectedAction = "back"
+                AdManager.showAdThen(
+                    productSource.adManager,
+                    activity,
+                    TvSelectionCallback(activity, 2)
+                )
+            }
+
+            21 -> {
+                val activity = target as Video_activitynew
+                activity.mode = "back"
+                AdManager.showAdThen(
+                    productSource.adManager,
+                    activity,
+                    VideoActivityCallback(activity, 1))
+            }
+
+            22 -> {
+                (target as VideoviewActivity).finish()
+            }
+
+            23 -> {
+                (target as WebCast).finish()
+            }
+
+            24 -> {
+                val activity = target as WebCastActivity
+                // An open dialog is dismissed before the ad; a null dialog is skipped.
+                activity.dialog?.dismiss()
+
+                AdManager.showAdThen(
+                    productSource.adManager,
+                    activity,
+                    WebCastAction(activity, 2)
+                )
+            }
+
+            25 -> {
+                val activity = target as Webmain
+                activity.lastQuery = "back"
+
+                AdManager.showAdThen(
+                    productSource.adManager,
+                    activity,
+                    WebmainAction(activity, 2)
+                )
+            }
+
+            26 -> {
+                val activity = target as Webviewscreen
+                AdManager.showAdThen(
+                    productSource.adManager,
+                    activity,
+                    ActionCallback(activity, 5)
+                )
+            }
+
+            27 -> {
+                // Only logs. The press is still consumed, so nothing else happens on back.
+                Log.d("AppOpenManager", "backpressed")
+            }
+
+            else -> {
+                // Fragment logic
+                val fragment = target as b0_2
+
+                // Any type outside 0–27 lands here, so the target must be a b0_2.
+                fragment.x(true)
+
+                if (fragment.h.a) {
+                    fragment.N()
+                } else {
+                    fragment.g.c()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.actions;
+
+import com.garrovex.Albums_activitynew;
+import com.garrovex.ScreenMirroringActivity;
+
+import app.util.Action;
+import app.util.UnitResult;
+
+/**
+ * Ad continuation for the albums screen. Both modes clear the shared
+ * ScreenMirroringActivity.actionInProgress flag so a new action is accepted, then let the screen
+ * navigate.
+ */
+public final class AlbumsResetTask implements Action {
+    public final int mode;
+    public final Albums_activitynew activity;
+
+    public AlbumsResetTask(Albums_activitynew activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        int mode = this.mode;
+        UnitResult unitResult = UnitResult.INSTANCE;
+        Albums_activitynew albums_activitynew = this.activity;
+        switch (mode) {
+            case 0:
+                int defaultValue = Albums_activitynew.DEFAULT_VALUE;
+                ScreenMirroringActivity.actionInProgress = false;
+                albums_activitynew.handleNavigation();
+                return unitResult;
+            default:
+                ScreenMirroringActivity.actionInProgress = false;
+                albums_activitynew.handleNavigation();
+                return unitResult;
+        }
+    }
+}

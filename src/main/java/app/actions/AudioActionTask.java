@@ -1,0 +1,51 @@
+package app.actions;
+
+import com.garrovex.Audio_Activity;
+import com.garrovex.ScreenMirroringActivity;
+
+import app.ads.AdManager;
+import app.ads.AdSlotHolder;
+import app.util.Action;
+import app.util.UnitResult;
+
+/**
+ * Mode 0 starts a connect after an ad. Mode 1 and any other mode are the continuation.
+ */
+public final class AudioActionTask implements Action {
+    public final int mode;
+    public final Audio_Activity activity;
+
+    public AudioActionTask(Audio_Activity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        int mode = this.mode;
+        UnitResult unitResult = UnitResult.INSTANCE;
+        Audio_Activity audio_Activity = this.activity;
+        switch (mode) {
+            case 0:
+                // castConnected is set before the ad so further taps are ignored. This class never
+                // clears it.
+                if (!audio_Activity.castConnected) {
+                    audio_Activity.castConnected = true;
+                    audio_Activity.action = "connect";
+                    AdManager.showAd(AdManager.PRODUCT_SOURCE.current(), audio_Activity, new AudioActionTask(audio_Activity, 1));
+                }
+                return unitResult;
+            case 1:
+                AdSlotHolder adSlotHolder = Audio_Activity.binding;
+                // The shared flag from ScreenMirroringActivity is cleared before navigating, so
+                // later actions are accepted.
+                ScreenMirroringActivity.actionInProgress = false;
+                audio_Activity.handleNavigation();
+                return unitResult;
+            default:
+                ScreenMirroringActivity.actionInProgress = false;
+                audio_Activity.handleNavigation();
+                return unitResult;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.actions;
+
+import android.util.Log;
+
+import navigation.BackCallback;
+
+public final class BackPressedCallback extends BackCallback {
+    public final int mode;
+
+    /**
+     * owner is ignored, and this form always starts enabled.
+     */
+    public BackPressedCallback(Object owner, int type) {
+        super(true);
+        this.mode = type;
+    }
+
+    public BackPressedCallback(boolean enabled, int type) {
+        super(enabled);
+        this.mode = type;
+    }
+
+    @Override
+    public final void handleBack() {
+        // Modes 0 and 1 do nothing. Every other mode only logs.
+        switch (mode) {
+            case 0:
+            case 1:
+                break;
+            case 2:
+                Log.d("AdmobInterstitialAd_", "backpressed");
+                break;
+            default:
+                Log.d("AdmobInterstitialAd_", "backpressed");
+                break;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.actions;
+
+import com.garrovex.ConnectionModeActivity;
+
+import functions.Action;
+import results.UnitResult;
+
+/**
+ * Every kind ends in handleNavigation. Kind 0 is the follow-up that ConnectionModeClickListener
+ * passes to showAd.
+ */
+public final class ConnectionModeAction implements Action {
+    public final int kind;
+    public final ConnectionModeActivity activity;
+
+    public ConnectionModeAction(ConnectionModeActivity connectionModeActivity, int i) {
+        this.kind = i;
+        this.activity = connectionModeActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.kind;
+        UnitResult unit = UnitResult.INSTANCE;
+        ConnectionModeActivity connectionModeActivity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = ConnectionModeActivity.DEFAULT_VALUE;
+                connectionModeActivity.handleNavigation();
+                return unit;
+            default:
+                connectionModeActivity.handleNavigation();
+                return unit;
+        }
+    }
+}

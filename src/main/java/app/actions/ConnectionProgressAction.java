@@ -1,0 +1,32 @@
+package app.actions;
+
+import com.garrovex.ConnectionProgressActivity;
+
+import functions.Action;
+import results.UnitResult;
+
+/**
+ * Every kind calls navigateToTarget. It serves as a callback run through invoke.
+ */
+public final class ConnectionProgressAction implements Action {
+    public final int kind;
+    public final ConnectionProgressActivity activity;
+
+    public ConnectionProgressAction(ConnectionProgressActivity connectionProgressActivity, int i) {
+        this.kind = i;
+        this.activity = connectionProgressActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                this.activity.navigateToTarget();
+                break;
+            default:
+                this.activity.navigateToTarget();
+                break;
+        }
+        return UnitResult.INSTANCE;
+    }
+}

@@ -1,0 +1,88 @@
+package app.actions;
+
+import android.util.Log;
+
+import com.garrovex.Webmain;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import async.DispatcherHolder;
+import async.Scopes;
+import dispatch.MainDispatcherHolder;
+import scheduler.BackgroundDispatcher;
+
+/**
+ * Waits for a focus signal from KeyboardFocusHelper, then follows the root's screen bottom to
+ * detect the keyboard opening and closing. It loops until running is false.
+ */
+public final class FocusWatcherThread extends Thread {
+    public Webmain webmain;
+    public final KeyboardFocusHelper owner;
+    public final AtomicBoolean running = new AtomicBoolean(true);
+
+    public FocusWatcherThread(KeyboardFocusHelper keyboardFocusHelper) {
+        this.owner = keyboardFocusHelper;
+    }
+
+    @Override
+    public final void run() {
+        AtomicBoolean atomicBoolean = this.running;
+        KeyboardFocusHelper keyboardFocusHelper = this.owner;
+        while (atomicBoolean.get()) {
+            synchronized (this) {
+                try {
+                    // Woken by onFocusChange. An interrupt only prints the trace and carries on as
+                    // if notified.
+                    wait();
+                } catch (InterruptedException e2) {
+                    e2.printStackTrace();
+                }
+            }
+            // Spin until the layout bottom moves away from where it was when focus arrived
+            int i;
+            for (i = keyboardFocusHelper.getBottomOnScreen(); i == keyboardFocusHelper.focusedBottom && atomicBoolean.get(); i = keyboardFocusHelper.getBottomOnScreen()) {
+            }
+            // A moved bottom counts as the keyboard showing. webmain must be set by then, or
+            // getClass throws a NullPointerException. The coroutine is started on the main
+            // dispatcher.
+            if (atomicBoolean.get()) {
+                Webmain webmain = this.webmain;
+                webmain.getClass();
+                BackgroundDispatcher dispatcher = DispatcherHolder.DEFAULT;
+                Scopes.start(Scopes.scopeOf(MainDispatcherHolder.main), null, null, new CoroutineLambda(2, null, 1), 3);
+                Log.e("kill", "onSoftKeyboardShow: ");
+            }
+            // Spin while the bottom is at or below the original position
+            for (; i >= keyboardFocusHelper.focusedBottom && atomicBoolean.get(); i = keyboardFocusHelper.getBottomOnScreen()) {
+            }
+            // Poll every 500 ms until the bottom is back at the original position
+            for (; i != keyboardFocusHelper.focusedBottom && atomicBoolean.get(); i = keyboardFocusHelper.getBottomOnScreen()) {
+                synchronized (this) {
+                    try {
+                        // Only this loop sleeps, 500 ms between checks. The two loops above spin
+                        // without pausing.
+                        wait(500L);
+                    } catch (InterruptedException e3) {
+                        e3.printStackTrace();
+                    }
+                }
+            }
+            if (atomicBoolean.get()) {
+                Webmain webmain2 = this.webmain;
+                webmain2.getClass();
+                BackgroundDispatcher dispatcher2 = DispatcherHolder.DEFAULT;
+                Scopes.start(Scopes.scopeOf(MainDispatcherHolder.main), null, null, new CoroutineLambda(2, null, 0), 3);
+                Log.e("kill", "onSoftKeyboardHide: ");
+            }
+            // Clearing keyboardShown lets the next focus change record a new baseline and wake
+            // this thread again.
+            if (keyboardFocusHelper.keyboardShown && atomicBoolean.get()) {
+                keyboardFocusHelper.keyboardShown = false;
+            }
+            if (atomicBoolean.get()) {
+                // Focus is cleared through the handler rather than directly from this thread.
+                keyboardFocusHelper.handler.obtainMessage(0).sendToTarget();
+            }
+        }
+    }
+}

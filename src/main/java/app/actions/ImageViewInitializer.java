@@ -1,0 +1,83 @@
+package app.actions;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import bindings.ImageViewerBinding;
+import com.garrovex.Image_view;
+import com.garrovex.ScreenMirroringActivity;
+import com.google.android.material.card.MaterialCardView;
+import functions.Action;
+import result.UnitResult;
+import views.ViewFinder;
+
+public final class ImageViewInitializer implements Action {
+    public final int mode;
+    public final Image_view activity;
+
+    public ImageViewInitializer(Image_view activity, int type) {
+        this.mode = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object invoke;
+        switch (mode) {
+            // Mode 0 inflates the image viewer layout without a parent and builds its binding.
+            case 0:
+                int state = Image_view.DEFAULT_STATE;
+                View rootView = activity.getLayoutInflater().inflate(R.layout.activity_image_viewer, null, false);
+
+                // Each required view is looked up in turn. The first one missing throws
+                // NullPointerException naming its resource. Only card_view and frame_layout go
+                // into the binding; the other three are checked for presence only.
+                View views = ViewFinder.findById(R.id.card_view, rootView);
+                if (views != null) {
+
+                    View views1 = ViewFinder.findById(R.id.frame_layout, rootView);
+                    if (views1 != null) {
+                        FrameLayout frameLayout = (FrameLayout) views1;
+
+                        View views2 = ViewFinder.findById(R.id.mirror_view, rootView);
+                        if (views2 != null) {
+
+                            View views3 = ViewFinder.findById(R.id.plcv_hotspot_logo_scan, rootView);
+                            if (views3 != null) {
+
+                                View views33 = ViewFinder.findById(R.id.toolbar, rootView);
+                                if (views33 != null) {
+                                    MaterialCardView imageThumbnail = (MaterialCardView) views;
+                                    // The root must be a ConstraintLayout and card_view a
+                                    // MaterialCardView, or the casts throw ClassCastException.
+                                    ImageViewerBinding imageThumbnail2 = new ImageViewerBinding((ConstraintLayout) rootView, imageThumbnail, frameLayout);
+                                    invoke = imageThumbnail2;
+                                } else {
+                                    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.toolbar)));
+                                }
+                            } else {
+                                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.plcv_hotspot_logo_scan)));
+                            }
+                        } else {
+                            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.mirror_view)));
+                        }
+                    } else {
+                        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.frame_layout)));
+                    }
+                } else {
+                    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.card_view)));
+                }
+                break;
+            default:
+                // Other modes clear returnedFromExternalApp, then close the activity.
+                ScreenMirroringActivity.returnedFromExternalApp = false;
+                activity.finish();
+                invoke = UnitResult.INSTANCE;
+                break;
+
+        }
+        return invoke;
+    }
+}

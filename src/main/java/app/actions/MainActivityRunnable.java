@@ -1,0 +1,38 @@
+package app.actions;
+
+import com.garrovex.MainActivity;
+
+/**
+ * Both modes lead to the same continueFlow call on the activity.
+ */
+public final class MainActivityRunnable implements Runnable {
+    public final MainActivity activity;
+    public final int mode;
+
+    public MainActivityRunnable(MainActivity activity, int type) {
+        this.mode = type;
+        this.activity = activity;
+    }
+
+    private void exampleFun() {
+        boolean flag = MainActivity.requestMax;
+        activity.continueFlow();
+    }
+
+    private void exampleFunction() {
+        boolean flag = MainActivity.requestMax;
+        activity.continueFlow();
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0:
+                exampleFun();
+                break;
+            default:
+                exampleFunction();
+                break;
+        }
+    }
+}

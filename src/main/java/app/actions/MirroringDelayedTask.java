@@ -1,0 +1,69 @@
+package app.actions;
+
+import android.content.SharedPreferences;
+
+import com.garrovex.ScreenMirroringActivity;
+
+import app.storage.TinyDB;
+
+/**
+ * Delayed runnable for the mirroring screen, with the mode picking the job.
+ */
+public final class MirroringDelayedTask implements Runnable {
+    public final int mode;
+    public final ScreenMirroringActivity activity;
+
+    public MirroringDelayedTask(ScreenMirroringActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        int mode = this.mode;
+        ScreenMirroringActivity screenMirroringActivity = this.activity;
+        switch (mode) {
+            // Stores 2 under "userenterance". If preferences is null, the write is skipped
+            // silently. apply writes in the background, so the value may not be on disk when this
+            // returns.
+            case 5: {
+                TinyDB tinyDB = screenMirroringActivity.preferences;
+                if (tinyDB != null) {
+                    ((SharedPreferences) tinyDB.preferences).edit().putInt("userenterance", 2).apply();
+                    return;
+                }
+                return;
+            }
+            // Modes 3 and 4 open the store page, and modes 0 to 2 send a review email.
+            case 4: {
+                boolean busy = ScreenMirroringActivity.actionInProgress;
+                screenMirroringActivity.openStorePage();
+                return;
+            }
+            case 3: {
+                boolean busy = ScreenMirroringActivity.actionInProgress;
+                screenMirroringActivity.openStorePage();
+                return;
+            }
+            case 2: {
+                boolean busy = ScreenMirroringActivity.actionInProgress;
+                screenMirroringActivity.sendReviewEmail();
+                return;
+            }
+            case 1: {
+                boolean busy = ScreenMirroringActivity.actionInProgress;
+                screenMirroringActivity.sendReviewEmail();
+                return;
+            }
+            case 0: {
+                boolean busy = ScreenMirroringActivity.actionInProgress;
+                screenMirroringActivity.sendReviewEmail();
+                return;
+            }
+            // Any other mode marks ads as not loaded.
+            default:
+                screenMirroringActivity.hasLoadedAds = false;
+                return;
+        }
+    }
+}

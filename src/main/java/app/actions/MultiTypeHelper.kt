@@ -1,0 +1,193 @@
+package app.actions
+
+import android.database.sqlite.SQLiteDatabase
+import android.os.Bundle
+import android.util.Base64
+import android.view.View
+import com.google.firebase.abt.component.AbtRegistrar
+import java.util.ArrayDeque
+import java.util.Collections
+import java.util.LinkedHashMap
+import java.util.LinkedHashSet
+import java.util.TreeMap
+import java.util.TreeSet
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentSkipListMap
+
+/**
+ * kind picks the behaviour in the methods that branch on it. apply and i ignore it.
+ */
+class MultiTypeHelper : m0.q_2, J3.g_2, O5.e_2, J6.p_2, N3.f_2, N4.k_2 {
+    val kind: Int
+
+    constructor(what2DoAction: Int) {
+        kind = what2DoAction
+    }
+
+    /**
+     * Every kind does the same thing: it pads the view by those insets and returns the same insets
+     * object.
+     */
+    override fun s(v: View, wi: m0.z0_2): m0.z0_2 {
+        // 519 selects system bars and display cutout insets
+        when (kind) {
+            0 -> {
+                val innerPadding: d0.b_2 = wi.a.h(519)
+                v.setPadding(innerPadding.a, innerPadding.b, innerPadding.c, innerPadding.d)
+                return wi
+            }
+            1 -> {
+                val innerPadding: d0.b_2 = wi.a.h(519)
+                v.setPadding(innerPadding.a, innerPadding.b, innerPadding.c, innerPadding.d)
+                return wi
+            }
+            2 -> {
+                val innerPadding: d0.b_2 = wi.a.h(519)
+                v.setPadding(innerPadding.a, innerPadding.b, innerPadding.c, innerPadding.d)
+                return wi
+            }
+            3 -> {
+                val innerPadding: d0.b_2 = wi.a.h(519)
+                v.setPadding(innerPadding.a, innerPadding.b, innerPadding.c, innerPadding.d)
+                return wi
+            }
+            4 -> {
+                val innerPadding: d0.b_2 = wi.a.h(519)
+                v.setPadding(innerPadding.a, innerPadding.b, innerPadding.c, innerPadding.d)
+                return wi
+            }
+            5 -> {
+                val innerPadding: d0.b_2 = wi.a.h(519)
+                v.setPadding(innerPadding.a, innerPadding.b, innerPadding.c, innerPadding.d)
+                return wi
+            }
+            6 -> {
+                val innerPadding: d0.b_2 = wi.a.h(519)
+                v.setPadding(innerPadding.a, innerPadding.b, innerPadding.c, innerPadding.d)
+                return wi
+            }
+            7 -> {
+                val innerPadding: d0.b_2 = wi.a.h(519)
+                v.setPadding(innerPadding.a, innerPadding.b, innerPadding.c, innerPadding.d)
+                return wi
+            }
+            else -> {
+                val innerPadding: d0.b_2 = wi.a.h(519)
+                v.setPadding(innerPadding.a, innerPadding.b, innerPadding.c, innerPadding.d)
+                return wi
+            }
+        }
+    }
+
+    // Loads every transport context that still has stored events
+    override fun apply(f7: Any?): Any? {
+        // The join yields one row per event. DISTINCT collapses these to one row per context.
+        // Columns 1 to 3 below follow the SELECT order, and _id at index 0 is not read.
+        val cursor = (f7 as SQLiteDatabase)
+            .rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
+                emptyArray<String>())
+        val rawQuery: ArrayList<Any?>
+        try {
+            rawQuery = ArrayList()
+            while (cursor.moveToNext()) {
+                val contextBuilder = C3.j_2.a()
+                contextBuilder.L(cursor.getString(1))
+                contextBuilder.d = M3.a_2.b(cursor.getInt(2))
+                val extras = cursor.getString(3)
+                // A null extras column stays null. Base64 flag 0 is Base64.DEFAULT.
+                contextBuilder.c = if (extras == null) null else Base64.decode(extras, 0)
+                rawQuery.add(contextBuilder.s())
+            }
+        } finally {
+            // The cursor is closed even when a bad Base64 value makes decode throw
+            // IllegalArgumentException.
+            cursor.close()
+        }
+        return rawQuery
+    }
+
+    /**
+     * Kinds 15 to 22 each map to a fixed container. Every other kind gets a TreeMap, whose keys
+     * must be mutually comparable.
+     */
+    override fun c(): Any? {
+        when (kind) {
+            15 -> return ArrayList<Any?>()
+            16 -> return ConcurrentHashMap<Any?, Any?>()
+            17 -> return ConcurrentSkipListMap<Any?, Any?>()
+            18 -> return LinkedHashSet<Any?>()
+            19 -> return TreeSet<Any?>()
+            20 -> return ArrayDeque<Any?>()
+            21 -> return J6.o(true)
+            22 -> return LinkedHashMap<Any?, Any?>()
+            else -> return TreeMap<Any?, Any?>()
+        }
+    }
+
+    override fun i(container: D8.g_2): Any? {
+        return AbtRegistrar.a(container)
+    }
+
+    override fun invoke(t0: Any?) {
+        val arg = t0 as N3.t0
+        when (kind) {
+            27 -> arg.m(N3.l_2(2, F2.I_2("Player release timed out."), 1003))
+            28 -> arg.x()
+            else -> arg.n()
+        }
+    }
+
+    override fun d(arg: Bundle): N3.g_2 {
+        when (kind) {
+            24 -> {
+                // Keys are field indexes in base 36, so 0, 1 and 2 become "0", "1" and "2".
+                val typeArray = arg.getInt(Integer.toString(0, 36), -1)
+                val bits = arg.getIntArray(Integer.toString(1, 36))
+                val precision: Int = arg.getInt(Integer.toString(2, 36), -1)
+                // A missing int key reads as -1, so h receives false when either key is absent.
+                N4.a_2.h(typeArray >= 0 && precision >= 0)
+                // Throws a NullPointerException if key "1" holds no int array.
+                return K4.i_2(bits!!, typeArray, precision)
+            }
+            25 -> {
+                val bundleList = arg.getParcelableArrayList<Bundle>(Integer.toString(0, 36))
+                var bundlableList2 = B5.c0_2.e
+                if (bundleList != null) {
+                    bundlableList2 = N4.a_2.t(K4.u_2.c, bundleList)
+                }
+                val joined = B5.K_2(4)
+                var i = 0
+                while (i < bundlableList2.d) {
+                    val next = bundlableList2.get(i) as K4.u_2
+                    joined.b(next.a, next)
+                    i += 1
+                }
+                return K4.v_2(joined.a(true))
+            }
+            else -> {
+                // Key "0" must hold a Bundle, or `!!` throws.
+                val extras = arg.getBundle(Integer.toString(0, 36))!!
+                val formatCreator = N3.Q_2.H
+                val lengths = extras.getParcelableArrayList<Bundle>(Integer.toString(0, 36))
+                val tracks: B5.B<N3.Q_2> = if (lengths != null) {
+                    N4.a_2.t(formatCreator, lengths)
+                } else {
+                    B5.c0_2.e
+                }
+                // A missing string under key "1" becomes "".
+                val y = p4.h0(extras.getString(Integer.toString(1, 36), ""), tracks.toTypedArray())
+                // This reads key "1" of arg, not of extras. If it is absent, the one-argument
+                // constructor is used; if it is empty, an empty list is passed.
+                val trackLength = arg.getIntArray(Integer.toString(1, 36))
+                if (trackLength == null) {
+                    return K4.u_2(y)
+                } else {
+                    return K4.u_2(y,
+                        if (trackLength.size == 0) Collections.emptyList<Int>()
+                        else F5.a_2(trackLength, 0, trackLength.size))
+                }
+            }
+        }
+    }
+
+}

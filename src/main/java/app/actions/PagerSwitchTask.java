@@ -1,0 +1,40 @@
+package app.actions;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.garrovex.Audio_Activity;
+
+import app.ads.AdSlotHolder;
+import app.util.Action;
+import app.util.UnitResult;
+
+/**
+ * Ad continuation that switches the audio pager. The mapping is inverted: mode 0 selects page 1,
+ * and any other mode selects page 0.
+ */
+public final class PagerSwitchTask implements Action {
+    public final int mode;
+    public final ViewPager2 pager;
+
+    public PagerSwitchTask(ViewPager2 viewPager2, int mode) {
+        this.mode = mode;
+        this.pager = viewPager2;
+    }
+
+    @Override
+    public final Object invoke() {
+        int mode = this.mode;
+        UnitResult unitResult = UnitResult.INSTANCE;
+        ViewPager2 viewPager2 = this.pager;
+        switch (mode) {
+            case 0:
+                AdSlotHolder adSlotHolder = Audio_Activity.binding;
+                viewPager2.setCurrentItem(1);
+                return unitResult;
+            default:
+                AdSlotHolder adSlotHolder2 = Audio_Activity.binding;
+                viewPager2.setCurrentItem(0);
+                return unitResult;
+        }
+    }
+}

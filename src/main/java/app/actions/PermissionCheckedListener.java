@@ -1,0 +1,91 @@
+package app.actions;
+
+import android.os.Build;
+import android.view.KeyEvent;
+import android.widget.CompoundButton;
+
+import app.media.AppContextHolder;
+import callbacks.PermissionCallback;
+import com.garrovex.Permission;
+import com.google.android.material.chip.Chip;
+import com.karumi.dexter.Dexter;
+
+import java.util.Arrays;
+
+public final class PermissionCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final int mode;
+    public final KeyEvent.Callback target;
+
+    public PermissionCheckedListener(KeyEvent.Callback target, int type) {
+        this.mode = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        switch (mode) {
+            case 0: {
+                Permission permission = (Permission) target;
+                // returnedFromSettings blocks repeat requests. It is set here, and
+                // PermissionDialogClickListener clears it when its dialog is cancelled or settings
+                // are opened.
+                if (!permission.returnedFromSettings) {
+                    permission.returnedFromSettings = true;
+                    // Wi-Fi state and coarse and fine location are requested together. Results go
+                    // to PermissionCheckListener mode 0.
+                    Dexter.withActivity(permission)
+                            .withPermissions(
+                                    "android.permission.ACCESS_WIFI_STATE",
+                                    "android.permission.ACCESS_COARSE_LOCATION",
+                                    "android.permission.ACCESS_FINE_LOCATION")
+                            .withListener(new PermissionCheckListener(permission, 0))
+                            .withErrorListener(new PermissionErrorListener(permission, 1))
+                            .onSameThread().check();
+                }
+                break;
+            }
+            case 1: {
+                Permission permissions = (Permission) target;
+                if (!permissions.returnedFromSettings) {
+                    permissions.returnedFromSettings = true;
+                    // API 33 and later use the granular READ_MEDIA permissions. Older versions ask
+                    // for external storage read and write.
+                    if (Build.VERSION.SDK_INT > 32) {
+                        // The storage switch is reset to unchecked before the request is made.
+                        permissions.getStorageSwitch().setChecked(false);
+                        String[] permissionArray = {
+                                "android.permission.READ_MEDIA_IMAGES",
+                                "android.permission.READ_MEDIA_VIDEO"
+                        };
+                        PermissionCallback permissionCallback = new PermissionCallback(permissions, 7);
+                        // The shared context is set to this screen before the check starts.
+                        AppContextHolder.context = permissions;
+                        Dexter.withContext(permissions)
+                                .withPermissions(Arrays.copyOf(permissionArray, 2))
+                                .withListener(new PermissionsListener(permissionCallback, 3))
+                                .withErrorListener(new com.applovin.impl.sdk.ad.f_2(11))
+                                .check();
+                    } else {
+                        Dexter.withActivity(permissions)
+                                .withPermissions(
+                                        "android.permission.READ_EXTERNAL_STORAGE",
+                                        "android.permission.WRITE_EXTERNAL_STORAGE")
+                                .withListener(new PermissionCheckListener(permissions, 1))
+                                .withErrorListener(new PermissionErrorListener(permissions, 0))
+                                .onSameThread().check();
+                    }
+                }
+                break;
+            }
+            default: {
+                // Other modes cast target to Chip and forward the change to the listener in i when
+                // it is non-null.
+                CompoundButton.OnCheckedChangeListener listener = ((Chip) target).i;
+                if (listener != null) {
+                    listener.onCheckedChanged(buttonView, isChecked);
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,178 @@
+package app.actions;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.billing.BillingHolder;
+import app.config.RemoteConfig;
+import app.premium.PremiumViewHolder;
+
+import com.garrovex.PremiumScreenActivity;
+
+/**
+ * Runnable that updates the premium screen, with the mode picking the job. Modes 0 to 3 show the
+ * price for the selected plan and refresh the title. Mode 4 places the close button from remote
+ * config. Any other mode writes the title and a weekly price.
+ */
+public final class PremiumUiUpdater implements Runnable {
+    public final int mode;
+    public final PremiumScreenActivity activity;
+
+    public PremiumUiUpdater(PremiumScreenActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        PremiumScreenActivity premiumScreenActivity = this.activity;
+        switch (this.mode) {
+            case 4: {
+                String source = PremiumScreenActivity.launchSource;
+                RemoteConfig config = RemoteConfig.getInstance();
+                // The remote config value is compared exactly as written, so any difference in
+                // case or spacing lands in the fallback branch.
+                String position = config.getString("inapp_closebtnposition");
+                // 65535 matches no case in the second switch, so a string not listed below keeps
+                // the fallback.
+                char choice = 65535;
+                // A string switch done by hash. Each case value is the hashCode of the literal
+                // that is then checked with equals, so a hash collision cannot pick the wrong
+                // branch.
+                switch (position.hashCode()) {
+                    case -1383228885:
+                        if (position.equals("bottom")) {
+                            choice = 3;
+                            break;
+                        }
+                        break;
+                    // An empty string hashes to 0, so an unset value behaves like "left".
+                    case 0:
+                        if (position.equals("")) {
+                            choice = 0;
+                            break;
+                        }
+                        break;
+                    case 3317767:
+                        if (position.equals("left")) {
+                            choice = 1;
+                            break;
+                        }
+                        break;
+                    case 108511772:
+                        if (position.equals("right")) {
+                            choice = 2;
+                            break;
+                        }
+                        break;
+                }
+                // Unknown positions fall back to the left close button
+                switch (choice) {
+                    // For "right", show the right close button (0 is View.VISIBLE) and remove the
+                    // left one (8 is View.GONE).
+                    case 2: {
+                        PremiumViewHolder binding = premiumScreenActivity.binding;
+                        if (binding != null) {
+                            ((ImageView) binding.rightCloseButton).setVisibility(0);
+                        }
+                        // binding is read and null-checked again before each view, so a null
+                        // binding skips that step instead of throwing.
+                        PremiumViewHolder currentBinding = premiumScreenActivity.binding;
+                        if (currentBinding != null) {
+                            ((ImageView) currentBinding.leftCloseButton).setVisibility(8);
+                        }
+                        return;
+                    }
+                    // For "bottom", both top close buttons are removed.
+                    case 3: {
+                        PremiumViewHolder binding = premiumScreenActivity.binding;
+                        if (binding != null) {
+                            ((ImageView) binding.leftCloseButton).setVisibility(8);
+                        }
+                        PremiumViewHolder currentBinding = premiumScreenActivity.binding;
+                        if (currentBinding != null) {
+                            ((ImageView) currentBinding.rightCloseButton).setVisibility(8);
+                        }
+                        return;
+                    }
+                    case 0:
+                    case 1:
+                    default: {
+                        PremiumViewHolder binding = premiumScreenActivity.binding;
+                        if (binding != null) {
+                            ((ImageView) binding.leftCloseButton).setVisibility(0);
+                        }
+                        PremiumViewHolder currentBinding = premiumScreenActivity.binding;
+                        if (currentBinding != null) {
+                            ((ImageView) currentBinding.rightCloseButton).setVisibility(8);
+                        }
+                        return;
+                    }
+                }
+            }
+            // Modes 0 to 3 run identical code: make the price visible, fill it for the current
+            // selectedPlan, then refresh the title.
+            case 3: {
+                PremiumViewHolder binding = premiumScreenActivity.binding;
+                if (binding != null) {
+                    ((TextView) binding.priceText).setVisibility(0);
+                }
+                PremiumViewHolder currentBinding = premiumScreenActivity.binding;
+                if (currentBinding != null) {
+                    ((TextView) currentBinding.priceText).setText(BillingHolder.getPriceText(premiumScreenActivity.selectedPlan));
+                }
+                premiumScreenActivity.updateTitleText();
+                return;
+            }
+            case 2: {
+                PremiumViewHolder binding = premiumScreenActivity.binding;
+                if (binding != null) {
+                    ((TextView) binding.priceText).setVisibility(0);
+                }
+                PremiumViewHolder currentBinding = premiumScreenActivity.binding;
+                if (currentBinding != null) {
+                    ((TextView) currentBinding.priceText).setText(BillingHolder.getPriceText(premiumScreenActivity.selectedPlan));
+                }
+                premiumScreenActivity.updateTitleText();
+                return;
+            }
+            case 1: {
+                PremiumViewHolder binding = premiumScreenActivity.binding;
+                if (binding != null) {
+                    ((TextView) binding.priceText).setVisibility(0);
+                }
+                PremiumViewHolder currentBinding = premiumScreenActivity.binding;
+                if (currentBinding != null) {
+                    ((TextView) currentBinding.priceText).setText(BillingHolder.getPriceText(premiumScreenActivity.selectedPlan));
+                }
+                premiumScreenActivity.updateTitleText();
+                return;
+            }
+            case 0: {
+                PremiumViewHolder binding = premiumScreenActivity.binding;
+                if (binding != null) {
+                    ((TextView) binding.priceText).setVisibility(0);
+                }
+                PremiumViewHolder currentBinding = premiumScreenActivity.binding;
+                if (currentBinding != null) {
+                    ((TextView) currentBinding.priceText).setText(BillingHolder.getPriceText(premiumScreenActivity.selectedPlan));
+                }
+                premiumScreenActivity.updateTitleText();
+                return;
+            }
+            // Any mode other than 0 to 4 sets the title from a string resource and writes "Just "
+            // + getPrice(0, selectedPlan) + "/Week" as the price.
+            default: {
+                PremiumViewHolder binding = premiumScreenActivity.binding;
+                if (binding != null) {
+                    ((TextView) binding.titleText).setText(premiumScreenActivity.getString(2131952102));
+                }
+                PremiumViewHolder currentBinding = premiumScreenActivity.binding;
+                if (currentBinding != null) {
+                    ((TextView) currentBinding.priceText).setText("Just " + BillingHolder.getPrice(0, premiumScreenActivity.selectedPlan) + "/Week");
+                }
+                return;
+            }
+        }
+    }
+}

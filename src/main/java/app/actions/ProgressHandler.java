@@ -1,0 +1,124 @@
+package app.actions;
+
+import android.media.MediaCodec;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+
+import java.util.ArrayDeque;
+import java.util.concurrent.atomic.AtomicReference;
+
+import codec.BufferEnqueuer;
+import codec.BufferParams;
+
+// Kind 0 clears the focused view of a KeyboardFocusHelper; kind 1 feeds queued input buffers to a codec.
+public final class ProgressHandler extends Handler {
+    public final int kind;
+    public final Object nodeRef;
+
+    /**
+     * Uses the no-argument Handler constructor, so messages run on the looper of the thread that
+     * builds the KeyboardFocusHelper.
+     */
+    public ProgressHandler(KeyboardFocusHelper keyboardFocusHelper) {
+        this.kind = 0;
+        this.nodeRef = keyboardFocusHelper;
+    }
+
+    /**
+     * Messages run on the given looper, so the codec calls happen on that thread rather than on
+     * the sender's.
+     */
+    public ProgressHandler(BufferEnqueuer bufferEnqueuer, Looper looper) {
+        super(looper);
+        this.kind = 1;
+        this.nodeRef = bufferEnqueuer;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        switch (this.kind) {
+            case 0:
+                // Only message 0 is handled. It clears focus and forgets the view, so a repeated
+                // message does nothing.
+                if (message.what == 0) {
+                    KeyboardFocusHelper keyboardFocusHelper = (KeyboardFocusHelper) this.nodeRef;
+                    View view = keyboardFocusHelper.focusedView;
+                    if (view != null) {
+                        view.clearFocus();
+                        keyboardFocusHelper.focusedView = null;
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                BufferEnqueuer enqueuer = (BufferEnqueuer) this.nodeRef;
+                // getClass makes a null enqueuer fail here with a NullPointerException.
+                enqueuer.getClass();
+                BufferParams recycled = null;
+                // Message 0 queues a plain input buffer, 1 queues a secure buffer with CryptoInfo,
+                // and 2 opens the condition variable to release a waiter. Any other code is
+                // recorded as an IllegalStateException.
+                switch (message.what) {
+                    case 0:
+                        BufferParams params = (BufferParams) message.obj;
+                        int i = params.index;
+                        int i2 = params.size;
+                        long j = params.presentationTimeUs;
+                        int i3 = params.flags;
+                        try {
+                            enqueuer.mediaCodec.queueInputBuffer(i, 0, i2, j, i3);
+                        } catch (RuntimeException e3) {
+                            // Codec errors are stored, not thrown. The loop keeps only the first
+                            // one: it retries while the slot is still null and gives up once any
+                            // exception is already present.
+                            AtomicReference atomicReference = enqueuer.pendingException;
+                            while (!atomicReference.compareAndSet(null, e3) && atomicReference.get() == null) {
+                            }
+                        }
+                        recycled = params;
+                        break;
+                    case 1:
+                        BufferParams secureParams = (BufferParams) message.obj;
+                        int i4 = secureParams.index;
+                        MediaCodec.CryptoInfo cryptoInfo = secureParams.cryptoInfo;
+                        long j2 = secureParams.presentationTimeUs;
+                        int i5 = secureParams.flags;
+                        try {
+                            // Secure queueing is serialized on the static QUEUE_LOCK, which all
+                            // enqueuers share.
+                            synchronized (BufferEnqueuer.QUEUE_LOCK) {
+                                enqueuer.mediaCodec.queueSecureInputBuffer(i4, 0, cryptoInfo, j2, i5);
+                            }
+                        } catch (RuntimeException e4) {
+                            AtomicReference atomicReference2 = enqueuer.pendingException;
+                            while (!atomicReference2.compareAndSet(null, e4) && atomicReference2.get() == null) {
+                            }
+                        }
+                        recycled = secureParams;
+                        break;
+                    case 2:
+                        enqueuer.conditionVariable.open();
+                        break;
+                    default:
+                        AtomicReference atomicReference3 = enqueuer.pendingException;
+                        RuntimeException runtimeException = new IllegalStateException(String.valueOf(message.what));
+                        while (!atomicReference3.compareAndSet(null, runtimeException) && atomicReference3.get() == null) {
+                        }
+                        break;
+                }
+                // Params from messages 0 and 1 return to the pool even when queueing failed. The
+                // pool is a static ArrayDeque, which is not thread-safe, so the add is locked.
+                if (recycled != null) {
+                    ArrayDeque arrayDeque = BufferEnqueuer.PARAMS_POOL;
+                    synchronized (arrayDeque) {
+                        arrayDeque.add(recycled);
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.actions
+
+import android.app.Dialog
+import android.os.Handler
+import android.view.View
+import android.widget.Toast
+import com.garrovex.MainActivity
+import images.ImageLoader
+
+/**
+ * Mode 0 submits the rating, mode 1 dismisses the dialog and closes the app's task activities, and
+ * any other mode clears the selection and dismisses.
+ */
+class RatingClickListener(val activity: MainActivity, val dialog: Dialog, val mode: Int) : View.OnClickListener {
+
+    /**
+     * Takes its arguments in swapped order and always builds mode 1.
+     */
+    constructor(dialog: Dialog, activity: MainActivity) : this(activity, dialog, 1)
+    override fun onClick(v: View) {
+        val ratingDialog = dialog
+        val mainActivity = activity
+        when (mode) {
+            0 -> {
+                // retryCount holds the star count set by MainMenuClickListener ids 0–4. A value of
+                // 0 means nothing was chosen, and the dialog stays open.
+                val rating = mainActivity.retryCount
+                if (rating == 0) {
+                    Toast.makeText(mainActivity, "Please select rating", Toast.LENGTH_SHORT).show()
+                } else {
+                    if (rating != 0) {
+                        // Each rating fills stars up to that count and calls markRated(). Ratings
+                        // 1–3 post DelayedActionRunner(mode 5) after 500 ms. Ratings 4 and 5 post
+                        // MainActivityRunnable with 0 or 1 after 300 ms. A value outside 1–5
+                        // matches no branch, yet the dialog below still closes.
+                        when (rating) {
+                            1 -> {
+                                mainActivity.apply {
+                                    star1.setImageDrawable(resources.getDrawable(2131231220))
+                                    Handler().postDelayed(DelayedActionRunner(mainActivity, 5), 500)
+                                    appSharedPrefernces.markRated()
+                                }
+                            }
+                            2 -> {
+                                mainActivity.apply {
+                                    ImageLoader.setImage(mainActivity, 2131231220, star2)
+                                    star1.setImageDrawable(resources.getDrawable(2131231220))
+                                    Handler().postDelayed(DelayedActionRunner(mainActivity, 5), 500)
+                                    appSharedPrefernces.markRated()
+                                }
+                            }
+                            3 -> {
+                                mainActivity.apply {
+                                    ImageLoader.setImage(mainActivity, 2131231220, star3)
+                                    ImageLoader.setImage(mainActivity, 2131231220, star2)
+                                    star1.setImageDrawable(resources.getDrawable(2131231220))
+                                    Handler().postDelayed(DelayedActionRunner(mainActivity, 5), 500)
+                                    appSharedPrefernces.markRated()
+                                }
+                            }
+                            4 -> {
+                                mainActivity.apply {
+                                    ImageLoader.setImage(mainActivity, 2131231220, star4)
+                                    ImageLoader.setImage(mainActivity, 2131231220, star3)
+                                    ImageLoader.setImage(mainActivity, 2131231220, star2)
+                                    star1.setImageDrawable(resources.getDrawable(2131231220))
+                                    Handler().postDelayed(MainActivityRunnable(mainActivity, 0), 300)
+                                    appSharedPrefernces.markRated()
+                                }
+                            }
+                            5 -> {
+                                mainActivity.apply {
+                                    ImageLoader.setImage(mainActivity, 2131231220, star5)
+                                    ImageLoader.setImage(mainActivity, 2131231220, star4)
+                                    ImageLoader.setImage(mainActivity, 2131231220, star3)
+                                    ImageLoader.setImage(mainActivity, 2131231220, star2)
+                                    star1.setImageDrawable(resources.getDrawable(2131231220))
+                                    Handler().postDelayed(MainActivityRunnable(mainActivity, 1), 300)
+                                    appSharedPrefernces.markRated()
+                                }
+                            }
+                        }
+                    } else {
+                        Toast.makeText(mainActivity, "Please rate first", Toast.LENGTH_LONG).show()
+                    }
+                    // Reached for every nonzero retryCount.
+                    ratingDialog.dismiss()
+                }
+
+            }
+            1 -> {
+                MainActivity.marketOpening
+                ratingDialog.dismiss()
+                // finishAffinity finishes this activity and the ones below it in the same task.
+                mainActivity.finishAffinity()
+            }
+            else -> {
+                // Resetting retryCount makes the next rating dialog start with no selection.
+                mainActivity.retryCount = 0
+                ratingDialog.dismiss()
+            }
+        }
+
+    }
+}

@@ -1,0 +1,152 @@
+package app.actions
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.os.Handler
+import android.view.View
+import android.widget.ImageView
+import android.widget.Toast
+import app.analytics.AnalyticsLogger
+import app.image.ImageLoader
+import com.garrovex.ScreenMirroringActivity
+
+/**
+ * Handles clicks in the rating and exit dialogs. The action code picks the behaviour: 0 submits
+ * the chosen rating, 1 exits the app, and any other value clears the selection and closes.
+ */
+class RatingDialogClickListener : View.OnClickListener {
+    private val action: Int
+    private val activity: ScreenMirroringActivity
+    internal var dialog: Dialog? = null
+
+    /**
+     * The two-argument form always builds an exit listener (action 1).
+     */
+    constructor(dialog: Dialog, activity: ScreenMirroringActivity) {
+        this.action = 1
+        this.dialog = dialog
+        this.activity = activity
+    }
+
+    constructor(activity: ScreenMirroringActivity, dialog: Dialog, action: Int) {
+        this.activity = activity
+        this.dialog = dialog
+        this.action = action
+    }
+
+    override fun onClick(view: View) {
+        var imgRes: Int = 2131231220
+        var img: ImageView
+
+        when (this.action) {
+            0 -> run {
+                // retryCount holds the selected star count. At zero, the dialog stays open and
+                // nothing is saved.
+                if (this.activity.retryCount == 0) {
+                    Toast.makeText(
+                        this.activity as Context,
+                        "Please select rating",
+                        Toast.LENGTH_SHORT
+                    ).show()
+                    return
+                }
+                val prefs = this.activity.preferences
+                if (prefs != null) {
+                    // This is set for any non-zero count, including values outside 1 to 5 that no
+                    // branch below handles.
+                    prefs.putBoolean("userreviewed", true)
+                }
+
+                when (this.activity.retryCount) {
+                    0 -> Toast.makeText(
+                        this.activity as Context,
+                        "Please rate first",
+                        Toast.LENGTH_LONG
+                    ).show()
+
+                    // Each branch fills stars from the highest selected down to star 1. It then
+                    // posts MirroringDelayedTask with the count minus one, so 3 stars posts index
+                    // 2. Counts 1 to 3 wait 500 ms, and counts 4 and 5 wait 300 ms.
+                    1-> {
+                        img = this.activity.ratingStar1
+                        // In every branch, star 1 gets its drawable set directly, while the higher
+                        // stars go through ImageLoader.
+                        img.setImageDrawable(this.activity.resources.getDrawable(imgRes))
+                        Handler().postDelayed(MirroringDelayedTask(this.activity, 0), 500)
+                        this.activity.adHelper.saveRatingShown()
+                    }
+
+                    2-> {
+                        img = this.activity.ratingStar2
+                        ImageLoader.load(this.activity as Context, imgRes, img as ImageView)
+                        img = this.activity.ratingStar1
+                        img.setImageDrawable(this.activity.resources.getDrawable(imgRes))
+                        Handler().postDelayed(MirroringDelayedTask(this.activity, 1), 500)
+                        this.activity.adHelper.saveRatingShown()
+                    }
+
+                    3-> {
+                        img = this.activity.ratingStar3
+                        ImageLoader.load(this.activity as Context, imgRes, img as ImageView)
+                        img = this.activity.ratingStar2
+                        ImageLoader.load(this.activity as Context, imgRes, img as ImageView)
+                        img = this.activity.ratingStar1
+                        img.setImageDrawable(this.activity.resources.getDrawable(imgRes))
+                        Handler().postDelayed(MirroringDelayedTask(this.activity, 2), 500)
+                        this.activity.adHelper.saveRatingShown()
+                    }
+
+                    4-> {
+                        img = this.activity.ratingStar4
+                        ImageLoader.load(this.activity as Context, imgRes, img as ImageView)
+                        img = this.activity.ratingStar3
+                        ImageLoader.load(this.activity as Context, imgRes, img as ImageView)
+                        img = this.activity.ratingStar2
+                        ImageLoader.load(this.activity as Context, imgRes, img as ImageView)
+                        img = this.activity.ratingStar1
+                        img.setImageDrawable(this.activity.resources.getDrawable(imgRes))
+                        Handler().postDelayed(MirroringDelayedTask(this.activity, 3), 300)
+                        this.activity.adHelper.saveRatingShown()
+                    }
+
+                    5-> {
+                        img = this.activity.ratingStar5
+                        ImageLoader.load(this.activity as Context, imgRes, img as ImageView)
+                        img = this.activity.ratingStar4
+                        ImageLoader.load(this.activity as Context, imgRes, img as ImageView)
+                        img = this.activity.ratingStar3
+                        ImageLoader.load(this.activity as Context, imgRes, img as ImageView)
+                        img = this.activity.ratingStar2
+                        ImageLoader.load(this.activity as Context, imgRes, img as ImageView)
+                        img = this.activity.ratingStar1
+                        img.setImageDrawable(this.activity.resources.getDrawable(imgRes))
+                        Handler().postDelayed(MirroringDelayedTask(this.activity, 4), 300)
+                        this.activity.adHelper.saveRatingShown()
+                    }
+                }
+                // Both constructors set dialog, so this !! throws only if the internal field was
+                // set to null after construction.
+                this.dialog!!.dismiss()
+            }
+            1 -> {
+                // The dialog is closed before the task's activities finish.
+                this.dialog!!.dismiss()
+                this.activity.finishAffinity()
+                AnalyticsLogger.logEvent(
+                    this.activity as Context,
+                    this.activity as Activity,
+                    "exit_through_backpress"
+                )
+                // This ends the process straight after the event is logged. No code after this
+                // point runs.
+                System.exit(0)
+            }
+            else -> {
+                // Clears the chosen star count, so the next rating starts from no selection.
+                this.activity.retryCount = 0
+                this.dialog!!.dismiss()
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.actions;
+
+import inject.LazyProviders;
+import inject.ValueProvider;
+import markers.GeneratedGraph;
+import retained.RetainedEntryPoint;
+import retained.RetainedScope;
+
+/**
+ * self always refers to this instance. The lifecycle provider wraps ComponentFactory with
+ * LazyProviders.of.
+ */
+public final class RetainedGraph implements RetainedScope, RetainedEntryPoint, GeneratedGraph {
+    public final RetainedGraph self = this;
+    public final AppGraph module;
+    public final ValueProvider provider;
+
+    public RetainedGraph(AppGraph appGraph) {
+        this.module = appGraph;
+        this.provider = LazyProviders.of(new ComponentFactory());
+    }
+}

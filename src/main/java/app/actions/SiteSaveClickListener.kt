@@ -1,0 +1,77 @@
+package app.actions
+
+import android.app.Activity
+import android.app.Dialog
+import android.util.Log
+import android.view.View
+import android.widget.EditText
+import com.garrovex.Webmain
+import com.applovin.impl.b2_2
+import kotlin.jvm.internal.Ref
+import app.sites.SiteItem
+import app.audio.player.GridAdapter
+import app.runnables.ServerHolder
+import com.bumptech.glide.h_2
+import strings.TextSearch
+
+/**
+ * One listener serves two unrelated handlers. Mode picks the branch, and each constructor argument
+ * is cast to the type that branch expects, so a mismatched argument throws ClassCastException on
+ * click.
+ */
+class SiteSaveClickListener(
+    val urlHolder: Any,
+    val nameHolder: Any,
+    val activity: Any,
+    val dialog: Any,
+    val mode: Int
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (mode) {
+            0 -> {
+                val urlRef = urlHolder as Ref.ObjectRef<EditText>
+                val nameRef = nameHolder as Ref.ObjectRef<EditText>
+                val webmain = activity as Webmain
+                val dialog = this.dialog as Dialog
+                // Clears the shared Webmain.needsReload guard first, so the other Webmain buttons
+                // respond again even when validation below fails.
+                Webmain.needsReload = false
+                val text = urlRef.element.text.toString()
+                val text2: String = nameRef.element.text.toString()
+                // The URL is checked before the name, so each click flags only the first blank
+                // field.
+                if (TextSearch.isBlank(text)) {
+                    try {
+                        urlRef.element.error = "You need to enter a website"
+                        webmain.urlInputLayout!!.setBackgroundResource(2131100637)
+                    } catch (e: RuntimeException) {
+                        e.printStackTrace()
+                    }
+                } else if (TextSearch.isBlank(text2)) {
+                    try {
+                        nameRef.element.error = "You need to enter a name"
+                        webmain.inputLayout!!.setBackgroundResource(2131100637)
+                    } catch (e2: RuntimeException) {
+                        e2.printStackTrace()
+                    }
+                } else if (text.isNotEmpty() && text2.isNotEmpty()) {
+                    Webmain.pageTracker = ServerHolder(webmain)
+                    val siteItem = SiteItem(text2, text, 2131231121, false, false)
+                    h_2.p().addSite(siteItem)
+                    // The list is cleared and refilled from getSites() after addSite, so the new
+                    // GridAdapter also shows the site just added.
+                    h_2.o().clear()
+                    Webmain.pageTracker = ServerHolder(webmain)
+                    h_2.o().addAll(h_2.p().getSites())
+                    Webmain.recyclerview_adapter = GridAdapter(webmain, h_2.o())
+                    webmain.recyclerView!!.adapter = Webmain.recyclerview_adapter
+                    Log.e("type", "" + siteItem)
+                    // The dialog closes only after a successful save; a validation error leaves it
+                    // open.
+                    dialog.dismiss()
+                }
+            }
+            else -> b2_2.U(urlHolder as b2_2, nameHolder as com.applovin.impl.sdk.ad.b_2, activity as com.applovin.impl.sdk.l_2, dialog as Activity, view)
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package app.actions
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Handler
+import android.view.MenuItem
+import android.widget.PopupMenu
+import android.widget.Toast
+import app.utils.StringUtils
+import com.garrovex.IntroActivity
+import com.garrovex.LanguageActivity
+import com.garrovex.PremiumScreenActivity
+import com.garrovex.ScreenMirroringActivity
+import com.garrovex.Tutorial
+import com.garrovex.Tutorialssss
+import com.google.android.ump.UserMessagingPlatform
+
+/**
+ * Routes popup-menu items from the main screen. The click is reported as consumed even for ids
+ * matched by no branch.
+ */
+class ToolbarMenuClickListener(private val activity: ScreenMirroringActivity) : PopupMenu.OnMenuItemClickListener {
+
+    override fun onMenuItemClick(item: MenuItem): Boolean {
+        val id = item.itemId
+
+        if (id == 2131362893) {
+            // returnedFromExternalApp is a shared static guard. It is set before another screen or
+            // app opens, and a tap while it is set does nothing. Each item then posts
+            // DelayedActionRunner with its own code after 1000 ms.
+            if (!ScreenMirroringActivity.returnedFromExternalApp) {
+                ScreenMirroringActivity.returnedFromExternalApp = true
+                activity.startActivity(Intent(activity, Tutorial::class.java))
+                Handler().postDelayed(DelayedActionRunner(11), 1000)
+            }
+
+        } else if (id == 2131362455) {
+            // This item does not check or set the guard, and a failed launch is only logged.
+            try {
+                activity.startActivity(
+                    Intent(
+                        "android.intent.action.VIEW",
+                        Uri.parse("https://play.google.com/store/account/subscriptions")
+                    )
+                )
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+        } else if (id == 2131362395) {
+            if (!ScreenMirroringActivity.returnedFromExternalApp) {
+                ScreenMirroringActivity.returnedFromExternalApp = true
+                // Static field set before the activity starts, marking the caller as "main".
+                LanguageActivity.launchSource = "main"
+                activity.startActivity(Intent(activity, LanguageActivity::class.java))
+                Handler().postDelayed(DelayedActionRunner(12), 1000)
+            }
+
+        } else if (id == 2131362323) {
+            if (!ScreenMirroringActivity.returnedFromExternalApp) {
+                ScreenMirroringActivity.returnedFromExternalApp = true
+                IntroActivity.source = "main"
+                activity.startActivity(Intent(activity, IntroActivity::class.java))
+                Handler().postDelayed(DelayedActionRunner(13), 1000)
+            }
+
+        } else if (id == 2131362787) {
+            if (!ScreenMirroringActivity.returnedFromExternalApp) {
+                ScreenMirroringActivity.returnedFromExternalApp = true
+                activity.startActivity(Intent(activity, Tutorialssss::class.java))
+                Handler().postDelayed(DelayedActionRunner(14), 1000)
+            }
+
+        } else if (id == 2131362723) {
+            if (!ScreenMirroringActivity.returnedFromExternalApp) {
+                ScreenMirroringActivity.returnedFromExternalApp = true
+                try {
+                    val intent = Intent("android.intent.action.SEND")
+                    intent.type = "text/plain"
+                    intent.putExtra("android.intent.extra.SUBJECT", "Screen Mirroring")
+                    intent.putExtra(
+                        "android.intent.extra.TEXT",
+                        StringUtils.trimIndent("\n                           \nLet me recommend you this application\n\nhttps://play.google.com/store/apps/details?id=com.example.app\n                           \n                           \n                 ")
+                    )
+                    activity.startActivity(Intent.createChooser(intent, "choose one"))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+        } else if (id == 2131362638) {
+            if (!ScreenMirroringActivity.returnedFromExternalApp) {
+                ScreenMirroringActivity.returnedFromExternalApp = true
+                val intent = Intent("android.intent.action.VIEW")
+                intent.data = Uri.parse("https://privacy-policy.example/home")
+                try {
+                    activity.startActivity(intent)
+                } catch (e: Exception) {
+                    // Only the message is read, so a failed launch is silent and the guard stays
+                    // set.
+                    e.message
+                }
+            }
+
+        } else if (id == 2131362501) {
+            if (!ScreenMirroringActivity.returnedFromExternalApp) {
+                ScreenMirroringActivity.returnedFromExternalApp = true
+                try {
+                    activity.startActivity(
+                        Intent(
+                            "android.intent.action.VIEW",
+                            Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID_PLACEHOLDER")
+                        )
+                    )
+                } catch (e: RuntimeException) {
+                    // This item alone clears the guard when the launch fails, which lets the menu
+                    // open screens again. RuntimeException also covers ActivityNotFoundException.
+                    ScreenMirroringActivity.returnedFromExternalApp = false
+                    Toast.makeText(activity, "No Link Found", Toast.LENGTH_LONG).show()
+                }
+            }
+
+        } else if (id == 2131362086) {
+            // Shows the UMP privacy options form. It is not subject to the guard.
+            UserMessagingPlatform.showPrivacyOptionsForm(activity, ConsentFormDismissListener())
+
+        } else if (id == 2131362657) {
+            // Cleared before launch, so a value left by an earlier caller is not carried over.
+            PremiumScreenActivity.launchSource = ""
+            activity.startActivity(Intent(activity, PremiumScreenActivity::class.java))
+        }
+
+        return true
+    }
+}

@@ -1,0 +1,49 @@
+package app.actions;
+
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Spinner;
+
+import com.garrovex.Image_Activity;
+import com.garrovex.VideoviewActivity;
+import com.applovin.impl.c2_2;
+
+public final class TouchListener implements View.OnTouchListener {
+    public final int mode;
+
+    public TouchListener(int type) {
+        this.mode = type;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        // Modes 0 and 1 return false, leaving the event to the view's own handling. Other modes
+        // return whatever the ad SDK handler decides.
+        switch (mode) {
+            case 0: {
+                Spinner spinner = Image_Activity.filterSpinner;
+                // Action 0 is ACTION_DOWN, so only the start of a gesture clears refreshPending.
+                if (event.getAction() == 0) {
+                    Log.e("spinner", "touchspinner");
+                    Image_Activity.refreshPending = false;
+                }
+                return false;
+            }
+            case 1: {
+                Spinner spinner = VideoviewActivity.spinner;
+                if (event.getAction() == 0) {
+                    Log.e("spinner", "touchspinner");
+                }
+
+                return false;
+            }
+            case 2: {
+                return com.applovin.impl.adview.b_2.c(view, event);
+            }
+            default: {
+                return c2_2.G(view, event);
+            }
+        }
+    }
+}

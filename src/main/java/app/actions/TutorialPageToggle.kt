@@ -1,0 +1,88 @@
+package app.actions
+
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import com.garrovex.Tutorial
+
+/**
+ * Which public constructor is used sets the mode. Mode 0 shows the content and hides the hint. Any
+ * other mode shows the hint, hides the content and every tutorial text view, and resets the pager.
+ */
+class TutorialPageToggle : T7.a_2 {
+    val mode: Int
+    val hintLayout: RelativeLayout
+    val contentLayout: LinearLayout
+    val tutorial: Tutorial
+    val firstTabButton: Button
+    val secondTabButton: Button
+
+    override fun invoke(): Any {
+        return when (mode) {
+            0 -> {
+                hintLayout.visibility = View.GONE
+                contentLayout.visibility = View.VISIBLE
+                firstTabButton.setTextColor(tutorial.resources.getColor(R.color.folderitems))
+                secondTabButton.setTextColor(tutorial.resources.getColor(R.color.black))
+                F7.y_2.a
+            }
+            else -> {
+                hintLayout.visibility = View.VISIBLE
+                contentLayout.visibility = View.GONE
+                // Each `!!` throws a NullPointerException if that Tutorial view has not been
+                // assigned yet.
+                tutorial.titleOne!!.visibility = View.GONE
+                tutorial.titleTwo!!.visibility = View.GONE
+                tutorial.subtitleOne!!.visibility = View.GONE
+                tutorial.subtitleTwo!!.visibility = View.GONE
+                tutorial.descriptionOne!!.visibility = View.GONE
+                tutorial.descriptionTwo!!.visibility = View.GONE
+                tutorial.descriptionThree!!.visibility = View.GONE
+                tutorial.headingOne!!.visibility = View.GONE
+                tutorial.headingTwo!!.visibility = View.GONE
+                tutorial.headingThree!!.visibility = View.GONE
+                tutorial.captionOne!!.visibility = View.GONE
+                tutorial.captionTwo!!.visibility = View.GONE
+                firstTabButton.setTextColor(tutorial.resources.getColor(R.color.folderitems))
+                secondTabButton.setTextColor(tutorial.resources.getColor(R.color.black))
+                val pager = tutorial.pager!!
+                pager.u = false
+                // Jump back to the first tutorial page
+                pager.u(0, 0, true, false)
+                F7.y_2.a
+            }
+        }
+    }
+
+    /**
+     * Parameter order chooses the mode. Here firstTabButton comes before tutorial, which gives
+     * mode 0.
+     */
+    constructor(hintLayout: RelativeLayout, contentLayout: LinearLayout,
+                firstTabButton: Button, tutorial: Tutorial, secondTabButton: Button) : this(0, hintLayout, contentLayout, firstTabButton, tutorial, secondTabButton)
+
+
+    /**
+     * Same types as the overload above, but tutorial comes before firstTabButton, which gives mode
+     * 1.
+     */
+    constructor(hintLayout: RelativeLayout, contentLayout: LinearLayout, tutorial: Tutorial, firstTabButton: Button, secondTabButton: Button) : this(1, hintLayout, contentLayout, firstTabButton, tutorial, secondTabButton)
+
+    private constructor(
+        mode: Int,
+        varHintLayout: RelativeLayout,
+        varContentLayout: LinearLayout,
+        varFirstTabButton: Button,
+        varTutorial: Tutorial,
+        varSecondTabButton: Button,
+    ){
+        this.mode=mode
+        this.hintLayout = varHintLayout
+        this.contentLayout = varContentLayout
+        this.tutorial = varTutorial
+        this.firstTabButton = varFirstTabButton
+        this.secondTabButton = varSecondTabButton
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.actions;
+
+import com.garrovex.ScreenMirroringActivity;
+import com.garrovex.TvSelectionActivity;
+
+import functions.Action;
+import result.UnitResult;
+
+public final class TvSelectionCallback implements Action {
+    public final int mode;
+    public final TvSelectionActivity activity;
+
+    public TvSelectionCallback(TvSelectionActivity activity, int type) {
+        this.mode = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object invoke;
+        UnitResult unit = UnitResult.INSTANCE;
+        // All modes behave alike: clear returnedFromExternalApp, navigate, and return the shared
+        // unit result.
+        switch (mode) {
+            case 0: {
+                int index = TvSelectionActivity.DEFAULT_INDEX;
+                // Cleared before navigateSelection, so that call sees the flag already reset.
+                ScreenMirroringActivity.returnedFromExternalApp = false;
+                activity.navigateSelection();
+                invoke = unit;
+                break;
+            }
+            case 1: {
+                int index = TvSelectionActivity.DEFAULT_INDEX;
+                ScreenMirroringActivity.returnedFromExternalApp = false;
+                activity.navigateSelection();
+                invoke = unit;
+                break;
+            }
+            default:
+                ScreenMirroringActivity.returnedFromExternalApp = false;
+                activity.navigateSelection();
+                invoke = unit;
+                break;
+
+        }
+        return invoke;
+    }
+}

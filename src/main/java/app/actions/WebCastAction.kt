@@ -1,0 +1,78 @@
+package app.actions
+
+import android.content.Context
+import android.content.Intent
+import android.net.wifi.WifiManager
+import android.os.Build
+import android.util.Log
+import android.widget.ImageView
+import android.widget.TextView
+import app.media.ActivityHolder
+import callbacks.Action
+import com.garrovex.WebCastActivity
+import com.applovin.impl.sdk.ad.f_2
+import com.karumi.dexter.Dexter
+import com.services.AppService
+import common.UnitResult
+import storage.TinyDB
+import support.Holder
+
+/**
+ * Mode 0 toggles screen sharing, mode 1 opens or enables Wi-Fi, and any other mode closes the
+ * activity.
+ */
+class WebCastAction(private val activity: WebCastActivity, private val mode: Int) : Action {
+    override fun invoke(): Any {
+        when (mode) {
+            0 -> {
+                activity.networkManager = Holder(activity.applicationContext, activity)
+                activity.showWifiAddress()
+
+                if (!activity.sharingActive) {
+                    // On API 33 and later, sharing starts only through the notification permission
+                    // flow, so sharingActive is not set on this path.
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        val permissionCallback = TinyDB(activity, 9)
+                        ActivityHolder.current = activity
+                        Dexter.withContext(activity)
+                            .withPermissions("android.permission.POST_NOTIFICATIONS")
+                            .withListener(PermissionsListener(permissionCallback, 3))
+                            .withErrorListener(f_2(11))
+                            .check()
+                    } else {
+                        activity.sharingActive = true
+                        activity.requestScreenCapture()
+                    }
+                } else {
+                    // Stopping clears the flag and the stored sharing state before updating the
+                    // UI. stopSharing runs only while the service reports it is streaming.
+                    activity.sharingActive = false
+                    activity.tinyDB.putBoolean("checksharingstate", false)
+                    val statusBinding = activity.binding
+                    (statusBinding?.statusText as TextView?)?.text = activity.getString(R.string.wb_txt3)
+                    val iconBinding = activity.binding
+                    (iconBinding?.statusIcon as ImageView?)?.setImageDrawable(activity.resources.getDrawable(R.drawable.ic_stop))
+                    Log.d(activity.logTag, "Stream stop")
+                    if (AppService.isStreaming) {
+                        activity.stopSharing()
+                    }
+                }
+            }
+
+            1 -> {
+                // From API 29 apps cannot switch Wi-Fi on themselves, so the system Wi-Fi settings
+                // screen is opened instead.
+                if (Build.VERSION.SDK_INT >= 29) {
+                    val `object` = Intent("android.settings.WIFI_SETTINGS")
+                    activity.startActivity(`object`)
+                } else {
+                    val wifiManager = activity.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+                    wifiManager.setWifiEnabled(true)
+                }
+            }
+
+            else -> activity.finish()
+        }
+        return UnitResult
+    }
+}

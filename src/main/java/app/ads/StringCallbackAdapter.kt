@@ -1,0 +1,14 @@
+package app.ads
+
+/**
+ * Both kinds pass the string to delegate unchanged.
+ */
+class StringCallbackAdapter(private val delegate: (String) -> Unit, private val kind: Int) : (String) -> Unit {
+
+    override fun invoke(s: String) {
+        when (kind) {
+            0 -> delegate.invoke(s)
+            else -> delegate.invoke(s)
+        }
+    }
+}

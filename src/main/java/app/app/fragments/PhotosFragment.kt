@@ -1,0 +1,138 @@
+package app.fragments
+
+import app.audio.player.GridAdapter
+import app.audio.player.ImageSelectCallback
+import app.ads.AdManager
+import app.ads.AdPosition
+import banners.AdLoader
+import banners.AdType
+import android.app.Dialog
+import android.content.Context
+import android.content.SharedPreferences
+import android.graphics.Color
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.S_2
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.garrovex.ScreenMirroringController
+import com.garrovex.Tab_Activity_photos
+import app.media.ImageQuery
+
+class PhotosFragment : Fragment(), ImageSelectCallback {
+    var items: ArrayList<Any>? = null
+    var recyclerView: RecyclerView? = null
+    var emptyView: TextView? = null
+    var selectedFolder: String? = ""
+    var canClick = true
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_image, container, false)
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        recyclerView = view.findViewById(R.id.rView)
+        emptyView = view.findViewById(R.id.emptyView)
+
+        val sp: SharedPreferences =
+            requireContext().getSharedPreferences("AppSharedScreen", Context.MODE_PRIVATE)
+        val edt = sp.edit()
+
+        val currentDialog = Dialog(requireContext())
+        // Item changes never resize the RecyclerView itself, so it can skip re-measuring when the
+        // adapter updates.
+        recyclerView!!.setHasFixedSize(true)
+        // Keeps up to 20 off-screen item views ready before they are returned to the shared pool.
+        recyclerView!!.setItemViewCacheSize(20)
+
+        recyclerView!!.isDrawingCacheEnabled = true
+        recyclerView!!.drawingCacheQuality = View.DRAWING_CACHE_QUALITY_HIGH
+
+        // Always four columns, whatever the screen width.
+        recyclerView!!.setLayoutManager(GridLayoutManager(requireContext(), 4))
+        items = ArrayList()
+
+        if (ImageQuery.instance == null) {
+            ImageQuery.instance = ImageQuery(requireActivity())
+        }
+        // Replaces the empty list built above with the query result.
+        items = ImageQuery.instance!!.queryImages(ImageQuery.contentUri)
+
+        Log.e("check", "onViewCreated: " + items)
+
+        val lifecycleOwner = S_2()
+
+        val adapter = GridAdapter(
+            requireActivity(),
+            items!!, lifecycleOwner, this@PhotosFragment
+        )
+        recyclerView!!.setAdapter(adapter)
+
+        if (items?.size == 0) {
+            emptyView?.visibility = View.VISIBLE
+        } else {
+            // Banners load only when there is more than one image and the hosting tab has
+            // published its binding. A single image shows the grid without ads.
+            if ((items?.size ?: 0) > 1) {
+                val binding = Tab_Activity_photos.binding
+                if (binding != null) {
+                    val adLoader = AdLoader(
+                        requireActivity(),
+                        binding.topCard,
+                        binding.topFrame
+                    )
+
+                    adLoader.position = AdPosition.TOP
+                    adLoader.color = Color.parseColor("#C8C8C8")
+
+                    // If adManager is null, null is passed as the unit to load.
+                    adLoader.load(
+                        ScreenMirroringController.adManager?.getPicturesTop(),
+                        AdType.BANNER
+                    )
+
+                    val adLoader2 = AdLoader(
+                        requireActivity(),
+                        binding.bottomCard,
+                        binding.bottomFrame
+                    )
+
+                    adLoader2.color = Color.parseColor("#C8C8C8")
+                    adLoader2.load(
+                        ScreenMirroringController.adManager?.getPicturesBottom(),
+                        AdType.BANNER
+                    )
+                }
+            }
+            emptyView?.visibility = View.GONE
+        }
+    }
+
+    override fun onFolderSelected(folderPath: String?) {
+        // After one selection, further taps are ignored for 2500 ms, until the posted reset runs
+        // on the main thread.
+        if (canClick) {
+            canClick = false
+            selectedFolder = folderPath
+
+            AdManager.show(AdManager.instance.get(), requireActivity()) {
+            }
+
+            Handler(Looper.getMainLooper()).postDelayed({
+                canClick = true
+            }, 2500)
+        }
+    }
+}

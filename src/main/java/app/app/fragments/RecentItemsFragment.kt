@@ -1,0 +1,82 @@
+package app.fragments
+
+import app.audio.player.FileListAdapter
+import android.app.Dialog
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.media.VideoQuery
+
+class RecentItemsFragment : Fragment() {
+
+    var recyclerView: RecyclerView? = null
+    var emptyView: TextView? = null
+    var adapter: FileListAdapter? = null
+    var count = 0
+    var isActive: Boolean = true
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view: View = inflater.inflate(R.layout.fragment_files_videos, container, false)
+
+        return view
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Set back to true whenever the fragment returns to the foreground; nothing in this class
+        // sets it to false.
+        isActive = true
+    }
+
+    companion object {
+        /**
+         * Shared by every instance of this fragment. Each onViewCreated replaces both lists, so a
+         * reference taken earlier keeps pointing at the old data.
+         */
+        var items: java.util.ArrayList<Any>? = null
+        var allItems: java.util.ArrayList<Any>? = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        Dialog(requireContext())
+
+        recyclerView = view.findViewById(R.id.folderRecyclerView)
+        emptyView = view.findViewById(R.id.emptyView)
+
+        val sp: SharedPreferences = requireContext().getSharedPreferences("AppSharedScreen", Context.MODE_PRIVATE)
+        val edt = sp.edit()
+        allItems = java.util.ArrayList()
+        items = java.util.ArrayList()
+        // The query object is created only once and then reused by every later view creation.
+        if (VideoQuery.instance == null) {
+            VideoQuery.instance = VideoQuery(requireContext())
+        }
+        items!!.addAll(VideoQuery.instance!!.queryVideoFolders(VideoQuery.contentUri))
+        adapter = FileListAdapter(requireActivity(), items!!, this)
+        recyclerView!!.adapter = adapter
+        // Checked once when the view is built. The empty view is not updated if items changes
+        // afterwards.
+        if(items?.size==0)
+        {
+            emptyView?.visibility = View.VISIBLE
+        }
+        else
+        {
+            emptyView?.visibility = View.GONE
+        }
+
+        val layoutManager: LinearLayoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+        recyclerView!!.layoutManager = layoutManager
+    }
+}

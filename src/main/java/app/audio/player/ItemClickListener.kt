@@ -1,0 +1,140 @@
+package app.audio.player
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import app.actions.TinyDB
+import app.fragments.AudioAlbumsFragment
+import com.garrovex.Webmain
+import com.garrovex.Webviewscreen
+
+/**
+ * The mode decides how holder and extra are cast. A mismatched pair throws ClassCastException.
+ */
+class ItemClickListener(
+
+    private val mode: Int,
+    private val holder: Any,
+    private val extra: Any
+
+) : View.OnClickListener{
+
+    override fun onClick(v: View?) {
+
+        when (mode) {
+
+            0 -> {
+
+                val holder=holder as PlayerViewHolder
+                val adapter=extra as AudioListAdapter
+
+                // Clicking a row other than playingIndex starts that row's track. Clicking the
+                // same row toggles pause and play.
+                if (AudioListAdapter.playingIndex == null || holder.adapterPosition != AudioListAdapter.playingIndex) {
+                    // New track clicked
+                    AudioListAdapter.playingIndex = holder.adapterPosition
+                    // The old row's view is reset before its player is released.
+                    if (AudioListAdapter.mediaPlayer != null) {
+                        adapter.currentHolder?.let { adapter.resetPlayerView(it) }
+                        AudioListAdapter.mediaPlayer!!.release()
+                    }
+                    adapter.currentHolder = holder
+                    // playingIndex was assigned above, so this reads the clicked row's track.
+                    adapter.playTrack((adapter.tracks[AudioListAdapter.playingIndex!!] as TrackItem).path.toString())
+                } else {
+                    // Same track clicked
+                    if (AudioListAdapter.mediaPlayer!!.isPlaying) {
+                        AudioListAdapter.mediaPlayer!!.pause()
+                    } else {
+                        AudioListAdapter.mediaPlayer!!.start()
+                    }
+                }
+
+                // Runs after both branches, so progress also refreshes after a toggle.
+                adapter.updateProgress()
+
+            }
+
+            1 -> {
+
+                val holder=holder as AudioViewHolder
+                val audioAdapter=extra as AudioAdapter
+
+                if (AudioAdapter.playingPosition == null || holder.adapterPosition != AudioAdapter.playingPosition) {
+                    // New track clicked
+                    AudioAdapter.playingPosition = holder.adapterPosition
+                    if (AudioAdapter.mediaPlayer != null) {
+                        audioAdapter.activeHolder?.let { audioAdapter.resetHolder(it) }
+                        AudioAdapter.mediaPlayer!!.release()
+                    }
+                    audioAdapter.activeHolder = holder
+                    audioAdapter.playAudio((audioAdapter.audioPaths[AudioAdapter.playingPosition!!] as String).toString())
+                } else {
+                    // Same track clicked
+                    if (AudioAdapter.mediaPlayer!!.isPlaying) {
+                        AudioAdapter.mediaPlayer!!.pause()
+                    } else {
+                        AudioAdapter.mediaPlayer!!.start()
+                    }
+                }
+
+                audioAdapter.updateProgress()
+
+            }
+
+            2 -> {
+
+                val holder=holder as GridAdapter
+                val name=extra as String? // Name
+
+                if (Webmain.isOpening) {
+                    return
+                }
+
+                Webmain.isOpening = true
+
+                val intent = Intent(holder.context as Context,Webviewscreen::class.java)
+                // A null name is sent as the text "null".
+                intent.putExtra("Name",name.toString())
+                // SINGLE_TOP reuses a Webviewscreen already on top instead of stacking another.
+                intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+                (holder.context as Context).startActivity(intent)
+
+            }
+
+            3 -> {
+
+                val holder=holder as LanguageAdapter
+                val choice=extra as ChoiceState
+
+                val tinyDb=holder.listener as TinyDB
+                val folders= holder.items as ArrayList<*>
+
+                // choice.index must be within folders, and the path must be non-null, or this
+                // throws.
+                val folderPath = (folders[choice.index] as AudioFolder).path!!
+                val folderName = (folders[choice.index] as AudioFolder).name.toString()
+
+                (tinyDb.owner as AudioAlbumsFragment)
+                    .openFolderContents(folderPath, folderName)
+
+            }
+
+            else -> {
+
+                val bar=holder as o5.l_2
+                val listener=extra as View.OnClickListener
+
+                // Execute original listener
+                listener.onClick(v)
+
+                // Runs only if the wrapped listener returns without throwing.
+                bar.a(1)
+
+            }
+
+        }
+
+    }
+
+}

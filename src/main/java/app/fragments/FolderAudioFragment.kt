@@ -1,0 +1,87 @@
+package app.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.audio.player.AudioAdapter
+import java.util.concurrent.TimeUnit
+
+/**
+ * Shows the paths collected by AudioAlbumsFragment.openFolderContents. folderName and contents
+ * must be set before the view is created, because contents!! throws on null.
+ */
+class FolderAudioFragment : Fragment() {
+    var recyclerView: RecyclerView? = null
+    lateinit var allaudio: AudioAdapter
+    var contents: ArrayList<String?>? = null
+    var titleView: TextView? = null
+    var folderName: String? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.activity_audio_base, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val progressBar = view.findViewById<ProgressBar>(R.id.progress_bar)
+        // This fragment runs no background load, so the progress bar is hidden at once.
+        progressBar.visibility = View.GONE
+        var list: ArrayList<String?> = ArrayList()
+
+        titleView = view.findViewById(R.id.tv_title)
+        titleView!!.text = folderName
+        titleView!!.visibility = View.VISIBLE
+
+
+        recyclerView = view.findViewById(R.id.recyclerView)
+        recyclerView!!.setHasFixedSize(true)
+        recyclerView!!.itemViewCacheSize = 20
+        recyclerView!!.isDrawingCacheEnabled = true
+        recyclerView!!.drawingCacheQuality = View.DRAWING_CACHE_QUALITY_HIGH
+        recyclerView!!.layoutManager = LinearLayoutManager(activity)
+
+        // Fill list
+        list = contents!!
+
+        AudioAdapter.shoutPlayer()
+        allaudio = AudioAdapter(requireActivity(), list)
+        recyclerView!!.adapter = allaudio
+
+    }
+
+    override fun onPause() {
+        super.onPause()
+        try {
+            // Uses the same duration format as AllAudioFragment. For example, 61000 ms gives
+            // "0:0/1:1". A null sharedPlayer or timeView, or an unset allaudio, throws a
+            // RuntimeException that is ignored.
+            val duration = AudioAdapter.sharedPlayer!!.duration
+            val minutes = TimeUnit.MILLISECONDS.toMinutes(duration.toLong())
+            val second = TimeUnit.MILLISECONDS.toSeconds(duration.toLong())
+            var formatetedDuration: String = ""
+
+            if (minutes == 0L) {
+                formatetedDuration = "0:$second"
+            } else {
+                if (second >= 60) {
+                    val remSec = (second - 60 * minutes)
+
+                    formatetedDuration = "$minutes:$remSec"
+                }
+            }
+            AudioAdapter.timeView!!.setText("0:0/" + formatetedDuration)
+            allaudio.onStop()
+        } catch (e: RuntimeException) {
+
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.media
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+
+/**
+ * Option 0 opens this app's system details screen; any other option only dismisses the dialog.
+ */
+class PermissionDialogListener(private val option : Int) : DialogInterface.OnClickListener {
+    override fun onClick(dialog1: DialogInterface, which: Int) {
+
+        when(option) {
+
+            0 -> {
+                dialog1.cancel()
+                val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+
+                // A "package:" URI naming this app selects its own settings page.
+                val uri =
+                    Uri.fromParts("package", AppState.context1.getPackageName(), null)
+
+                intent.setData(uri)
+                AppState.context1.startActivity(intent)
+            }
+            else ->  dialog1.cancel()
+        }
+
+    }
+}

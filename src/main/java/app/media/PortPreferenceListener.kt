@@ -1,0 +1,46 @@
+package app.media
+
+import android.content.SharedPreferences
+import com.garrovex.WebCastActivity
+import com.services.AppService
+import server.ServerHolder
+import settings.PortConfig
+
+/**
+ * Acts only on the "port" key and only when a server holder is present; other changes are ignored.
+ */
+class PortPreferenceListener(private val settings: PortConfig) : SharedPreferences.OnSharedPreferenceChangeListener {
+    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
+        val settings1 = settings
+        val serverHolder = settings1.serverHolder as ServerHolder?
+        if ((serverHolder != null) && ("port" == key)) {
+            val port = settings1.currentPort()
+            val listener = serverHolder.activity as WebCastActivity
+            listener.port = port
+            listener.showWifiAddress()
+
+            if (AppService.running) {
+                val service : AppService? = listener.appService
+                var result : Boolean? = null
+
+                if (service != null) {
+                    val port1 : Int = listener.port
+
+                    with(service) {
+                        // prepare runs before restartWith; the restart result is kept in
+                        // lastResult.
+                        prepare()
+                        lastResult = restartWith(port1)
+                        result = lastResult
+                    }
+                }
+
+                // result is set only when appService is non-null, so this step needs a live
+                // service whenever AppService.running is true.
+                if (!result!!) {
+                    listener.resetUi()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.garrovex
+
+import app.actions.ActionHandler
+import app.actions.BaseActivity
+import app.actions.CastClickListener
+
+import android.net.wifi.SupplicantState
+import android.net.wifi.WifiManager
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.activity.enableEdgeToEdge
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+
+class Cast_Activity : BaseActivity() {
+    private var backbtn: ImageView? = null
+    private var refreshbtn: ImageView? = null
+    /**
+     * lateinit: must be assigned before buttonGetSSID first runs, as onCreate does before calling
+     * it.
+     */
+    private lateinit var wifiname: TextView
+    private var layout: LinearLayout? = null
+    private var castConnected = false
+
+    /**
+     * The SSID is shown only once the supplicant reports COMPLETED; otherwise the text keeps its
+     * previous value.
+     */
+    fun buttonGetSSID(view: View?) {
+        val wifiManager =
+            applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
+        val wifiInfo = wifiManager.connectionInfo
+
+        if (wifiInfo.supplicantState == SupplicantState.COMPLETED) {
+            // The platform returns a UTF-8 SSID wrapped in double quotes, and it is displayed as
+            // returned.
+            wifiname.setText(wifiInfo.ssid)
+        }
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge()
+        setContentView(R.layout.activity_cast)
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main)) { v, insets ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
+            insets
+        }
+
+        onBackPressedDispatcher.addCallback(this, backCallback)
+
+        layout = findViewById(R.id.cast_layout)
+        wifiname = findViewById(R.id.mywifiname)
+        backbtn = findViewById(R.id.back)
+        refreshbtn = findViewById(R.id.refreshButton)
+
+        val sharedPreference = getSharedPreferences("AppSharedScreen", MODE_PRIVATE)
+        sharedPreference.edit()
+
+        buttonGetSSID(wifiname)
+
+        // Click codes: 0 for the cast layout, 1 for the back button, 2 for refresh.
+        layout!!.setOnClickListener(CastClickListener(this@Cast_Activity, DEFAULT_VALUE))
+        backbtn!!.setOnClickListener(CastClickListener(this@Cast_Activity, DEFAULT_VALUE + 1))
+        refreshbtn!!.setOnClickListener(CastClickListener(this@Cast_Activity, DEFAULT_VALUE + 2))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Re-read on each return to the foreground, since the network may have changed while away.
+        buttonGetSSID(wifiname)
+        castConnected = false
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    /**
+     * System back uses code 2, the refresh button's code, not the back button's 1.
+     */
+    private val backCallback = ActionHandler(this@Cast_Activity, DEFAULT_VALUE + 2)
+}

@@ -1,0 +1,101 @@
+package com.garrovex;
+
+import actions.BackPressedCallback;
+import app.actions.BaseActivity;
+import app.actions.HomeClickListener;
+
+import data.Holder;
+
+import views.ViewFinder;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import edge.EdgeToEdgeHelper;
+
+import java.util.WeakHashMap;
+
+import viewcompat.InsetsCompat;
+import viewcompat.ViewTagStore;
+
+import app.compat.MultiCallback;
+
+/**
+ * Home screen with a settings icon and a logo layout, each with its own click listener.
+ */
+public final class HomeActivity extends BaseActivity {
+    public Holder binding;
+
+    public final BackPressedCallback backCallback = new BackPressedCallback(true, 0);
+
+    @Override 
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EdgeToEdgeHelper.apply(this);
+        View view = this.getLayoutInflater().inflate(2131558437, null, false);
+
+        // id always holds the id of the view being looked up. If that lookup returns null, the
+        // exception at the end names this view.
+        int id = 2131362091;
+        ConstraintLayout connectBtn = (ConstraintLayout) ViewFinder.findChild(2131362091, view);
+        if (connectBtn != null) {
+            id = 2131362092;
+            // connectnmp, subscriptionBtn and connectrsultcount are only required to exist and are
+            // not kept.
+            ConstraintLayout connectnmp = (ConstraintLayout) ViewFinder.findChild(2131362092, view);
+            if (connectnmp != null) {
+                id = 2131362169;
+                ImageView settingsIcon = (ImageView) ViewFinder.findChild(2131362169, view);
+                if (settingsIcon != null) {
+                    // The layout root must be a ConstraintLayout, or this cast throws
+                    // ClassCastException.
+                    ConstraintLayout new_op = (ConstraintLayout) view;
+                    id = 2131362656;
+                    ConstraintLayout subscriptionBtn = (ConstraintLayout) ViewFinder.findChild(2131362656, view);
+                    if (subscriptionBtn != null) {
+                        id = 2131362698;
+                        ConstraintLayout logoLayout = (ConstraintLayout) ViewFinder.findChild(2131362698, view);
+                        if (logoLayout != null) {
+                            id = 2131362834;
+                            TextView connectrsultcount = (TextView) ViewFinder.findChild(2131362834, view);
+                            if (connectrsultcount != null) {
+                                // The Holder keeps the settings icon in second and the logo layout
+                                // in third. The listeners below cast them back by that order.
+                                this.binding = new Holder(new_op, settingsIcon, logoLayout);
+                                this.setContentView(new_op);
+                                View mainView = this.findViewById(2131362449);
+                                MultiCallback callback = new MultiCallback(14);
+                                // makes sure ViewTagStore is loaded before the listener is set
+                                WeakHashMap viewMap = ViewTagStore.viewMap;
+                                InsetsCompat.setInsetsListener(mainView, callback);
+                                // Tying the callback to this activity removes it when the activity
+                                // is destroyed.
+                                this.getOnBackPressedDispatcher().addCallback(this, this.backCallback);
+                                // Logo layout click gets listener 0.
+                                Holder binding2 = this.binding;
+                                if (binding2 != null) {
+                                    ((ConstraintLayout) binding2.third).setOnClickListener(new HomeClickListener(this, 0));
+                                }
+
+                                // Settings icon click gets listener 1.
+                                binding2 = this.binding;
+                                if (binding2 != null) {
+                                    ((ImageView) binding2.second).setOnClickListener(new HomeClickListener(this, 1));
+                                }
+
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

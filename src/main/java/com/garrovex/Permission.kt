@@ -1,0 +1,188 @@
+package com.garrovex
+
+import android.Manifest.permission
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import android.location.LocationManager
+import android.os.Build
+import android.os.Bundle
+import android.widget.ScrollView
+import android.widget.Switch
+import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.AppCompatButton
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.toColorInt
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import adloader.AdLoader
+import adloader.AdType
+import app.actions.ActionHandler
+import app.actions.BaseActivity
+import app.actions.ClickActionListener
+import app.actions.PermissionCheckedListener
+import app.actions.PermissionDialogClickListener
+import databinding.ActivityPermissionBinding
+import app.runnables.ActionRunnable
+import utils.TinyDB
+
+/**
+ * Permission screen. The switches mirror the current grant state and are refreshed on every
+ * onResume.
+ */
+class Permission : BaseActivity() {
+    lateinit var rL_contine: AppCompatButton
+    lateinit var location: Switch
+    lateinit var storage: Switch
+    private val binding by lazy {
+        ActivityPermissionBinding.inflate(
+            layoutInflater,
+        )
+    }
+
+    private lateinit var preferences: TinyDB
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        enableEdgeToEdge()
+        setContentView(binding.root)
+
+        ViewCompat.setOnApplyWindowInsetsListener(
+            findViewById(R.id.main),
+        ) { v, insets ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
+            insets
+        }
+        onBackPressedDispatcher.addCallback(this, backPressedCallback)
+        preferences = TinyDB(this)
+        rL_contine = findViewById(R.id.rl_btn_Continue)
+        location = findViewById(R.id.switch_location)
+        storage = findViewById(R.id.switch_files)
+        val sharedPreference2: SharedPreferences = getSharedPreferences("AppSharedScreen", MODE_PRIVATE)
+        val editor: SharedPreferences.Editor = sharedPreference2.edit()
+        scroll = findViewById(R.id.scrollView)
+
+        // The banner and native slots share the same grey background. The config passed in is null
+        // when no ad manager exists.
+        AdLoader(
+            this,
+            binding.bannerAdContainer,
+            binding.bannerAdPlaceholder,
+        ).also { loader ->
+            loader.backgroundColor =
+                "#C8C8C8".toColorInt()
+            loader.load(
+                ScreenMirroringController.adManager?.getPermissionBottom(),
+                AdType.BANNER,
+            )
+        }
+
+        AdLoader(
+            this,
+            binding.nativeAdContainer,
+            binding.nativeAdPlaceholder,
+        ).also { loader ->
+            loader.marginStart = 15
+            loader.marginEnd = 15
+            loader.backgroundColor =
+                "#C8C8C8".toColorInt()
+            loader.load(
+                ScreenMirroringController.adManager?.getPermissionTop(),
+                AdType.NATIVE,
+            )
+        }
+
+        // Runs on the UI thread about 200 ms later through the scroll view's handler.
+        scroll.postDelayed(ActionRunnable(this, 1), 200)
+
+        val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
+
+        // The listeners are attached here, before onResume sets isChecked. A programmatic change
+        // in onResume that differs from the current state therefore fires them.
+        location.setOnCheckedChangeListener(PermissionCheckedListener(this, 0))
+        storage.setOnCheckedChangeListener(PermissionCheckedListener(this, 1))
+        rL_contine.setOnClickListener(ClickActionListener(this, 6))
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Only coarse location is checked. Fine location is not required for the switch to show as
+        // on.
+        if (ContextCompat.checkSelfPermission(
+                this,
+                permission.ACCESS_COARSE_LOCATION,
+            ) ==
+            PackageManager.PERMISSION_GRANTED
+        ) {
+            location.isChecked = true
+        } else {
+            location.isChecked = false
+        }
+
+        // SDK above S_V2 means API 33 or later, where images and video each need their own
+        // READ_MEDIA permission, and both must be granted. Earlier releases check only
+        // WRITE_EXTERNAL_STORAGE.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
+            if ((
+                    checkSelfPermission(
+                        permission.READ_MEDIA_IMAGES,
+                    ) !=
+                        PackageManager.PERMISSION_GRANTED
+                ) ||
+                (
+                    checkSelfPermission(
+                        permission.READ_MEDIA_VIDEO,
+                    ) !=
+                        PackageManager.PERMISSION_GRANTED
+                )
+            ) {
+                storage.isChecked = false
+            } else {
+                storage.isChecked = true
+            }
+        } else {
+            if (ContextCompat.checkSelfPermission(
+                    this,
+                    permission.WRITE_EXTERNAL_STORAGE,
+                ) ==
+                PackageManager.PERMISSION_GRANTED
+            ) {
+                storage.isChecked = true
+            } else {
+                storage.isChecked = false
+            }
+        }
+        // Reset on every resume, so the value only holds until the screen is resumed again.
+        returnFromSettings = false
+    }
+
+    private var isNavigating = false
+    private val backPressedCallback =
+        ActionHandler(this, 12)
+
+    private var permissionDialogShown = false
+
+    companion object {
+        const val defaultMode = 0
+
+        /**
+         * The dialog cannot be cancelled, so the user has to choose either "GOTO SETTINGS" or
+         * "Cancel".
+         */
+        fun showPermissionDialog(permission: Permission) {
+            val builder: AlertDialog.Builder = AlertDialog.Builder(permission).setTitle("Need Permissions")
+            builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.")
+            builder.setCancelable(false)
+            builder.setPositiveButton("GOTO SETTINGS", PermissionDialogClickListener(permission, 0))
+            builder.setNegativeButton("Cancel", PermissionDialogClickListener(permission, 1))
+            builder.create().show()
+        }
+    }
+
+    private lateinit var scroll: ScrollView
+    private var returnFromSettings = false
+}

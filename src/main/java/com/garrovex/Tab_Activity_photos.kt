@@ -1,0 +1,150 @@
+package com.garrovex
+
+import analytics.AnalyticsLogger
+import android.app.Dialog
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.card.MaterialCardView
+import edge.EdgeToEdge
+import app.compat.MultiCallback
+import layouts.AdSlotHolder
+import app.actions.ActionHandler
+import app.actions.BaseActivity
+import app.actions.PagerAdapter
+import app.actions.PhotosAction
+import app.actions.PhotosClickListener
+import viewcompat.ViewCompat
+import viewcompat.ViewTagStore
+import viewutil.ViewFinder
+
+/**
+ * Photos screen: a two-page pager under a toolbar, with back and connect actions and four ad slots
+ * held in the static binding.
+ */
+class Tab_Activity_photos : BaseActivity() {
+    var viewPager: ViewPager2? = null
+    var backButton: ImageView? = null
+    var castButton: ImageView? = null
+    var backLabel: TextView? = null
+    var connectLabel: TextView? = null
+    companion object {
+        /**
+         * Shared across instances, so the holder of the last created screen wins. Reading it
+         * before any onCreate has run throws.
+         */
+        lateinit var binding: AdSlotHolder
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        EdgeToEdge.enable(this)
+        val nameRes = layoutInflater.inflate(R.layout.activity_tab_photos, null, false)
+        // Bind the layout's views; the id of the first missing one goes into the exception
+        var missingId = R.id.interstitial
+        val holder = run {
+            val interstitialCard =
+                ViewFinder.findChild(R.id.interstitial, nameRes) as MaterialCardView? ?: return@run null
+            missingId = R.id.interstitial1
+            val secondInterstitialCard =
+                ViewFinder.findChild(R.id.interstitial1, nameRes) as MaterialCardView? ?: return@run null
+            missingId = R.id.topNativeContainerInShare
+            val nativeContainer =
+                ViewFinder.findChild(R.id.topNativeContainerInShare, nameRes) as FrameLayout? ?: return@run null
+            missingId = R.id.topNativeContainerInShare1
+            val secondNativeContainer =
+                ViewFinder.findChild(R.id.topNativeContainerInShare1, nameRes) as FrameLayout? ?: return@run null
+            missingId = R.id.btnConnect
+            if ((ViewFinder.findChild(R.id.btnConnect, nameRes) as TextView?) == null) return@run null
+            missingId = R.id.tvBack
+            if ((ViewFinder.findChild(R.id.tvBack, nameRes) as TextView?) == null) return@run null
+            missingId = R.id.iv_back
+            if ((ViewFinder.findChild(R.id.iv_back, nameRes) as ImageView?) == null) return@run null
+            // The inflated view is the root. The cast throws if the layout's top element is not a
+            // ConstraintLayout.
+            val root = nameRes as ConstraintLayout
+            missingId = R.id.cast_button
+            if ((ViewFinder.findChild(R.id.cast_button, nameRes) as ImageView?) == null) return@run null
+            missingId = 2131362682
+            if ((ViewFinder.findChild(2131362682, nameRes) as RelativeLayout?) == null) return@run null
+            missingId = 2131362795
+            if ((ViewFinder.findChild(2131362795, nameRes) as ConstraintLayout?) == null) return@run null
+            missingId = 2131362873
+            if ((ViewFinder.findChild(2131362873, nameRes) as Toolbar?) == null) return@run null
+            missingId = R.id.view_pager
+            if ((ViewFinder.findChild(R.id.view_pager, nameRes) as ViewPager2?) == null) return@run null
+            // Only the root and the four ad slots are kept. The other lookups only check that the
+            // layout contains them.
+            AdSlotHolder(root, interstitialCard, secondInterstitialCard, nativeContainer, secondNativeContainer)
+        } ?: throw NullPointerException(
+            "Missing required view with ID: " + nameRes.resources.getResourceName(missingId)
+        )
+        binding = holder
+        setContentView(nameRes)
+        val mainView = findViewById<View>(R.id.main)
+        val insetsListener = MultiCallback(25)
+        val viewTags = ViewTagStore.tags
+        ViewCompat.setOnApplyWindowInsetsListener(
+            mainView,
+            insetsListener
+        )
+
+        onBackPressedDispatcher.addCallback(this, backCallback)
+        // These lookups repeat the ones above. Since presence was checked there, the non-null
+        // assertions below hold for this layout.
+        viewPager = findViewById(R.id.view_pager)
+        backButton = findViewById(R.id.iv_back)
+        castButton = findViewById(R.id.cast_button)
+        backLabel = findViewById(R.id.tvBack)
+        connectLabel = findViewById(R.id.btnConnect)
+
+
+        val dialog = Dialog(this)
+
+        // Pages are created through the activity's fragment manager and follow its lifecycle.
+        val adapter = PagerAdapter(
+            supportFragmentManager,
+            lifecycle, 2
+        )
+        viewPager!!.setAdapter(adapter)
+        backButton!!.setOnClickListener(PhotosClickListener(this, 0))
+        backLabel?.setOnClickListener(PhotosClickListener(this, 1))
+        connectLabel?.setOnClickListener(PhotosClickListener(this, 2))
+
+        AnalyticsLogger.onClick(castButton!!, PhotosAction(this, 0))
+    }
+    val backCallback = ActionHandler(this, 15)
+
+    override fun onResume() {
+        super.onResume()
+        // These flags are reset every time the screen comes back to the front.
+        isDialogShown = false
+        isReturning = false
+        isLoaded = false
+    }
+    fun handleSourceAction() {
+        // Only "back" and "connect" act; any other value, including the initial one, does nothing.
+        // "connect" leaves this screen on the back stack.
+        when (source) {
+            "back" -> {
+                finish()
+            }
+            "connect" -> {
+                startActivity(Intent(this, Cast_Activity::class.java))
+            }
+        }
+    }
+
+    var source: String = ""
+    var isReturning = false
+    var isLoaded = false
+    var isDialogShown = false
+
+
+}

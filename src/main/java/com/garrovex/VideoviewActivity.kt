@@ -1,0 +1,117 @@
+package com.garrovex
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.widget.ArrayAdapter
+import android.widget.ImageView
+import android.widget.Spinner
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.actions.ActionHandler
+import app.actions.BaseActivity
+import app.actions.ClickActionListener
+import app.actions.MultiTypeHelper
+import app.actions.SpinnerSelectionListener
+import app.actions.TouchListener
+import app.media.PositionListener
+import app.media.VideoQuery
+import video.VideoFolder
+import video.VideoItem
+import utils.AnalyticsLogger
+import h.o
+import playback.PlaybackRequest
+import playback.PlaybackSource
+import m0.H
+
+class VideoviewActivity : BaseActivity(), PositionListener {
+    private var items: ArrayList<VideoItem>? = null
+
+    private var recyclerView: RecyclerView? = null
+    var actionButton: ImageView? = null
+    private val onBackPressedCallback = ActionHandler(this, 22)
+
+    companion object {
+        // Shared by every instance; each onCreate replaces it with the spinner of the newest
+        // screen.
+        lateinit var spinner: Spinner
+    }
+
+    override fun onPosition(position: Int) {
+        // The position indexes items directly; an index outside the list or a null path throws.
+        val mediaPath = items!![position].path!!
+        val sources = ArrayList<PlaybackSource>()
+        sources.add(PlaybackSource(mediaPath))
+        val request = PlaybackRequest(mediaPath, sources)
+        AnalyticsLogger.launch(this, request)
+    }
+
+    protected override fun onCreate(state: Bundle?) {
+        super.onCreate(state)
+        o.a(this)
+        setContentView(R.layout.activity_gallery)
+
+        H.c(
+            findViewById(R.id.main),
+            MultiTypeHelper(2)
+        )
+
+        onBackPressedDispatcher.addCallback(
+            this,
+            onBackPressedCallback
+        )
+
+
+        H.c(
+            findViewById(R.id.main),
+            MultiTypeHelper(3)
+        )
+        recyclerView = findViewById(R.id.recyclerView)
+        val sharedPreferences = getSharedPreferences("AppSharedScreen", MODE_PRIVATE)
+        val editor = sharedPreferences.edit()
+        actionButton = findViewById(R.id.About)
+        spinner = findViewById(R.id.spinner)
+        recyclerView!!.setHasFixedSize(true)
+        recyclerView!!.itemViewCacheSize = 20
+        val handler = Handler(Looper.getMainLooper())
+        recyclerView!!.isDrawingCacheEnabled = true
+        recyclerView!!.drawingCacheQuality = 1048576
+        val metrics: android.util.DisplayMetrics = resources.displayMetrics
+        // Rounds the width in dp to the nearest count of 120 dp columns, e.g. 1080 px at density
+        // 2.75 is 392.7 dp, giving 3.27 + 0.5 and so 3 columns.
+        val spanCount = (metrics.widthPixels /metrics.density / 120f + 0.5).toInt()
+        recyclerView!!.layoutManager = GridLayoutManager(this, spanCount)
+        items = ArrayList()
+        val folders: ArrayList<VideoFolder> = ArrayList<VideoFolder>()
+        // A default folder sits at index 0, so the queried folders start at index 1 in the
+        // spinner.
+        folders.add(VideoFolder())
+        // Creates the shared VideoQuery only on first use; later screens reuse it.
+        if (VideoQuery.getInstance() == null) VideoQuery.setInstance(VideoQuery(this))
+        val instance: VideoQuery = VideoQuery.getInstance()!!
+        folders.addAll(instance.queryVideoFolders(VideoQuery.getContentUri()))
+        val names: ArrayList<String> = ArrayList<String>()
+        var i: Int = 0
+        // Names are added in folder order, so a spinner index matches the same index in folders.
+        while (i < folders.size) {
+            names.add(folders.get(i).name)
+            i++
+        }
+        val dataAdapter: ArrayAdapter<String> = ArrayAdapter<String>(
+            this,
+            R.layout.row_sp_video,
+            names
+        )
+        spinner.adapter = dataAdapter
+        spinner.onItemSelectedListener = SpinnerSelectionListener(this, names, folders, 1)
+        spinner.setOnTouchListener(TouchListener(1))
+        actionButton!!.setOnClickListener(ClickActionListener(this, 10))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        Log.e("spinner", "Resume")
+        val adManager = ScreenMirroringController.adManager
+    }
+}

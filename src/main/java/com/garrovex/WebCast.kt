@@ -1,0 +1,42 @@
+package com.garrovex
+
+import android.net.wifi.WifiManager
+import android.os.Bundle
+import android.text.format.Formatter
+import android.widget.TextView
+import app.actions.ActionHandler
+import app.actions.BaseActivity
+import app.actions.MultiTypeHelper
+import h.o
+import m0.H
+
+class WebCast : BaseActivity() {
+
+    lateinit var browse: TextView
+    private val onBackPressedCallback = ActionHandler(this, 23)
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        o.a(this)
+        setContentView(R.layout.activity_webcast)
+
+        H.c(
+            findViewById(R.id.main),
+            MultiTypeHelper(4)
+        )
+
+        onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
+
+        browse = findViewById(R.id.browse_tv)
+        val wm = applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
+        val ip = Formatter.formatIpAddress(wm.connectionInfo.ipAddress)
+
+        // Plain http, with no port appended.
+        browse.text = "http://${ip}"
+
+    }
+}

@@ -1,0 +1,354 @@
+package com.garrovex
+
+import app.actions.ActionHandler
+import app.actions.BaseActivity
+import app.actions.KeyboardFocusHelper
+import app.actions.KeyboardLayoutListener
+import app.actions.SearchEditorActionListener
+import app.actions.WebmainAction
+import app.actions.WebmainClickListener
+import app.actions.WindowInsetsHandler
+import app.ads.AdPosition
+import app.adloader.AdLoader
+import app.adloader.AdType
+import app.audio.player.GridAdapter
+import app.binding.WebmainBinding
+import app.compat.ViewCompat
+import app.server.ServerHolder
+import app.ui.EdgeToEdge
+import app.websites.WebItem
+import android.app.Dialog
+import android.content.res.Configuration
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.d_2
+import com.bumptech.glide.h_2
+import com.database.Webdb
+import com.google.android.material.textfield.TextInputLayout
+
+/**
+ * Browser home screen that shows a four-column grid of saved sites and seeds a default set the
+ * first time it runs.
+ */
+class Webmain : BaseActivity() {
+    /**
+     * binding.value is cast to WebmainBinding at every use.
+     */
+    private val binding = d_2.s0(
+        WebmainAction(
+            this, 1
+        )
+    )
+    private var recyclerView: RecyclerView? = null
+
+    private var backButton: ImageView? = null
+    private var forwardButton: ImageView? = null
+    private var refreshButton: ImageView? = null
+    private var inputLayout: TextInputLayout? = null
+    private var urlInputLayout: TextInputLayout? = null
+    private var rootLayout: ConstraintLayout? = null
+    private var lastQuery = ""
+    lateinit var softKeyboard: KeyboardFocusHelper
+
+    lateinit var menu: ImageView
+    private var homeButton: ImageView? = null
+    private var handler: Handler? = null
+    private val defaultWebs = ArrayList<WebItem?>()
+    /**
+     * Only called if the activity declares that it handles this change; otherwise the system
+     * recreates it. hardKeyboardHidden tracks a physical keyboard, not the on-screen one.
+     */
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+
+        // Check if keyboard state changes
+        val keyboardState = newConfig.hardKeyboardHidden
+
+        if (keyboardState == Configuration.HARDKEYBOARDHIDDEN_NO) {
+            // Keyboard is visible
+            Toast.makeText(this, "keyboard visible", Toast.LENGTH_SHORT).show()
+        } else if (keyboardState == Configuration.HARDKEYBOARDHIDDEN_YES) {
+            // Keyboard is hidden
+            Toast.makeText(this, "keyboard hidden", Toast.LENGTH_SHORT).show()
+        }
+    }
+
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        EdgeToEdge.enable(this)
+        setContentView((binding.value as WebmainBinding).root)
+        getBackDispatcher().addCallback(this, backCallback)
+
+        val mainView = findViewById<View?>(R.id.main2)
+        ViewCompat.setOnApplyWindowInsetsListener(
+            mainView,
+            WindowInsetsHandler(6)
+        )
+
+        handler = Handler(Looper.getMainLooper())
+        searchInput = (findViewById(R.id.editTextText))
+        rootLayout = (findViewById(R.id.main2))
+
+        backButton = (findViewById(R.id.previous))
+        forwardButton = (findViewById(R.id.next))
+        refreshButton = (findViewById(R.id.refresh))
+        menu = (findViewById(R.id.menu))
+        homeButton = (findViewById(R.id.home))
+
+        val builder = Dialog(this)
+
+        recyclerView = (findViewById(R.id.weblist))
+        val pref = getSharedPreferences("AppSharedScreen", MODE_PRIVATE)
+
+
+        val editor = pref.edit()
+        // Four columns, so the eleven defaults fill three rows (4 + 4 + 3).
+        recyclerView!!.setLayoutManager(GridLayoutManager(this@Webmain, 4))
+
+        webItems = ArrayList<WebItem?>()
+        // Cleared first so a repeated onCreate does not append the defaults a second time.
+        h_2.o().clear()
+
+        val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+        softKeyboard = KeyboardFocusHelper(rootLayout)
+        softKeyboard.watcher.webmain = this
+        val adLoader =
+            AdLoader(this, (binding.value as WebmainBinding).bottomAdContainer, (binding.value as WebmainBinding).bottomAdLayout)
+        adLoader.backgroundColor = Color.parseColor("#C8C8C8")
+        adLoader.load(
+            ScreenMirroringController.remoteConfig?.getBrowserBottom(),
+            AdType.BANNER
+        )
+        val adLoader2 = AdLoader(
+            this,
+            (binding.value as WebmainBinding).topAdContainer,
+            (binding.value as WebmainBinding).topAdLayout
+        )
+        adLoader2.position = AdPosition.TOP
+        adLoader2.backgroundColor = (Color.parseColor("#C8C8C8"))
+        adLoader2.marginHorizontal = 10
+        adLoader2.marginVertical = 10
+        adLoader2.load(
+            ScreenMirroringController.remoteConfig?.getBrowserTop(),
+            AdType.NATIVE
+        )
+        val contentView = findViewById<View>(R.id.main2)
+        val activityRootView = contentView.getRootView()
+        val listener = KeyboardLayoutListener(0, activityRootView)
+
+        activityRootView.viewTreeObserver.addOnGlobalLayoutListener(listener)
+
+
+        val pref2 = getSharedPreferences("test", MODE_PRIVATE)
+        val editor2 = pref2.edit()
+
+
+
+        // Seeds on the first run only, or on every launch when the SDK is above 34. defaultWebs is
+        // filled only here, so the fallback in reloadWebList has nothing to add when this branch
+        // is skipped.
+        if (!pref2.getBoolean("arraylist", false) || Build.VERSION.SDK_INT > 34) {
+            h_2.o().add(
+                WebItem(
+                    "Livestream",
+                    "https://livestream.com/",
+                    R.drawable.icon13,
+                    false,
+                    false
+                )
+            )
+            h_2.o().add(
+                WebItem(
+                    "YTB Game",
+                    "https://www.pinterest.com/ytbgame/",
+                    R.drawable.icon29,
+                    false,
+                    false
+                )
+            )
+            h_2.o().add(
+                WebItem(
+                    "FOX",
+                    "https://www.foxnews.com/",
+                    R.drawable.icon4,
+                    false,
+                    false
+                )
+            )
+            h_2.o().add(
+                WebItem(
+                    "Buzzvideo",
+                    "https://www.buzzvideos.com/",
+                    R.drawable.icon21,
+                    false,
+                    false
+                )
+            )
+            h_2.o().add(
+                WebItem(
+                    "ESPN",
+                    "https://www.espn.com/",
+                    R.drawable.icon26,
+                    false,
+                    false
+                )
+            )
+            h_2.o().add(
+                WebItem(
+                    "VIMEO",
+                    "https://vimeo.com/",
+                    R.drawable.icon1,
+                    false,
+                    false
+                )
+            )
+            h_2.o().add(
+                WebItem(
+                    "Twich",
+                    "https://www.twitch.tv/",
+                    R.drawable.icon2,
+                    false,
+                    false
+                )
+            )
+            h_2.o().add(
+                WebItem(
+                    "IMDB",
+                    "https://www.imdb.com/",
+                    R.drawable.icon30,
+                    false,
+                    false
+                )
+            )
+            h_2.o().add(
+                WebItem(
+                    "Google",
+                    "https://www.google.com/",
+                    R.drawable.icon27,
+                    false,
+                    false
+                )
+            )
+            h_2.o().add(
+                WebItem(
+                    "Youtube",
+                    "https://www.youtube.com/",
+                    R.drawable.icon8,
+                    false,
+                    false
+                )
+            )
+            h_2.o().add(
+                WebItem(
+                    "Yahoo",
+                    "https://www.yahoo.com/?guccounter=1&guce_referrer=aHR0cHM6Ly93d3cuZ29vZ2xlLmNvbS8&guce_referrer_sig=AQAAAA7W7oCYtmGa2OFdkDwmyZDm6yGO8ktml8e7gvSv_LEP69xIkZ93gEZqIxcbOZuoGGyCzvwCmr7YVoAeDmZh8jkvDzKdbQCqeQwfuf12qc5JeGTOljp0eZI9k3DieZ3VhtckbXCROoPrv1KOOAA03rK365GkXWzRm6-vHt7N18wC",
+                    R.drawable.icon9,
+                    false,
+                    false
+                )
+            )
+            defaultWebs.addAll(h_2.o())
+            // The flag is written only after the list is built, so it stays unset if seeding does
+            // not finish.
+            editor2.putBoolean("arraylist", true).apply()
+        }
+        pageTracker = ServerHolder(this)
+        // When seeding was skipped, the list was cleared above and is still empty, so nothing is
+        // inserted.
+        for (c in h_2.o()) {
+            val database = (h_2.p().database as Webdb?)!!
+            database.webDao()!!.isWebPresent(true.toString())
+            h_2.p().insert(c)
+        }
+
+        // Runs after the inserts so the grid is built from what h_2.p() now holds.
+        reloadWebList()
+        h_2.q()
+            .setOnEditorActionListener(SearchEditorActionListener(this, 0))
+        // The second argument tells the shared listener which button was pressed.
+        backButton!!.setOnClickListener(WebmainClickListener(this, 0))
+        forwardButton!!.setOnClickListener(WebmainClickListener(this, 1))
+        refreshButton!!.setOnClickListener(WebmainClickListener(this, 2))
+        menu.setOnClickListener(WebmainClickListener(this, 3))
+        homeButton!!.setOnClickListener(WebmainClickListener(this, 4))
+    }
+
+
+    /**
+     * The keyboard watcher runs until running is false. It may be blocked in wait(), so the flag
+     * is cleared first and then notify() wakes it to read the flag.
+     */
+    protected override fun onDestroy() {
+        super.onDestroy()
+        // Stop the keyboard watcher and wake it up
+        val watcher = softKeyboard.watcher
+        // notify() must be called while holding the watcher's monitor; otherwise it throws
+        // IllegalMonitorStateException.
+        synchronized(watcher) {
+            watcher.running.set(false)
+            (watcher as java.lang.Object).notify()
+        }
+    }
+
+
+    /**
+     * onResume also runs right after onCreate, so the list is loaded twice on launch. After that
+     * it picks up changes made while the screen was hidden.
+     */
+    override fun onResume() {
+        super.onResume()
+        needsReload = false
+        reloadWebList()
+    }
+
+
+    /**
+     * Rebuilds the grid from h_2.p() with a new adapter each time. If nothing is stored, it shows
+     * the defaults seeded in this instance.
+     */
+    fun reloadWebList() {
+        h_2.o().clear()
+        pageTracker = ServerHolder(this)
+        h_2.o().addAll(h_2.p().getAll())
+        if (h_2.o().size == 0) {
+            h_2.o().addAll(defaultWebs)
+            Log.d("arrayofweb", h_2.o().size.toString())
+            Log.d("arrayofweb", defaultWebs.size.toString())
+        }
+        recyclerview_adapter = GridAdapter(this, h_2.o())
+        recyclerView!!.setAdapter(recyclerview_adapter)
+    }
+
+    /**
+     * Property initializers run at construction, before onCreate, so this is non-null when it is
+     * registered there.
+     */
+    private val backCallback = ActionHandler(this, 25)
+
+    /**
+     * Shared by every instance of this activity. searchInput and recyclerview_adapter throw if
+     * read before onCreate assigns them.
+     */
+    companion object {
+        lateinit var searchInput: EditText
+
+        var webItems: ArrayList<WebItem?>? = null
+        private var needsReload = false
+        private var pageTracker: ServerHolder? = null
+
+        lateinit var recyclerview_adapter: GridAdapter
+    }
+}

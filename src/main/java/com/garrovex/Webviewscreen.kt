@@ -1,0 +1,116 @@
+package com.garrovex
+
+import android.os.Build
+import android.os.Bundle
+import android.util.Patterns
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.ProgressBar
+import app.actions.ActionHandler
+import app.actions.BaseActivity
+import app.actions.ClickActionListener
+import app.actions.SearchEditorActionListener
+import app.actions.WebPageClient
+import app.actions.WebViewNavigationListener
+import app.actions.WindowInsetsHandler
+import app.compat.InsetsControllerBase
+import app.compat.InsetsControllerLatest
+import app.compat.InsetsControllerOreo
+import app.compat.ViewCompat
+import app.storage.TinyDB
+import app.ui.EdgeToEdge
+import app.util.Accessors
+
+/**
+ * Opens the address or search text passed in the "Name" extra and offers back, forward, refresh
+ * and home buttons.
+ */
+class Webviewscreen : BaseActivity() {
+    private var backButton: ImageView? = null
+    private var forwardButton: ImageView? = null
+    private var refreshButton: ImageView? = null
+    private var homeButton: ImageView? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        EdgeToEdge.enable(this)
+        setContentView(R.layout.webviewscreen)
+        val mainView = findViewById<View?>(R.id.main2)
+        ViewCompat.setOnApplyWindowInsetsListener(
+            mainView,
+            WindowInsetsHandler(7)
+        )
+        // Some API levels lack the methods these controllers call. A NoSuchMethodError then only
+        // leaves the default status bar style.
+        try {
+            // Pick the insets controller for the running API level and use light status bars
+            val window = getWindow()
+            val decorHolder = TinyDB(getWindow().decorView)
+            val sdk = Build.VERSION.SDK_INT
+            (if (sdk >= 35) InsetsControllerLatest(window, decorHolder, 1)
+            else if (sdk >= 30) InsetsControllerBase(window, decorHolder, 1)
+            else if (sdk >= 26) InsetsControllerOreo(window, decorHolder, 0)
+            else InsetsControllerBase(window, decorHolder, 0)).setLightStatusBars(true)
+        } catch (e: NoSuchMethodError) {
+            e.printStackTrace()
+        }
+        getBackDispatcher().addCallback(this, backCallback)
+        // The launching intent must carry extras with "Name"; without them, the !! on either value
+        // throws.
+        val getUrl = (getIntent().extras!!).getString("Name")
+        webView = findViewById(R.id.webView)
+        urlInput = findViewById(R.id.editTextText)
+        progressBar = findViewById(R.id.progressBar)
+        backButton = findViewById(R.id.backButton)
+        forwardButton = findViewById(R.id.forwardButton)
+        refreshButton = findViewById(R.id.refreshButton)
+        homeButton = findViewById(R.id.homeButton)
+        val webSettings = Accessors.webView().settings
+        // JavaScript is enabled because many sites will not render without it.
+        webSettings.javaScriptEnabled = true
+        // Pinch zoom stays on while the on-screen zoom buttons are hidden.
+        webSettings.builtInZoomControls = true
+        webSettings.displayZoomControls = false
+        val view = this.currentFocus
+        if (view != null) {
+            val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+            imm.hideSoftInputFromWindow(view.windowToken, 0)
+        }
+        loadUrl2(getUrl!!)
+        Accessors.webView().webViewClient = WebPageClient()
+        urlInput.setOnEditorActionListener(SearchEditorActionListener(this, 1))
+        // The number selects the navigation action that the shared listener runs.
+        backButton!!.setOnClickListener(WebViewNavigationListener(1))
+        forwardButton!!.setOnClickListener(WebViewNavigationListener(2))
+        refreshButton!!.setOnClickListener(WebViewNavigationListener(3))
+        homeButton!!.setOnClickListener(ClickActionListener(this, 13))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        needsReload = false
+    }
+
+    private val backCallback = ActionHandler(this, 26)
+
+    companion object {
+        lateinit var webView: WebView
+        lateinit var urlInput: EditText
+        var progressBar: ProgressBar? = null
+        private var needsReload = false
+
+        @JvmStatic
+        fun loadUrl2(url: String) {
+            // The whole input must match. "example.com" loads as typed, while "kotlin tutorial"
+            // does not match and becomes a Google search.
+            if (Patterns.WEB_URL.matcher(url).matches()) {
+                Accessors.webView().loadUrl(url)
+            } else {
+                Accessors.webView().loadUrl("https://www.google.com/search?q=" + url)
+            }
+        }
+    }
+}

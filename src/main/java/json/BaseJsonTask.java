@@ -1,0 +1,33 @@
+package json;
+
+import data.Holder;
+
+import app.runnables.Controller;
+
+import android.os.AsyncTask;
+
+public abstract class BaseJsonTask extends AsyncTask {
+    public final Holder holder;
+
+    public Controller controller;
+
+    public BaseJsonTask(Holder holder) {
+        this.holder = holder;
+    }
+
+    /**
+     * Marks the controller idle and then asks it to run the next task. Does nothing when no
+     * controller is set.
+     */
+    public void onResult(String sender) {
+        if (controller != null) {
+            controller.currentTask = null;
+            controller.runNext();
+        }
+    }
+
+    @Override
+    public void onPostExecute(Object o) {
+        onResult((String) o);
+    }
+}

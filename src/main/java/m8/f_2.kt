@@ -1,0 +1,22 @@
+package m8
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlinx.coroutines.sync.SemaphoreKt
+import kotlinx.coroutines.sync.SemaphoreSegment
+
+// Function reference to createSegment, used to build the next semaphore segment.
+object f_2 :
+    (Long, SemaphoreSegment?) -> SemaphoreSegment,
+    FunctionReferenceImpl(
+        2,
+        SemaphoreKt::class.java,
+        "createSegment",
+        "createSegment(JLkotlinx/coroutines/sync/SemaphoreSegment;)Lkotlinx/coroutines/sync/SemaphoreSegment;",
+        1
+    ) {
+    /**
+     * Same construction as e_2; either object can serve as a (Long, SemaphoreSegment?) segment
+     * factory.
+     */
+    override fun invoke(p1: Long, p2: SemaphoreSegment?) = SemaphoreSegment(p1, p2, 0)
+}

@@ -1,0 +1,31 @@
+package parsing;
+
+import anchor.ViewAnchor;
+
+/**
+ * Values for one touch setup, stored exactly as passed, with no range or null checks.
+ */
+public final class TouchConfig {
+    public final long timestamp;
+    public final ViewAnchor anchor;
+    public final TouchOptions touchListener;
+    public final double scaleX;
+    public final double scaleY;
+    public final int mode;
+
+    public TouchConfig(
+            long timestamp,
+            ViewAnchor anchor,
+            TouchOptions touchListener,
+            double scaleX,
+            double scaleY,
+            int mode
+    ) {
+        this.timestamp = timestamp;
+        this.anchor = anchor;
+        this.touchListener = touchListener;
+        this.scaleX = scaleX;
+        this.scaleY = scaleY;
+        this.mode = mode;
+    }
+}
