@@ -1,6 +1,6 @@
 package json;
 
-import data.Holder;
+import verification.Holder;
 
 import app.runnables.Controller;
 

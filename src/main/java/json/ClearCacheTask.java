@@ -1,6 +1,6 @@
 package json;
 
-import data.Holder;
+import verification.Holder;
 
 public final class ClearCacheTask extends BaseJsonTask {
     public ClearCacheTask(Holder holder) {

@@ -3,7 +3,7 @@ package json;
 import bridge.JsBridge;
 import bridge.SessionRegistry;
 
-import data.Holder;
+import verification.Holder;
 
 import jsonutil.JsonUtils;
 

@@ -4,7 +4,6 @@ import A3.BackendTransport
 import C1.WorkRequestId
 import C3.EventPayload
 import C3.TransportContext
-import F7.Callback
 import I1.ActionClickListener
 import I1.IconLoadListener
 import I1.PremiumClickListener
@@ -13,11 +12,9 @@ import J3.SchedulerExecutor
 import U5.Closeables
 import W5.MetaFileStore
 import W5.UserMetadata
-import X5.AdState
+import inhouse.AdState
 import aglibs.loading.skeleton.layout.SkeletonConstraintLayout
 import android.app.Activity
-import android.content.Context
-import android.net.Uri
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -29,30 +26,10 @@ import app.actions.ClickActionListener
 import app.actions.MultiTypeHelper
 import app.actions.PremiumActionTask
 import app.actions.PremiumEventHandler
-import b8.TextSearch
 import com.admob.inhouseads.data.InHouseModel
-import com.applovin.adview.AppLovinAdView
-import com.applovin.adview.AppLovinAdViewDisplayErrorCode
-import com.applovin.adview.AppLovinAdViewEventListener
-import com.applovin.adview.AppLovinFullscreenAdViewObserver
-import com.applovin.impl.f2_2
-import com.applovin.impl.g1_2
-import com.applovin.impl.g2_2
-import com.applovin.impl.m0_2
-import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl
-import com.applovin.impl.p2_2
-import com.applovin.impl.s1_2
-import com.applovin.impl.sdk.EventServiceImpl
-import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
-import com.applovin.impl.sdk.utils.ImageViewUtils
-import com.applovin.impl.v2_2
-import com.applovin.sdk.AppLovinAd
 import com.bumptech.glide.Glide
-import com.google.android.ump.FormError
-import com.vungle.ads.internal.load.c_2
 import d.LayoutRunnable
-import m0.ViewCompat
-import org.json.JSONObject
+import androidx.core.view.ViewCompat
 import p4.FailureHandler
 import p4.ResultCallback
 import p4.ResultHandler
@@ -63,12 +40,12 @@ import v1.Scheduler
 import v1.WorkerUtils
 import z3.AppState
 import java.io.BufferedWriter
-import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStreamWriter
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicMarkableReference
 import kotlin.jvm.internal.Ref
+import com.garrovex.R
 
 // Runs one of several unrelated tasks, chosen by caseIndex, with up to four arguments.
 class DispatchRunnable(
@@ -80,8 +57,8 @@ class DispatchRunnable(
 ): Runnable {
     /**
      * Each branch casts first to fourth to the types its case expects, so a caller passing a
-     * mismatched argument gets a ClassCastException here. Any caseIndex outside 0 to 20 falls
-     * through to the final branch.
+     * mismatched argument gets a ClassCastException here. Any caseIndex other than 0 to 3 and 20
+     * falls through to the final branch.
      */
     override fun run() {
         when(caseIndex) {
@@ -176,10 +153,10 @@ class DispatchRunnable(
 
                     // Display lengths are limited to 30 characters for title and benefits and 60
                     // for the headline.
-                    title?.setText(TextSearch.truncate(30, inhouseData.title))
-                    desc?.setText(TextSearch.truncate(60, inhouseData.headline))
-                    benifit_1?.setText(TextSearch.truncate(30, inhouseData.benifit_1))
-                    benifit_2?.setText(TextSearch.truncate(30, inhouseData.benifit_2))
+                    title?.setText(inhouseData.title?.take(30))
+                    desc?.setText(inhouseData.headline?.take(60))
+                    benifit_1?.setText(inhouseData.benifit_1?.take(30))
+                    benifit_2?.setText(inhouseData.benifit_2?.take(30))
                 }
                 val iconView = adView?.findViewById<ImageView?>(R.id.icon)
                 val closeView = adView?.findViewById<ImageView?>(R.id.crossContainer)
@@ -315,59 +292,6 @@ class DispatchRunnable(
                 }
             }
 
-            4->{
-                g1_2.c(first as g1_2, second as AppLovinNativeAdImpl, third as Activity, fourth as Uri)
-            }
-            5->{
-                g1_2.d(first as g1_2, second as com.applovin.impl.adview.a_2, third as Activity, fourth as Uri)
-            }
-            6->{
-                g2_2.a(first as g2_2,second as String,third as f2_2, fourth as JSONObject)
-            }
-            7->{
-                com.applovin.impl.j_2.a(first as com.applovin.impl.j_2, second as com.applovin.impl.j_2.b_2, third as String, fourth as String)
-            }
-            8->{
-                MaxFullscreenAdImpl.r(first as MaxFullscreenAdImpl, second as Activity, third as Context, fourth as com.applovin.impl.i_2)
-             }
-            9->{
-                MaxFullscreenAdImpl.m(first as MaxFullscreenAdImpl, second as String, third as String,fourth as Activity)
-            }
-            10 -> {
-                // Arguments are passed in the order third, fourth, second, so callers must build
-                // this runnable with the view group in second.
-                p2_2.d( first as p2_2,third as Activity, fourth as AppLovinFullscreenAdViewObserver,second as ViewGroup)
-            }
-            11 -> {
-              // Argument order here is third, fourth, first, second. The owning object goes in
-              // first and the form error in second.
-              com.applovin.impl.privacy.cmp.a_2.f(third as m0_2, fourth as com.applovin.impl.privacy.cmp.a_2.a_3, first as com.applovin.impl.privacy.cmp.a_2, second as FormError)
-            }
-            12 -> {
-                s1_2.e(first as s1_2,second as String,third as String, fourth as Throwable)
-            }
-            13 -> {
-                EventServiceImpl.b(first as EventServiceImpl,second as String,third as Map<*,*>,fourth as Map<*,*>)
-            }
-            14-> {
-                com.applovin.impl.sdk.d_2.b(first as com.applovin.impl.sdk.d_2, second as File, third as com.applovin.impl.sdk.d_2.c_2, fourth as com.applovin.impl.sdk.d_2.a_2)
-            }
-            15->{
-                ImageViewUtils.c(first as String,second as com.applovin.impl.sdk.l_2,third as ImageView,fourth as Uri)
-            }
-            16->{
-                v2_2.y(first as AppLovinAdViewEventListener, second as AppLovinAd,third as AppLovinAdView,fourth as AppLovinAdViewDisplayErrorCode)
-            }
-            17->{
-                com.vungle.ads.internal.o.a(first as com.vungle.ads.internal.o,second as Context,third as String,fourth as Callback)
-            }
-
-          18 -> {
-              c_2.b.a(first as File,second as c_2.b,third as com.vungle.ads.internal.downloader.j_2,fourth as c_2)
-          }
-          19 ->{
-              c_2.b.c(first as com.vungle.ads.internal.downloader.j_2,second as c_2,third as c_2.b, fourth as com.vungle.ads.internal.downloader.a_2)
-          }
           20 ->{
               val taskResult = first as TaskResult
               val handler = second as ResultHandler

@@ -12,13 +12,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
-import androidx.fragment.app.b0_2
 import app.ads.AdManager
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.callbacks.ActionCallback
-import app.inhouse.AdState
+import inhouse.AdState
 import app.runnables.AppPreferences
 import app.runnables.TaskRunnable
+import com.garrovex.R
 import com.garrovex.Albums_activitynew
 import com.garrovex.Audio_Activity
 import com.garrovex.Cast_Activity
@@ -58,8 +58,7 @@ class ActionHandler : OnBackPressedCallback {
      */
     val target: Any
     /**
-     * Values 0–27 select a screen branch; 28 and any other value fall through to the fragment
-     * branch.
+     * Values 0–27 select a screen branch; any other value does nothing.
      */
     val type: Int
 
@@ -69,14 +68,6 @@ class ActionHandler : OnBackPressedCallback {
         // intercepts back presses as soon as it is registered.
         this.target = target
         this.type = type
-    }
-
-    // fragment variant
-    constructor(fragment: b0_2) : super(false) {
-        // This constructor passes false to super, so no back press reaches this callback until it
-        // is enabled; type 28 routes to the else branch.
-        this.target = fragment
-        this.type = 28
     }
 
     /**
@@ -91,7 +82,7 @@ class ActionHandler : OnBackPressedCallback {
 
             0 -> {
                 val activity = target as Albums_activitynew
-                activity.type = "back"
+                activity.itemType = "back"
                 AdManager.showAdThen(
                     productSource.adManager,
                     activity,
@@ -234,7 +225,7 @@ class ActionHandler : OnBackPressedCallback {
                 if (LanguageActivity.launchSource.equals("splash")) {
                     // Premium users get a double press: the first sets languageChanged and shows a
                     // toast, the second ends the whole task with finishAffinity.
-                    if (ScreenMirroringController.isPremiumUser.equals(true)) {
+                    if (ScreenMirroringController.isPremiumUser == true) {
                         if (activity.languageChanged) {
                             activity.finishAffinity()
                         } else {
@@ -605,20 +596,6 @@ class ActionHandler : OnBackPressedCallback {
             27 -> {
                 // Only logs. The press is still consumed, so nothing else happens on back.
                 Log.d("AppOpenManager", "backpressed")
-            }
-
-            else -> {
-                // Fragment logic
-                val fragment = target as b0_2
-
-                // Any type outside 0–27 lands here, so the target must be a b0_2.
-                fragment.x(true)
-
-                if (fragment.h.a) {
-                    fragment.N()
-                } else {
-                    fragment.g.c()
-                }
             }
         }
     }

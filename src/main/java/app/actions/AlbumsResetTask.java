@@ -3,15 +3,15 @@ package app.actions;
 import com.garrovex.Albums_activitynew;
 import com.garrovex.ScreenMirroringActivity;
 
-import app.util.Action;
-import app.util.UnitResult;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Ad continuation for the albums screen. Both modes clear the shared
- * ScreenMirroringActivity.actionInProgress flag so a new action is accepted, then let the screen
+ * ScreenMirroringActivity.returnedFromExternalApp flag so a new action is accepted, then let the screen
  * navigate.
  */
-public final class AlbumsResetTask implements Action {
+public final class AlbumsResetTask implements Function0<Object> {
     public final int mode;
     public final Albums_activitynew activity;
 
@@ -23,16 +23,16 @@ public final class AlbumsResetTask implements Action {
     @Override
     public final Object invoke() {
         int mode = this.mode;
-        UnitResult unitResult = UnitResult.INSTANCE;
+        Unit unitResult = Unit.INSTANCE;
         Albums_activitynew albums_activitynew = this.activity;
         switch (mode) {
             case 0:
                 int defaultValue = Albums_activitynew.DEFAULT_VALUE;
-                ScreenMirroringActivity.actionInProgress = false;
+                ScreenMirroringActivity.returnedFromExternalApp = false;
                 albums_activitynew.handleNavigation();
                 return unitResult;
             default:
-                ScreenMirroringActivity.actionInProgress = false;
+                ScreenMirroringActivity.returnedFromExternalApp = false;
                 albums_activitynew.handleNavigation();
                 return unitResult;
         }

@@ -5,13 +5,13 @@ import com.garrovex.ScreenMirroringActivity;
 
 import app.ads.AdManager;
 import app.ads.AdSlotHolder;
-import app.util.Action;
-import app.util.UnitResult;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Mode 0 starts a connect after an ad. Mode 1 and any other mode are the continuation.
  */
-public final class AudioActionTask implements Action {
+public final class AudioActionTask implements Function0<Object> {
     public final int mode;
     public final Audio_Activity activity;
 
@@ -23,7 +23,7 @@ public final class AudioActionTask implements Action {
     @Override
     public final Object invoke() {
         int mode = this.mode;
-        UnitResult unitResult = UnitResult.INSTANCE;
+        Unit unitResult = Unit.INSTANCE;
         Audio_Activity audio_Activity = this.activity;
         switch (mode) {
             case 0:
@@ -39,11 +39,11 @@ public final class AudioActionTask implements Action {
                 AdSlotHolder adSlotHolder = Audio_Activity.binding;
                 // The shared flag from ScreenMirroringActivity is cleared before navigating, so
                 // later actions are accepted.
-                ScreenMirroringActivity.actionInProgress = false;
+                ScreenMirroringActivity.returnedFromExternalApp = false;
                 audio_Activity.handleNavigation();
                 return unitResult;
             default:
-                ScreenMirroringActivity.actionInProgress = false;
+                ScreenMirroringActivity.returnedFromExternalApp = false;
                 audio_Activity.handleNavigation();
                 return unitResult;
         }

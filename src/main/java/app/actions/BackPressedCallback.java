@@ -2,9 +2,9 @@ package app.actions;
 
 import android.util.Log;
 
-import navigation.BackCallback;
+import androidx.activity.OnBackPressedCallback;
 
-public final class BackPressedCallback extends BackCallback {
+public final class BackPressedCallback extends OnBackPressedCallback {
     public final int mode;
 
     /**
@@ -21,7 +21,7 @@ public final class BackPressedCallback extends BackCallback {
     }
 
     @Override
-    public final void handleBack() {
+    public final void handleOnBackPressed() {
         // Modes 0 and 1 do nothing. Every other mode only logs.
         switch (mode) {
             case 0:

@@ -52,7 +52,7 @@ public final class CastClickListener implements View.OnClickListener {
                     }
                 }
             case 1:
-                cast_Activity.backCallback.handleBack();
+                cast_Activity.backCallback.handleOnBackPressed();
                 return;
             default:
                 // connected blocks repeated taps. After the ad, CastExitTask mode 0 leaves for the

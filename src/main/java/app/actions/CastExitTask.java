@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.garrovex.Cast_Activity;
 import com.garrovex.IntroActivity;
 
-import app.util.Action;
-import app.util.UnitResult;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Ad continuation that closes the cast screen.
  */
-public final class CastExitTask implements Action {
+public final class CastExitTask implements Function0<Object> {
     public final int mode;
     public final Cast_Activity activity;
 
@@ -23,7 +23,7 @@ public final class CastExitTask implements Action {
     @Override
     public final Object invoke() {
         int mode = this.mode;
-        UnitResult unitResult = UnitResult.INSTANCE;
+        Unit unitResult = Unit.INSTANCE;
         Cast_Activity cast_Activity = this.activity;
         switch (mode) {
             case 0:

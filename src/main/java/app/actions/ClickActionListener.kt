@@ -4,12 +4,11 @@ import analytics.AnalyticsLogger
 import android.app.Dialog
 import android.content.Intent
 import android.os.SystemClock
-import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.TextView
 import app.ads.AdManager
 import app.audio.player.TvSelectionAdapter
-import callbacks.ActionCallback
+import app.callbacks.ActionCallback
 import com.garrovex.Albums_activitynew
 import com.garrovex.Audio_Activity
 import com.garrovex.ConnectResultActivity
@@ -26,13 +25,6 @@ import com.garrovex.VideoviewActivity
 import com.garrovex.WebCastActivity
 import com.garrovex.Webmain
 import com.garrovex.Webviewscreen
-import com.applovin.mediation.nativeAds.MaxNativeAd
-import com.applovin.mediation.nativeAds.MaxNativeAdView
-import com.bytedance.sdk.openadsdk.activity.single.TTWebsiteActivity
-import inputs.ActionItem
-import inputs.InputField
-import inputs.PasswordToggle
-import web.WebState
 
 /**
  * Generic click listener for multiple targets; [action] selects the behaviour.
@@ -46,9 +38,7 @@ import web.WebState
  * - 13: [Webviewscreen] share the current URL
  * - 14: [TvSelectionAdapter] TV selection item click
  * - 15: forwards the click to a [TextView]
- * - 16–19: SDK view clicks
  * - 20: debounced action (600 ms)
- * - 21 and up: clear text, item action and password visibility toggle
  */
 class ClickActionListener(private val target: Any?, private val action: Int) : View.OnClickListener {
 
@@ -84,9 +74,9 @@ class ClickActionListener(private val target: Any?, private val action: Int) : V
             }
             7 -> {
                 val onBoarding = target as Tutoral_on_boading
-                // Page indexes 0 and 1 advance with animation. From index 2 onward, MainActivity
-                // opens, so the pager is assumed to have three pages.
-                if (onBoarding.pager!!.getCurrentItem() < 2) {
+                // Pages before the last advance with animation. On the last page, MainActivity
+                // opens.
+                if (onBoarding.pager!!.getCurrentItem() < onBoarding.pager!!.adapter!!.count - 1) {
                     onBoarding.pager!!.setCurrentItem(onBoarding.pager!!.getCurrentItem() + 1, true)
                 } else {
                     val intent = Intent(onBoarding, MainActivity::class.java)
@@ -119,7 +109,7 @@ class ClickActionListener(private val target: Any?, private val action: Int) : V
                 // with plain text.
                 val shareIntent = Intent("android.intent.action.VIEW")
                 shareIntent.setAction("android.intent.action.SEND")
-                shareIntent.putExtra("android.intent.extra.TEXT", WebState.current().url)
+                shareIntent.putExtra("android.intent.extra.TEXT", Webviewscreen.webView.url)
                 shareIntent.setType("text/plain")
                 screen.startActivity(shareIntent)
             }
@@ -143,28 +133,6 @@ class ClickActionListener(private val target: Any?, private val action: Int) : V
                 textView?.performClick()
             }
 
-            16 -> {
-                val nativeAd = target as MaxNativeAd
-                // Forwards the click and the clicked view to the SDK's static handler.
-                MaxNativeAdView.b(nativeAd, v)
-            }
-
-            17 -> {
-                val websiteActivity = target as TTWebsiteActivity
-                TTWebsiteActivity.b(websiteActivity, v)
-            }
-
-            18 -> {
-                val picker = target as com.google.android.material.datepicker.l_2
-                picker.g()
-                throw NullPointerException()
-            }
-
-            19 -> {
-                val adView = target as com.vungle.ads.internal.ui.view.n
-                com.vungle.ads.internal.ui.view.n.a(adView, v)
-            }
-
             20 -> {
                 val listener = target as Function0<*>
                 val currentTime = SystemClock.elapsedRealtime()
@@ -176,48 +144,6 @@ class ClickActionListener(private val target: Any?, private val action: Int) : V
                 }
                 AnalyticsLogger.lastClickTime = currentTime
                 listener.invoke()
-            }
-
-            21 -> {
-                val field = target as InputField
-                val input = field.input
-                if (input != null) {
-                    // A field without an input view is left untouched, and updateState is skipped
-                    // as well.
-                    input.text?.clear()
-                    field.updateState()
-                }
-            }
-            22 -> {
-                val item = target as ActionItem
-                item.perform()
-            }
-
-            else -> {
-                // Every action above 22 is treated as a password toggle.
-                val toggle = target as PasswordToggle
-
-                val input = toggle.input
-                if (input != null) {
-                    // The cursor is saved because swapping transformationMethod can move it. It is
-                    // restored only when it is at least 0; selectionEnd is -1 when there is no
-                    // selection.
-                    val selection = input.selectionEnd
-
-                    if (toggle.input?.transformationMethod is PasswordTransformationMethod) {
-                        // A null transformation shows the text in plain form.
-                        toggle.input?.transformationMethod = null
-                    } else {
-                        toggle.input?.transformationMethod =
-                            PasswordTransformationMethod.getInstance()
-                    }
-
-                    if (selection >= 0) {
-                        toggle.input?.setSelection(selection)
-                    }
-
-                    toggle.updateState()
-                }
             }
         }
     }

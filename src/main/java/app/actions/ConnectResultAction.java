@@ -12,16 +12,16 @@ import com.karumi.dexter.Dexter;
 
 import java.util.Arrays;
 
-import config.AdSettings;
-import functions.Action;
-import results.UnitResult;
+import app.billing.ProductSource;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import tasks.PermissionTask;
 
 /**
  * Dispatches on kind: 0 checks media permissions before playing video, 1 opens cast settings, 2
  * shows an ad before the guide, and every other kind runs the activity's pending action.
  */
-public final class ConnectResultAction implements Action {
+public final class ConnectResultAction implements Function0<Object> {
     public final int kind;
     public final ConnectResultActivity activity;
 
@@ -33,8 +33,8 @@ public final class ConnectResultAction implements Action {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        AdSettings adSettings = AdManager.settings;
-        UnitResult unit = UnitResult.INSTANCE;
+        ProductSource adSettings = AdManager.settings;
+        Unit unit = Unit.INSTANCE;
         ConnectResultActivity connectResultActivity = this.activity;
         switch (i) {
             case 0:
@@ -52,8 +52,8 @@ public final class ConnectResultAction implements Action {
                         // the two media permissions decide whether playback starts.
                         String[] strArr = {"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.ACCESS_WIFI_STATE", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
                         PermissionTask permissionTask = new PermissionTask(connectResultActivity, 6);
-                        AppContextHolder.current = connectResultActivity;
-                        Dexter.withContext(connectResultActivity).withPermissions((String[]) Arrays.copyOf(strArr, 5)).withListener(new PermissionsListener(permissionTask, 3)).withErrorListener(new com.applovin.impl.sdk.ad.f_2(11)).check();
+                        AppContextHolder.context = connectResultActivity;
+                        Dexter.withContext(connectResultActivity).withPermissions((String[]) Arrays.copyOf(strArr, 5)).withListener(new PermissionsListener(permissionTask, 3)).withErrorListener(error -> Log.e("Permission", "Error: " + error)).check();
                     }
                 } else if (connectResultActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0 && connectResultActivity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
                     connectResultActivity.action = "playvideo";

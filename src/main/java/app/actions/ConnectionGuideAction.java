@@ -3,14 +3,15 @@ package app.actions;
 import com.garrovex.ConnectionGuideActivity;
 import com.garrovex.ScreenMirroringActivity;
 
-import functions.Action;
-import results.UnitResult;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
- * Kind 0 delegates to the back callback. Any other kind clears ScreenMirroringActivity.isRunning
- * and then finishes the activity, so the flag is false before the screen closes.
+ * Kind 0 delegates to the back callback. Any other kind clears
+ * ScreenMirroringActivity.returnedFromExternalApp and then finishes the activity, so the flag is
+ * false before the screen closes.
  */
-public final class ConnectionGuideAction implements Action {
+public final class ConnectionGuideAction implements Function0<Object> {
     public final int kind;
     public final ConnectionGuideActivity activity;
 
@@ -23,14 +24,14 @@ public final class ConnectionGuideAction implements Action {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.activity.backCallback.handleBack();
+                this.activity.backCallback.handleOnBackPressed();
                 break;
             default:
                 ConnectionGuideActivity connectionGuideActivity = this.activity;
-                ScreenMirroringActivity.isRunning = false;
+                ScreenMirroringActivity.returnedFromExternalApp = false;
                 connectionGuideActivity.finish();
                 break;
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,14 +2,14 @@ package app.actions;
 
 import com.garrovex.ConnectionModeActivity;
 
-import functions.Action;
-import results.UnitResult;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Every kind ends in handleNavigation. Kind 0 is the follow-up that ConnectionModeClickListener
  * passes to showAd.
  */
-public final class ConnectionModeAction implements Action {
+public final class ConnectionModeAction implements Function0<Object> {
     public final int kind;
     public final ConnectionModeActivity activity;
 
@@ -21,7 +21,7 @@ public final class ConnectionModeAction implements Action {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         ConnectionModeActivity connectionModeActivity = this.activity;
         switch (i) {
             case 0:

@@ -27,7 +27,7 @@ public final class ConnectionModeClickListener implements View.OnClickListener {
         ConnectionModeActivity connectionModeActivity = this.activity;
         switch (i) {
             case 0:
-                connectionModeActivity.backCallback.handleBack();
+                connectionModeActivity.backCallback.handleOnBackPressed();
                 break;
             case 1:
                 // The binding and each icon are null-checked, so a click before the layout is

@@ -2,13 +2,13 @@ package app.actions;
 
 import com.garrovex.ConnectionProgressActivity;
 
-import functions.Action;
-import results.UnitResult;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Every kind calls navigateToTarget. It serves as a callback run through invoke.
  */
-public final class ConnectionProgressAction implements Action {
+public final class ConnectionProgressAction implements Function0<Object> {
     public final int kind;
     public final ConnectionProgressActivity activity;
 
@@ -27,6 +27,6 @@ public final class ConnectionProgressAction implements Action {
                 this.activity.navigateToTarget();
                 break;
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

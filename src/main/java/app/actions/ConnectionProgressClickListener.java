@@ -21,10 +21,10 @@ public final class ConnectionProgressClickListener implements View.OnClickListen
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                this.activity.backCallback.handleBack();
+                this.activity.backCallback.handleOnBackPressed();
                 return;
             default:
-                this.activity.backCallback.handleBack();
+                this.activity.backCallback.handleOnBackPressed();
                 return;
         }
     }

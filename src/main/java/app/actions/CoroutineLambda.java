@@ -1,27 +1,28 @@
 package app.actions;
 
-import continuations.Resumable;
-import flows.Collector;
-import functions.Action2;
-import intrinsics.SuspendState;
-import lambdas.SuspendBlock;
-import result.UnitResult;
-import scopes.TaskScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend lambda with three modes. create builds a fresh instance of the same mode, with arity 2,
  * for each call.
  */
-public final class CoroutineLambda extends SuspendBlock implements Action2 {
+public final class CoroutineLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
 
-    public CoroutineLambda(int arity, Resumable completion, int type) {
+    public CoroutineLambda(int arity, Continuation completion, int type) {
         super(arity, completion);
         this.mode = type;
     }
 
     @Override
-    public final Resumable create(Object value, Resumable completion) {
+    public final Continuation create(Object value, Continuation completion) {
         switch (this.mode) {
             case 0:
                 return new CoroutineLambda(2, completion, 0);
@@ -38,22 +39,22 @@ public final class CoroutineLambda extends SuspendBlock implements Action2 {
         // type throws ClassCastException.
         switch (this.mode) {
             case 0: {
-                CoroutineLambda lambda = (CoroutineLambda) create((TaskScope) first, (Resumable) second);
-                UnitResult unitResult = UnitResult.INSTANCE;
+                CoroutineLambda lambda = (CoroutineLambda) create((CoroutineScope) first, (Continuation) second);
+                Unit unitResult = Unit.INSTANCE;
                 // The body runs at once on the new instance. Unit is returned whatever
                 // invokeSuspend gives back.
                 lambda.invokeSuspend(unitResult);
                 return unitResult;
             }
             case 1: {
-                CoroutineLambda lambda = (CoroutineLambda) create((TaskScope) first, (Resumable) second);
-                UnitResult unitResult = UnitResult.INSTANCE;
+                CoroutineLambda lambda = (CoroutineLambda) create((CoroutineScope) first, (Continuation) second);
+                Unit unitResult = Unit.INSTANCE;
                 lambda.invokeSuspend(unitResult);
                 return unitResult;
             }
             default: {
-                CoroutineLambda lambda = (CoroutineLambda) create((Collector) first, (Resumable) second);
-                UnitResult unitResult = UnitResult.INSTANCE;
+                CoroutineLambda lambda = (CoroutineLambda) create((FlowCollector) first, (Continuation) second);
+                Unit unitResult = Unit.INSTANCE;
                 lambda.invokeSuspend(unitResult);
                 return unitResult;
             }
@@ -62,22 +63,22 @@ public final class CoroutineLambda extends SuspendBlock implements Action2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        UnitResult unitResult = UnitResult.INSTANCE;
+        Unit unitResult = Unit.INSTANCE;
         switch (this.mode) {
             case 0: {
                 // COROUTINE_SUSPENDED is read but never returned, so no mode reports suspension.
-                SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
-                com.bumptech.glide.e_2.q(result);
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(result);
                 return unitResult;
             }
             case 1: {
-                SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
-                com.bumptech.glide.e_2.q(result);
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(result);
                 return unitResult;
             }
             default: {
-                SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
-                com.bumptech.glide.e_2.q(result);
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(result);
                 return unitResult;
             }
         }

@@ -24,23 +24,23 @@ class DelayedActionRunner(val taskId: Int) : Runnable {
 
     override fun run() {
         when (taskId) {
-            0 -> Webmain.clickLocked = false
+            0 -> Webmain.needsReload = false
             1 -> MainActivity.marketOpening = false
             2 -> MainActivity.marketOpening = false
             3 -> MainActivity.marketOpening = false
-            4 -> Webmain.clickLocked = false
+            4 -> Webmain.needsReload = false
             5 -> {}
             6 -> MainActivity.marketOpening = false
             7 -> MainActivity.marketOpening = false
             8 -> MainActivity.marketOpening = false
-            9 -> ScreenMirroringActivity.clickLocked = false
-            10 -> ScreenMirroringActivity.clickLocked = false
-            11 -> ScreenMirroringActivity.clickLocked = false
-            12 -> ScreenMirroringActivity.clickLocked = false
-            13 -> ScreenMirroringActivity.clickLocked = false
-            14 -> ScreenMirroringActivity.clickLocked = false
-            15 -> Webmain.clickLocked = false
-            16 -> Webmain.clickLocked = false
+            9 -> ScreenMirroringActivity.returnedFromExternalApp = false
+            10 -> ScreenMirroringActivity.returnedFromExternalApp = false
+            11 -> ScreenMirroringActivity.returnedFromExternalApp = false
+            12 -> ScreenMirroringActivity.returnedFromExternalApp = false
+            13 -> ScreenMirroringActivity.returnedFromExternalApp = false
+            14 -> ScreenMirroringActivity.returnedFromExternalApp = false
+            15 -> Webmain.needsReload = false
+            16 -> Webmain.needsReload = false
             17 -> try {
                 // Shows "position/duration" while playing, otherwise only the duration
                 val currentPosition = AudioAdapter.mediaPlayer!!.currentPosition

@@ -6,10 +6,12 @@ import com.garrovex.Webmain;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import async.DispatcherHolder;
-import async.Scopes;
-import dispatch.MainDispatcherHolder;
-import scheduler.BackgroundDispatcher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Waits for a focus signal from KeyboardFocusHelper, then follows the root's screen bottom to
@@ -48,8 +50,8 @@ public final class FocusWatcherThread extends Thread {
             if (atomicBoolean.get()) {
                 Webmain webmain = this.webmain;
                 webmain.getClass();
-                BackgroundDispatcher dispatcher = DispatcherHolder.DEFAULT;
-                Scopes.start(Scopes.scopeOf(MainDispatcherHolder.main), null, null, new CoroutineLambda(2, null, 1), 3);
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineLambda(2, null, 1));
                 Log.e("kill", "onSoftKeyboardShow: ");
             }
             // Spin while the bottom is at or below the original position
@@ -70,8 +72,8 @@ public final class FocusWatcherThread extends Thread {
             if (atomicBoolean.get()) {
                 Webmain webmain2 = this.webmain;
                 webmain2.getClass();
-                BackgroundDispatcher dispatcher2 = DispatcherHolder.DEFAULT;
-                Scopes.start(Scopes.scopeOf(MainDispatcherHolder.main), null, null, new CoroutineLambda(2, null, 0), 3);
+                CoroutineDispatcher dispatcher2 = Dispatchers.getDefault();
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineLambda(2, null, 0));
                 Log.e("kill", "onSoftKeyboardHide: ");
             }
             // Clearing keyboardShown lets the next focus change record a new baseline and wake

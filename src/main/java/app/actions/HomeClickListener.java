@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.PopupMenu;
 
 import com.garrovex.HomeActivity;
+import com.garrovex.R;
 import com.garrovex.ScreenMirroringActivity;
 import com.garrovex.Webmain;
 

@@ -1,5 +1,6 @@
 package app.actions;
 
+import com.garrovex.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -9,11 +10,11 @@ import bindings.ImageViewerBinding;
 import com.garrovex.Image_view;
 import com.garrovex.ScreenMirroringActivity;
 import com.google.android.material.card.MaterialCardView;
-import functions.Action;
-import result.UnitResult;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import views.ViewFinder;
 
-public final class ImageViewInitializer implements Action {
+public final class ImageViewInitializer implements Function0<Object> {
     public final int mode;
     public final Image_view activity;
 
@@ -74,7 +75,7 @@ public final class ImageViewInitializer implements Action {
                 // Other modes clear returnedFromExternalApp, then close the activity.
                 ScreenMirroringActivity.returnedFromExternalApp = false;
                 activity.finish();
-                invoke = UnitResult.INSTANCE;
+                invoke = Unit.INSTANCE;
                 break;
 
         }

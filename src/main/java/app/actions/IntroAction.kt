@@ -3,12 +3,11 @@ package app.actions
 import android.content.Intent
 import androidx.viewpager2.widget.ViewPager2
 import app.ads.AdManager
-import callbacks.Action
 import com.garrovex.IntroActivity
 import com.garrovex.ScreenMirroringActivity
-import common.UnitResult
+import kotlin.Unit
 
-class IntroAction(private val activity: IntroActivity, private val mode: Int) : Action {
+class IntroAction(private val activity: IntroActivity, private val mode: Int) : () -> Any {
     override fun invoke(): Any {
         when (mode) {
             0 -> {
@@ -50,6 +49,6 @@ class IntroAction(private val activity: IntroActivity, private val mode: Int) : 
             else -> activity.finish()
         }
 
-        return UnitResult
+        return Unit
     }
 }

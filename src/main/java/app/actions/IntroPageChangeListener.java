@@ -8,14 +8,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import analytics.AnalyticsLogger;
 import app.ads2.RemoteConfig;
 import com.garrovex.IntroActivity;
+import com.garrovex.R;
 import com.garrovex.ScreenMirroringController;
 import com.garrovex.Splash;
 import com.admobads.data.RemoteModel;
 import com.google.android.material.button.MaterialButton;
 import guide.GuideBinding;
-import viewpager.PageChangeCallback;
+import androidx.viewpager2.widget.ViewPager2;
 
-public final class IntroPageChangeListener extends PageChangeCallback {
+public final class IntroPageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final IntroActivity activity;
     public final GuideBinding binding;
 
@@ -25,11 +26,11 @@ public final class IntroPageChangeListener extends PageChangeCallback {
     }
 
     @Override
-    public final void onScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void onSelected(int position) {
+    public final void onPageSelected(int position) {
         String tag = IntroActivity.TAG;
         // Dots are read from activity.binding, not the binding given to the constructor. Each
         // update is skipped while it is null.
@@ -80,7 +81,7 @@ public final class IntroPageChangeListener extends PageChangeCallback {
         if (!Splash.skipSplash) {
             RemoteConfig config = ScreenMirroringController.adManager;
             if (config != null) {
-                RemoteModel model = config.getRemoteModel();
+                RemoteModel model = config.getHtuBottom();
                 if (model != null && model.getHide()) {
                     return;
                 }

@@ -2,15 +2,15 @@ package app.actions;
 
 import android.view.View;
 
-import bindings.LanguageItemBinding;
+import databinding.ActivityLanguageBinding;
 import com.garrovex.LanguageActivity;
 
 public final class LanguageClickListener implements View.OnClickListener {
-    public final LanguageItemBinding item;
+    public final ActivityLanguageBinding item;
     public final int mode;
     public final LanguageActivity activity;
 
-    public LanguageClickListener(LanguageActivity activity, LanguageItemBinding item, int type) {
+    public LanguageClickListener(LanguageActivity activity, ActivityLanguageBinding item, int type) {
         this.mode = type;
         this.activity = activity;
         this.item = item;

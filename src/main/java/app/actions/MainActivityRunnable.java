@@ -3,7 +3,7 @@ package app.actions;
 import com.garrovex.MainActivity;
 
 /**
- * Both modes lead to the same continueFlow call on the activity.
+ * Both modes lead to the same openMarketPage call on the activity.
  */
 public final class MainActivityRunnable implements Runnable {
     public final MainActivity activity;
@@ -15,13 +15,13 @@ public final class MainActivityRunnable implements Runnable {
     }
 
     private void exampleFun() {
-        boolean flag = MainActivity.requestMax;
-        activity.continueFlow();
+        boolean flag = MainActivity.marketOpening;
+        activity.openMarketPage();
     }
 
     private void exampleFunction() {
-        boolean flag = MainActivity.requestMax;
-        activity.continueFlow();
+        boolean flag = MainActivity.marketOpening;
+        activity.openMarketPage();
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.view.MenuItem
 import android.widget.PopupMenu
 import com.garrovex.LanguageActivity
 import com.garrovex.MainActivity
+import com.garrovex.R
 import com.garrovex.Tutorial
 import com.garrovex.Tutorialssss
 import com.google.android.ump.UserMessagingPlatform

@@ -10,6 +10,7 @@ import com.garrovex.HomeActivity
 import com.garrovex.IntroActivity
 import com.garrovex.LanguageActivity
 import com.garrovex.MainActivity
+import com.garrovex.R
 import com.garrovex.Tutorial
 import com.garrovex.Tutorialssss
 import com.garrovex.Webmain
@@ -79,9 +80,8 @@ class MenuItemHandler(
                             putExtra(Intent.EXTRA_SUBJECT, "All status and video downloader")
                             putExtra(
                                 Intent.EXTRA_TEXT,
-                                b8.j_2.b0(
-                                    "\n                           \nLet me recommend you this application\n\nhttps://play.google.com/store/apps/details?id=com.example.viewer\n                           \n                           \n                 "
-                                )
+                                "\n                           \nLet me recommend you this application\n\nhttps://play.google.com/store/apps/details?id=com.example.viewer\n                           \n                           \n                 "
+                                    .trimIndent()
                             )
                         }
                         // The chooser asks for a target every time instead of using a remembered

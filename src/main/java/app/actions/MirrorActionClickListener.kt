@@ -1,28 +1,16 @@
 package app.actions
 
 import android.os.Handler
-import android.util.Log
 import android.view.View
 import android.widget.PopupMenu
 import android.widget.Toast
-import appupdate.AppUpdateService
-import appupdate.UpdateCompletionTask
+import com.garrovex.R
 import com.garrovex.ScreenMirroringActivity
 import com.garrovex.Splash
-import com.google.android.gms.common.api.Status
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
-import config.PortConfig
-import imaging.ImageLoader
-import playerrors.PlayApiException
-import review.ReviewManager
-import review.ReviewTaskCallback
-import reviewerrors.ReviewErrorCodes
-import reviewlogging.ReviewLogger
-import reviewservice.ReviewRequestTask
-import updatelogging.UpdateLogger
-import java.util.Locale
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManagerFactory
+import images.ImageLoader
 
 /**
  * One listener per button; actionId alone selects what a click does, and ids above 8 open the
@@ -46,60 +34,10 @@ class MirrorActionClickListener(val activity: ScreenMirroringActivity, val actio
             2 -> {
                 // Requests the in-app review flow; the listener continues once the request is done
                 val cont = activity.applicationContext ?: activity
-                val manager = ReviewManager(cont)
-                val reviewInfoConfig = PortConfig(manager)
-
-                val manager2 = reviewInfoConfig.manager
-
-                val reviewManager = manager2 as ReviewManager
-
-                val c = ReviewManager.logger
-                c.info("requestInAppReview (%s)", arrayOf<Any?>(reviewManager.packageName))
-                val managerService = reviewManager.service
-
-                val Task: Task<Any?>
-                // Without a bound review service the flow fails at once with code -1, so the
-                // completion listener below still runs.
-                if (managerService == null) {
-                    if (Log.isLoggable("PlayCore", Log.ERROR)) {
-                        Log.e(
-                            "PlayCore",
-                            ReviewLogger.format(
-                                c.tag,
-                                "Play Store app is either not installed or not the official version",
-                                arrayOf<Any?>()
-                            )
-                        )
-                    }
-                    val errorMessages = ReviewErrorCodes.messages
-                    // The text reads "Review Error(-1): ..." and the part after the colon is empty
-                    // when the messages table has no entry for -1.
-                    val message = String.format(
-                        Locale.getDefault(),
-                        "Review Error(%d): %s",
-                        -1,
-                        if (!errorMessages.containsKey(-1)) ""
-                        else (errorMessages[-1] as String?) +
-                                " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" +
-                                (ReviewErrorCodes.names[-1] as String?) + ")"
-                    )
-                    Task = Tasks.forException(PlayApiException(Status(-1, message)))
-                } else {
-
-                    // The same completion source is passed as both targets, so the returned task
-                    // completes once the posted request reports back.
-                    val taskCompletionSource = TaskCompletionSource<Any?>()
-                    val reviewTaskCallback = ReviewTaskCallback(reviewManager, taskCompletionSource, taskCompletionSource)
-                    val reviewRequestTask = ReviewRequestTask(managerService, taskCompletionSource, taskCompletionSource, reviewTaskCallback)
-                    val managerService = managerService.handler()
-                    // The request runs on the service's handler, not on the click thread.
-                    managerService.post(reviewRequestTask)
-                    Task = taskCompletionSource.task
-                }
-
-                // Attached in both branches, so the flow listener sees failures as well as
-                // results.
-                Task.addOnCompleteListener(ReviewFlowListener(0, activity, reviewInfoConfig))
+                val manager = ReviewManagerFactory.create(cont)
+                val Task: Task<ReviewInfo> = manager.requestReviewFlow()
+                // The flow is launched once the request succeeds; a failed request launches nothing.
+                Task.addOnCompleteListener { task -> if (task.isSuccessful) manager.launchReviewFlow(activity, task.result) }
                 // The dialog closes right away and does not wait for the review task.
                 activity.rateDialog?.dismiss()
             }
@@ -149,28 +87,7 @@ class MirrorActionClickListener(val activity: ScreenMirroringActivity, val actio
             }
             8 -> {
                 // Completes an already downloaded app update
-                val appUpdateService = activity.appUpdateManager.service
-                val packageName = activity.appUpdateManager.context.packageName
-
-                // With no service handle the update fails with code -9 and nothing is posted.
-                if (appUpdateService.serviceHandle == null) {
-                    val logger = AppUpdateService.logger
-                    if (Log.isLoggable("PlayCore", Log.ERROR)) {
-                        Log.e("PlayCore", UpdateLogger.format(logger.tag, "onError(%d)", arrayOf<Any?>(-9)))
-                    }
-                    Tasks.forException<Void>(PlayApiException(-9))
-                } else {
-                    AppUpdateService.logger.info("completeUpdate(%s)", packageName)
-                    val taskCompletionSource = TaskCompletionSource<Void>()
-                    val managedTask = appUpdateService.serviceHandle
-                    val updateCompleteStatusListener = UpdateCompletionTask(appUpdateService, taskCompletionSource, taskCompletionSource, packageName, 1)
-                    // Only this outer task is posted; it carries the inner mode-1 task as its
-                    // argument.
-                    val appUpdateCompletingCallback = UpdateCompletionTask(managedTask, taskCompletionSource, taskCompletionSource, updateCompleteStatusListener, 2)
-                    managedTask.handler().post(appUpdateCompletingCallback)
-                    taskCompletionSource.task
-                }
-
+                activity.appUpdateManager.completeUpdate()
             }
             else -> if (!ScreenMirroringActivity.returnedFromExternalApp) {
 
@@ -186,7 +103,7 @@ class MirrorActionClickListener(val activity: ScreenMirroringActivity, val actio
                 // find no item.
                 menuInflater.inflate(mainMenuLayoutId, menu)
 
-                (if (activity.privacyOptionsRequired) {
+                (if (activity.isPrivacyOptionsRequired) {
                     second.menu.findItem(R.id.privacy_preferences).setVisible(true)
                 } else {
                     second.menu.findItem(R.id.privacy_preferences).setVisible(false)
@@ -213,7 +130,7 @@ class MirrorActionClickListener(val activity: ScreenMirroringActivity, val actio
 
                 // Runs one second after the menu is shown, on the looper of the thread that
                 // handled the click.
-                Handler().postDelayed(RemoveAdsClickListener(9), 1000L)
+                Handler().postDelayed(DelayedActionRunner(9), 1000L)
             }
         }
     }

@@ -13,16 +13,16 @@ import com.garrovex.WebCastActivity;
 
 import app.ads.AdManager;
 import app.billing.ProductSource;
-import app.util.Action;
-import app.util.UnitResult;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Actions for the mirroring screen, with the mode selecting a step. Modes that start a flow check
- * and set the static actionInProgress flag, so repeated taps do nothing while one is running.
+ * and set the static returnedFromExternalApp flag, so repeated taps do nothing while one is running.
  * Modes 6 to 10 and 12 to 15 are continuations passed to AdManager.showAd; they clear the flag and
  * open the stored target.
  */
-public final class MirroringActionTask implements Action {
+public final class MirroringActionTask implements Function0<Object> {
     public final int mode;
     public final ScreenMirroringActivity activity;
 
@@ -33,14 +33,14 @@ public final class MirroringActionTask implements Action {
 
     @Override
     public final Object invoke() {
-        UnitResult unitResult = UnitResult.INSTANCE;
+        Unit unitResult = Unit.INSTANCE;
         ProductSource productSource = AdManager.PRODUCT_SOURCE;
         ScreenMirroringActivity screenMirroringActivity = this.activity;
         switch (this.mode) {
             // Premium users only get a toast. Others see an ad, and then mode 5 opens the premium
             // screen.
             case 17: {
-                boolean busy = ScreenMirroringActivity.actionInProgress;
+                boolean busy = ScreenMirroringActivity.returnedFromExternalApp;
                 if (Splash.isPremium) {
                     Toast.makeText(screenMirroringActivity, "You are already a premium user", 0).show();
                 } else {
@@ -55,65 +55,65 @@ public final class MirroringActionTask implements Action {
                 AdManager.showAd(productSource.current(), screenMirroringActivity, new MirroringActionTask(screenMirroringActivity, 12));
                 return unitResult;
             case 15:
-                ScreenMirroringActivity.actionInProgress = false;
+                ScreenMirroringActivity.returnedFromExternalApp = false;
                 screenMirroringActivity.openTargetScreen();
                 return unitResult;
             case 14:
-                ScreenMirroringActivity.actionInProgress = false;
+                ScreenMirroringActivity.returnedFromExternalApp = false;
                 screenMirroringActivity.openTargetScreen();
                 return unitResult;
             case 13:
-                ScreenMirroringActivity.actionInProgress = false;
+                ScreenMirroringActivity.returnedFromExternalApp = false;
                 screenMirroringActivity.openTargetScreen();
                 return unitResult;
             case 12:
-                ScreenMirroringActivity.actionInProgress = false;
+                ScreenMirroringActivity.returnedFromExternalApp = false;
                 screenMirroringActivity.openTargetScreen();
                 return unitResult;
             // Mode 11 picks a document directly, with no ad, using the same permission split as
             // the media modes.
             case 11: {
-                boolean busy = ScreenMirroringActivity.actionInProgress;
+                boolean busy = ScreenMirroringActivity.returnedFromExternalApp;
                 if (!busy) {
-                    ScreenMirroringActivity.actionInProgress = true;
+                    ScreenMirroringActivity.returnedFromExternalApp = true;
                     // SDK_INT above 32 means Android 13 and later, where media permissions replace
                     // storage permissions. Older releases check storage instead.
                     if (Build.VERSION.SDK_INT > 32) {
                         if (screenMirroringActivity.hasMediaPermissions()) {
-                            screenMirroringActivity.pickDocument();
+                            screenMirroringActivity.chooseFile();
                         } else {
                             screenMirroringActivity.requestMediaPermissions();
                         }
                     } else if (screenMirroringActivity.hasStoragePermissions()) {
-                        screenMirroringActivity.pickDocument();
+                        screenMirroringActivity.chooseFile();
                     } else {
-                        screenMirroringActivity.requestStoragePermissions();
+                        screenMirroringActivity.requestStoragePermission();
                     }
                 }
                 return unitResult;
             }
             case 10:
-                ScreenMirroringActivity.actionInProgress = false;
+                ScreenMirroringActivity.returnedFromExternalApp = false;
                 screenMirroringActivity.openTargetScreen();
                 return unitResult;
             case 9:
-                ScreenMirroringActivity.actionInProgress = false;
+                ScreenMirroringActivity.returnedFromExternalApp = false;
                 screenMirroringActivity.openTargetScreen();
                 return unitResult;
             case 8:
-                ScreenMirroringActivity.actionInProgress = false;
+                ScreenMirroringActivity.returnedFromExternalApp = false;
                 screenMirroringActivity.openTargetScreen();
                 return unitResult;
             case 7:
-                ScreenMirroringActivity.actionInProgress = false;
+                ScreenMirroringActivity.returnedFromExternalApp = false;
                 screenMirroringActivity.openTargetScreen();
                 return unitResult;
             case 6:
-                ScreenMirroringActivity.actionInProgress = false;
+                ScreenMirroringActivity.returnedFromExternalApp = false;
                 screenMirroringActivity.startActivity(new Intent(screenMirroringActivity, WebCastActivity.class));
                 return unitResult;
             case 5: {
-                boolean busy = ScreenMirroringActivity.actionInProgress;
+                boolean busy = ScreenMirroringActivity.returnedFromExternalApp;
                 // An empty launchSource marks this path, unlike the "mirroring" tag that mode 0
                 // sets.
                 PremiumScreenActivity.launchSource = "";
@@ -124,9 +124,9 @@ public final class MirroringActionTask implements Action {
             // permission for this Android version, store openTarget, then show an ad. The two
             // branches pass different continuation modes, which run the same code.
             case 4: {
-                boolean busy = ScreenMirroringActivity.actionInProgress;
+                boolean busy = ScreenMirroringActivity.returnedFromExternalApp;
                 if (!busy) {
-                    ScreenMirroringActivity.actionInProgress = true;
+                    ScreenMirroringActivity.returnedFromExternalApp = true;
                     if (Build.VERSION.SDK_INT > 32) {
                         if (screenMirroringActivity.hasMediaPermissions()) {
                             screenMirroringActivity.openTarget = "audio";
@@ -138,15 +138,15 @@ public final class MirroringActionTask implements Action {
                         screenMirroringActivity.openTarget = "audio";
                         AdManager.showAd(productSource.current(), screenMirroringActivity, new MirroringActionTask(screenMirroringActivity, 15));
                     } else {
-                        screenMirroringActivity.requestStoragePermissions();
+                        screenMirroringActivity.requestStoragePermission();
                     }
                 }
                 return unitResult;
             }
             case 3: {
-                boolean busy = ScreenMirroringActivity.actionInProgress;
+                boolean busy = ScreenMirroringActivity.returnedFromExternalApp;
                 if (!busy) {
-                    ScreenMirroringActivity.actionInProgress = true;
+                    ScreenMirroringActivity.returnedFromExternalApp = true;
                     if (Build.VERSION.SDK_INT > 32) {
                         if (screenMirroringActivity.hasMediaPermissions()) {
                             screenMirroringActivity.openTarget = "video";
@@ -158,15 +158,15 @@ public final class MirroringActionTask implements Action {
                         screenMirroringActivity.openTarget = "video";
                         AdManager.showAd(productSource.current(), screenMirroringActivity, new MirroringActionTask(screenMirroringActivity, 10));
                     } else {
-                        screenMirroringActivity.requestStoragePermissions();
+                        screenMirroringActivity.requestStoragePermission();
                     }
                 }
                 return unitResult;
             }
             case 2: {
-                boolean busy = ScreenMirroringActivity.actionInProgress;
+                boolean busy = ScreenMirroringActivity.returnedFromExternalApp;
                 if (!busy) {
-                    ScreenMirroringActivity.actionInProgress = true;
+                    ScreenMirroringActivity.returnedFromExternalApp = true;
                     if (Build.VERSION.SDK_INT > 32) {
                         if (screenMirroringActivity.hasMediaPermissions()) {
                             screenMirroringActivity.openTarget = "pics";
@@ -178,15 +178,15 @@ public final class MirroringActionTask implements Action {
                         screenMirroringActivity.openTarget = "pics";
                         AdManager.showAd(productSource.current(), screenMirroringActivity, new MirroringActionTask(screenMirroringActivity, 8));
                     } else {
-                        screenMirroringActivity.requestStoragePermissions();
+                        screenMirroringActivity.requestStoragePermission();
                     }
                 }
                 return unitResult;
             }
             case 1: {
-                boolean busy = ScreenMirroringActivity.actionInProgress;
+                boolean busy = ScreenMirroringActivity.returnedFromExternalApp;
                 if (!busy) {
-                    ScreenMirroringActivity.actionInProgress = true;
+                    ScreenMirroringActivity.returnedFromExternalApp = true;
                     screenMirroringActivity.openTarget = "browser";
                     AdManager.showAd(productSource.current(), screenMirroringActivity, new MirroringActionTask(screenMirroringActivity, 13));
                 }
@@ -195,16 +195,16 @@ public final class MirroringActionTask implements Action {
             // Any unlisted mode shows an ad, then mode 6 opens the web cast screen. The flag is
             // not checked here, but mode 6 clears it.
             default: {
-                boolean busy = ScreenMirroringActivity.actionInProgress;
+                boolean busy = ScreenMirroringActivity.returnedFromExternalApp;
                 AdManager.showAd(productSource.current(), screenMirroringActivity, new MirroringActionTask(screenMirroringActivity, 6));
                 return unitResult;
             }
             // Non-premium users see the premium screen tagged "mirroring". Premium users go
             // straight to the connect result screen.
             case 0: {
-                boolean busy = ScreenMirroringActivity.actionInProgress;
+                boolean busy = ScreenMirroringActivity.returnedFromExternalApp;
                 if (!busy) {
-                    ScreenMirroringActivity.actionInProgress = true;
+                    ScreenMirroringActivity.returnedFromExternalApp = true;
                     if (!Splash.isPremium) {
                         PremiumScreenActivity.launchSource = "mirroring";
                         screenMirroringActivity.startActivity(new Intent(screenMirroringActivity, PremiumScreenActivity.class));

@@ -4,6 +4,9 @@ import android.database.sqlite.SQLiteDatabase
 import android.os.Bundle
 import android.util.Base64
 import android.view.View
+import androidx.core.graphics.Insets
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import com.google.firebase.abt.component.AbtRegistrar
 import java.util.ArrayDeque
 import java.util.Collections
@@ -17,7 +20,7 @@ import java.util.concurrent.ConcurrentSkipListMap
 /**
  * kind picks the behaviour in the methods that branch on it. apply and i ignore it.
  */
-class MultiTypeHelper : m0.q_2, J3.g_2, O5.e_2, J6.p_2, N3.f_2, N4.k_2 {
+class MultiTypeHelper : OnApplyWindowInsetsListener, J3.g_2, O5.e_2, J6.p_2, N3.f_2, N4.k_2 {
     val kind: Int
 
     constructor(what2DoAction: Int) {
@@ -28,52 +31,52 @@ class MultiTypeHelper : m0.q_2, J3.g_2, O5.e_2, J6.p_2, N3.f_2, N4.k_2 {
      * Every kind does the same thing: it pads the view by those insets and returns the same insets
      * object.
      */
-    override fun s(v: View, wi: m0.z0_2): m0.z0_2 {
+    override fun onApplyWindowInsets(v: View, wi: WindowInsetsCompat): WindowInsetsCompat {
         // 519 selects system bars and display cutout insets
         when (kind) {
             0 -> {
-                val innerPadding: d0.b_2 = wi.a.h(519)
-                v.setPadding(innerPadding.a, innerPadding.b, innerPadding.c, innerPadding.d)
+                val innerPadding: Insets = wi.getInsets(519)
+                v.setPadding(innerPadding.left, innerPadding.top, innerPadding.right, innerPadding.bottom)
                 return wi
             }
             1 -> {
-                val innerPadding: d0.b_2 = wi.a.h(519)
-                v.setPadding(innerPadding.a, innerPadding.b, innerPadding.c, innerPadding.d)
+                val innerPadding: Insets = wi.getInsets(519)
+                v.setPadding(innerPadding.left, innerPadding.top, innerPadding.right, innerPadding.bottom)
                 return wi
             }
             2 -> {
-                val innerPadding: d0.b_2 = wi.a.h(519)
-                v.setPadding(innerPadding.a, innerPadding.b, innerPadding.c, innerPadding.d)
+                val innerPadding: Insets = wi.getInsets(519)
+                v.setPadding(innerPadding.left, innerPadding.top, innerPadding.right, innerPadding.bottom)
                 return wi
             }
             3 -> {
-                val innerPadding: d0.b_2 = wi.a.h(519)
-                v.setPadding(innerPadding.a, innerPadding.b, innerPadding.c, innerPadding.d)
+                val innerPadding: Insets = wi.getInsets(519)
+                v.setPadding(innerPadding.left, innerPadding.top, innerPadding.right, innerPadding.bottom)
                 return wi
             }
             4 -> {
-                val innerPadding: d0.b_2 = wi.a.h(519)
-                v.setPadding(innerPadding.a, innerPadding.b, innerPadding.c, innerPadding.d)
+                val innerPadding: Insets = wi.getInsets(519)
+                v.setPadding(innerPadding.left, innerPadding.top, innerPadding.right, innerPadding.bottom)
                 return wi
             }
             5 -> {
-                val innerPadding: d0.b_2 = wi.a.h(519)
-                v.setPadding(innerPadding.a, innerPadding.b, innerPadding.c, innerPadding.d)
+                val innerPadding: Insets = wi.getInsets(519)
+                v.setPadding(innerPadding.left, innerPadding.top, innerPadding.right, innerPadding.bottom)
                 return wi
             }
             6 -> {
-                val innerPadding: d0.b_2 = wi.a.h(519)
-                v.setPadding(innerPadding.a, innerPadding.b, innerPadding.c, innerPadding.d)
+                val innerPadding: Insets = wi.getInsets(519)
+                v.setPadding(innerPadding.left, innerPadding.top, innerPadding.right, innerPadding.bottom)
                 return wi
             }
             7 -> {
-                val innerPadding: d0.b_2 = wi.a.h(519)
-                v.setPadding(innerPadding.a, innerPadding.b, innerPadding.c, innerPadding.d)
+                val innerPadding: Insets = wi.getInsets(519)
+                v.setPadding(innerPadding.left, innerPadding.top, innerPadding.right, innerPadding.bottom)
                 return wi
             }
             else -> {
-                val innerPadding: d0.b_2 = wi.a.h(519)
-                v.setPadding(innerPadding.a, innerPadding.b, innerPadding.c, innerPadding.d)
+                val innerPadding: Insets = wi.getInsets(519)
+                v.setPadding(innerPadding.left, innerPadding.top, innerPadding.right, innerPadding.bottom)
                 return wi
             }
         }

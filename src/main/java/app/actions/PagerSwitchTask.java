@@ -5,14 +5,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.garrovex.Audio_Activity;
 
 import app.ads.AdSlotHolder;
-import app.util.Action;
-import app.util.UnitResult;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Ad continuation that switches the audio pager. The mapping is inverted: mode 0 selects page 1,
  * and any other mode selects page 0.
  */
-public final class PagerSwitchTask implements Action {
+public final class PagerSwitchTask implements Function0<Object> {
     public final int mode;
     public final ViewPager2 pager;
 
@@ -24,7 +24,7 @@ public final class PagerSwitchTask implements Action {
     @Override
     public final Object invoke() {
         int mode = this.mode;
-        UnitResult unitResult = UnitResult.INSTANCE;
+        Unit unitResult = Unit.INSTANCE;
         ViewPager2 viewPager2 = this.pager;
         switch (mode) {
             case 0:

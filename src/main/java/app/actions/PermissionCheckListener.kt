@@ -54,8 +54,8 @@ class PermissionCheckListener(
                         "Location permissions are granted!",
                         Toast.LENGTH_SHORT
                     ).show()
-                    permission.continueButton.visibility = View.VISIBLE
-                    permission.locationSwitch.apply {
+                    permission.rL_contine.visibility = View.VISIBLE
+                    permission.location.apply {
                         isChecked = true
                         isClickable = false
                     }
@@ -63,7 +63,7 @@ class PermissionCheckListener(
                     // already done.
                     permission.isNavigating = true
                     // Only navigate if BOTH storage and location are granted
-                    if (permission.permissionDialogShown && permission.locationSwitch.isChecked) {
+                    if (permission.permissionDialogShown && permission.location.isChecked) {
                         // Same preference keys and values as the storage branch and the continue
                         // button. Keep all three in sync.
                         permission.tinyDB.putBoolean("permission", true)
@@ -82,8 +82,8 @@ class PermissionCheckListener(
                 // have a permanent denial at the same time, so at most one block runs. The switch
                 // is made clickable again for a retry.
                 if (report.isAnyPermissionPermanentlyDenied) {
-                    permission.showPermissionDialog()
-                    permission.locationSwitch.apply {
+                    Permission.showPermissionDialog(permission)
+                    permission.location.apply {
                         isChecked = false
                         isClickable = true
                     }
@@ -98,8 +98,8 @@ class PermissionCheckListener(
                         "Storage permissions are granted!",
                         Toast.LENGTH_SHORT
                     ).show()
-                    permission.continueButton.visibility = View.VISIBLE
-                    permission.storageSwitch.apply {
+                    permission.rL_contine.visibility = View.VISIBLE
+                    permission.storage.apply {
                         isChecked = true
                         isClickable = false
                     }
@@ -119,11 +119,11 @@ class PermissionCheckListener(
                 }
 
                 if (report.isAnyPermissionPermanentlyDenied) {
-                    permission.showPermissionDialog()
+                    Permission.showPermissionDialog(permission)
                     permission.apply {
                         // Unlike location mode, a storage denial also hides the continue button.
-                        continueButton.visibility = View.GONE
-                        storageSwitch.apply {
+                        rL_contine.visibility = View.GONE
+                        storage.apply {
                             isChecked = false
                             isClickable = true
                         }

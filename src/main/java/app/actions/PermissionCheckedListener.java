@@ -1,14 +1,14 @@
 package app.actions;
 
 import android.os.Build;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.CompoundButton;
 
 import app.media.AppContextHolder;
-import callbacks.PermissionCallback;
 import com.garrovex.Permission;
-import com.google.android.material.chip.Chip;
 import com.karumi.dexter.Dexter;
+import tasks.PermissionTask;
 
 import java.util.Arrays;
 
@@ -52,18 +52,18 @@ public final class PermissionCheckedListener implements CompoundButton.OnChecked
                     // for external storage read and write.
                     if (Build.VERSION.SDK_INT > 32) {
                         // The storage switch is reset to unchecked before the request is made.
-                        permissions.getStorageSwitch().setChecked(false);
+                        permissions.getStorage().setChecked(false);
                         String[] permissionArray = {
                                 "android.permission.READ_MEDIA_IMAGES",
                                 "android.permission.READ_MEDIA_VIDEO"
                         };
-                        PermissionCallback permissionCallback = new PermissionCallback(permissions, 7);
+                        PermissionTask permissionCallback = new PermissionTask(permissions, 7);
                         // The shared context is set to this screen before the check starts.
                         AppContextHolder.context = permissions;
                         Dexter.withContext(permissions)
                                 .withPermissions(Arrays.copyOf(permissionArray, 2))
                                 .withListener(new PermissionsListener(permissionCallback, 3))
-                                .withErrorListener(new com.applovin.impl.sdk.ad.f_2(11))
+                                .withErrorListener(error -> Log.e("Permission", "Error: " + error))
                                 .check();
                     } else {
                         Dexter.withActivity(permissions)
@@ -74,15 +74,6 @@ public final class PermissionCheckedListener implements CompoundButton.OnChecked
                                 .withErrorListener(new PermissionErrorListener(permissions, 0))
                                 .onSameThread().check();
                     }
-                }
-                break;
-            }
-            default: {
-                // Other modes cast target to Chip and forward the change to the listener in i when
-                // it is non-null.
-                CompoundButton.OnCheckedChangeListener listener = ((Chip) target).i;
-                if (listener != null) {
-                    listener.onCheckedChanged(buttonView, isChecked);
                 }
                 break;
             }

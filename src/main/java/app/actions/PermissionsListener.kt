@@ -65,7 +65,7 @@ class PermissionsListener(
             1 -> {
                 val act = target as MainActivity
                 if (report.areAllPermissionsGranted()) {
-                    act.buttonGetSSID(act.wifiNameText)
+                    act.buttonGetSSID(act.wifiname)
                 }
                 if (report.isAnyPermissionPermanentlyDenied()) {
                     val settingsIntent = Intent(
@@ -77,10 +77,13 @@ class PermissionsListener(
             }
 
             2 -> {
-                // The result is discarded, so in mode 2 only a permanent denial leads anywhere.
-                report.areAllPermissionsGranted()
+                // A grant opens the chosen target after the interstitial; a permanent denial opens
+                // the app's settings page.
+                val act = target as ScreenMirroringActivity
+                if (report.areAllPermissionsGranted()) {
+                    AdManager.showAd(AdManager.PRODUCT_SOURCE.current(), act, MirroringActionTask(act, 7))
+                }
                 if (report.isAnyPermissionPermanentlyDenied()) {
-                    val act = target as ScreenMirroringActivity
                     val settingsIntent = Intent(
                         Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                         Uri.fromParts("package", act.packageName, null)

@@ -6,11 +6,11 @@ import com.garrovex.ScreenMirroringActivity;
 import com.garrovex.Tab_Activity_photos;
 
 import app.ads.AdManager;
-import functions.Action;
-import results.UnitResult;
-import ui.AdSlotHolder;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import app.ads.AdSlotHolder;
 
-public final class PhotosAction implements Action {
+public final class PhotosAction implements Function0<Object> {
     public final int kind;
     public final Tab_Activity_photos activity;
 
@@ -22,7 +22,7 @@ public final class PhotosAction implements Action {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Tab_Activity_photos tab_Activity_photos = this.activity;
         switch (i) {
             case 0:
@@ -35,9 +35,9 @@ public final class PhotosAction implements Action {
                 return unit;
             case 1:
                 AdSlotHolder adSlotHolder = Tab_Activity_photos.binding;
-                // isRunning is cleared before handleSourceAction, both after the ad (kind 1) and
+                // returnedFromExternalApp is cleared before handleSourceAction, both after the ad (kind 1) and
                 // in the default kind.
-                ScreenMirroringActivity.isRunning = false;
+                ScreenMirroringActivity.returnedFromExternalApp = false;
                 tab_Activity_photos.handleSourceAction();
                 return unit;
             case 2:
@@ -55,7 +55,7 @@ public final class PhotosAction implements Action {
                 }
                 return unit;
             default:
-                ScreenMirroringActivity.isRunning = false;
+                ScreenMirroringActivity.returnedFromExternalApp = false;
                 tab_Activity_photos.handleSourceAction();
                 return unit;
         }

@@ -23,7 +23,7 @@ public final class PhotosClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                this.activity.backCallback.handleBack();
+                this.activity.backCallback.handleOnBackPressed();
                 return;
             case 1:
                 Tab_Activity_photos tab_Activity_photos = this.activity;

@@ -7,7 +7,7 @@ import app.ads.AppState
 import billing.BillingHolder
 import com.garrovex.ConnectResultActivity
 import com.garrovex.LanguageActivity
-import com.garrovex.MainActivity
+import com.garrovex.ScreenMirroringActivity
 import com.garrovex.PremiumScreenActivity
 import com.android.billingclient.api.BillingFlowParams
 
@@ -42,15 +42,15 @@ class PremiumActionTask(
                 // opens.
                 AppState.skipNextAd = true
                 val prefs = activity.prefs
-                // A null prefs object goes to MainActivity. Only when prefs exist and "normalflow"
-                // is not true does the flow go to language selection, tagged as coming from
-                // splash.
-                if (prefs != null && !prefs.getBoolean("normalflow")) {
+                // A null prefs object goes to the home screen. Only when prefs exist and the user is
+                // not a returning one ("isRegularuser") does the flow go to language selection,
+                // tagged as coming from splash.
+                if (prefs != null && !prefs.getBoolean("isRegularuser")) {
                     LanguageActivity.launchSource = "splash"
                     activity.startActivity(Intent(activity, LanguageActivity::class.java))
                     activity.finish()
                 } else {
-                    activity.startActivity(Intent(activity, MainActivity::class.java))
+                    activity.startActivity(Intent(activity, ScreenMirroringActivity::class.java))
                     activity.finish()
                 }
             }

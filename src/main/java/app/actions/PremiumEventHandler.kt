@@ -70,7 +70,7 @@ class PremiumEventHandler(
                         "SIBF_condition_reached"
                     )
 
-                    val inHouseModel = ScreenMirroringController.inHouseAddModel
+                    val inHouseModel = ScreenMirroringController.inHouseAdModel
                     // Cleared here, whereas the navigation paths in PremiumActionTask set it.
                     AppState.skipNextAd = false
                     val fallbackModel = InHouseModel(
@@ -121,12 +121,7 @@ class PremiumEventHandler(
                                 // Window insets controller for the current API level
                                 val window = activity.window
                                 val decorView = activity.window.decorView
-                                val keyboardController = b2.c_2(decorView)
-                                val sdkInt = Build.VERSION.SDK_INT
-                                (if (sdkInt >= 35) m0.C0_2(window, keyboardController, 1)
-                                else if (sdkInt >= 30) m0.A0_2(window, keyboardController, 1)
-                                else if (sdkInt >= 26) m0.B0_2(window, keyboardController, 0)
-                                else m0.A0_2(window, keyboardController, 0)).F(true)
+                                androidx.core.view.WindowCompat.getInsetsController(window, decorView).isAppearanceLightStatusBars = true
                             } catch (e: NoSuchMethodError) {
                                 e.printStackTrace()
                             }

@@ -3,9 +3,9 @@ package app.actions;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.billing.BillingHolder;
-import app.config.RemoteConfig;
-import app.premium.PremiumViewHolder;
+import billing.BillingHolder;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import holders.PremiumViewHolder;
 
 import com.garrovex.PremiumScreenActivity;
 
@@ -29,7 +29,7 @@ public final class PremiumUiUpdater implements Runnable {
         switch (this.mode) {
             case 4: {
                 String source = PremiumScreenActivity.launchSource;
-                RemoteConfig config = RemoteConfig.getInstance();
+                FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
                 // The remote config value is compared exactly as written, so any difference in
                 // case or spacing lands in the fallback branch.
                 String position = config.getString("inapp_closebtnposition");
@@ -165,7 +165,7 @@ public final class PremiumUiUpdater implements Runnable {
             default: {
                 PremiumViewHolder binding = premiumScreenActivity.binding;
                 if (binding != null) {
-                    ((TextView) binding.titleText).setText(premiumScreenActivity.getString(2131952102));
+                    ((TextView) binding.purchaseText).setText(premiumScreenActivity.getString(2131952102));
                 }
                 PremiumViewHolder currentBinding = premiumScreenActivity.binding;
                 if (currentBinding != null) {

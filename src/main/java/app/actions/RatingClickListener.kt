@@ -29,7 +29,7 @@ class RatingClickListener(val activity: MainActivity, val dialog: Dialog, val mo
                     Toast.makeText(mainActivity, "Please select rating", Toast.LENGTH_SHORT).show()
                 } else {
                     if (rating != 0) {
-                        // Each rating fills stars up to that count and calls markRated(). Ratings
+                        // Each rating fills stars up to that count and calls saveRatingShown(). Ratings
                         // 1–3 post DelayedActionRunner(mode 5) after 500 ms. Ratings 4 and 5 post
                         // MainActivityRunnable with 0 or 1 after 300 ms. A value outside 1–5
                         // matches no branch, yet the dialog below still closes.
@@ -38,7 +38,7 @@ class RatingClickListener(val activity: MainActivity, val dialog: Dialog, val mo
                                 mainActivity.apply {
                                     star1.setImageDrawable(resources.getDrawable(2131231220))
                                     Handler().postDelayed(DelayedActionRunner(mainActivity, 5), 500)
-                                    appSharedPrefernces.markRated()
+                                    adHelper.saveRatingShown()
                                 }
                             }
                             2 -> {
@@ -46,7 +46,7 @@ class RatingClickListener(val activity: MainActivity, val dialog: Dialog, val mo
                                     ImageLoader.setImage(mainActivity, 2131231220, star2)
                                     star1.setImageDrawable(resources.getDrawable(2131231220))
                                     Handler().postDelayed(DelayedActionRunner(mainActivity, 5), 500)
-                                    appSharedPrefernces.markRated()
+                                    adHelper.saveRatingShown()
                                 }
                             }
                             3 -> {
@@ -55,7 +55,7 @@ class RatingClickListener(val activity: MainActivity, val dialog: Dialog, val mo
                                     ImageLoader.setImage(mainActivity, 2131231220, star2)
                                     star1.setImageDrawable(resources.getDrawable(2131231220))
                                     Handler().postDelayed(DelayedActionRunner(mainActivity, 5), 500)
-                                    appSharedPrefernces.markRated()
+                                    adHelper.saveRatingShown()
                                 }
                             }
                             4 -> {
@@ -65,7 +65,7 @@ class RatingClickListener(val activity: MainActivity, val dialog: Dialog, val mo
                                     ImageLoader.setImage(mainActivity, 2131231220, star2)
                                     star1.setImageDrawable(resources.getDrawable(2131231220))
                                     Handler().postDelayed(MainActivityRunnable(mainActivity, 0), 300)
-                                    appSharedPrefernces.markRated()
+                                    adHelper.saveRatingShown()
                                 }
                             }
                             5 -> {
@@ -76,7 +76,7 @@ class RatingClickListener(val activity: MainActivity, val dialog: Dialog, val mo
                                     ImageLoader.setImage(mainActivity, 2131231220, star2)
                                     star1.setImageDrawable(resources.getDrawable(2131231220))
                                     Handler().postDelayed(MainActivityRunnable(mainActivity, 1), 300)
-                                    appSharedPrefernces.markRated()
+                                    adHelper.saveRatingShown()
                                 }
                             }
                         }

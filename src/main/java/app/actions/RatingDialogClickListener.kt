@@ -7,8 +7,8 @@ import android.os.Handler
 import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
-import app.analytics.AnalyticsLogger
-import app.image.ImageLoader
+import analytics.AnalyticsLogger
+import images.ImageLoader
 import com.garrovex.ScreenMirroringActivity
 
 /**
@@ -69,7 +69,7 @@ class RatingDialogClickListener : View.OnClickListener {
                     // posts MirroringDelayedTask with the count minus one, so 3 stars posts index
                     // 2. Counts 1 to 3 wait 500 ms, and counts 4 and 5 wait 300 ms.
                     1-> {
-                        img = this.activity.ratingStar1
+                        img = this.activity.star1
                         // In every branch, star 1 gets its drawable set directly, while the higher
                         // stars go through ImageLoader.
                         img.setImageDrawable(this.activity.resources.getDrawable(imgRes))
@@ -78,48 +78,48 @@ class RatingDialogClickListener : View.OnClickListener {
                     }
 
                     2-> {
-                        img = this.activity.ratingStar2
+                        img = this.activity.star2
                         ImageLoader.load(this.activity as Context, imgRes, img as ImageView)
-                        img = this.activity.ratingStar1
+                        img = this.activity.star1
                         img.setImageDrawable(this.activity.resources.getDrawable(imgRes))
                         Handler().postDelayed(MirroringDelayedTask(this.activity, 1), 500)
                         this.activity.adHelper.saveRatingShown()
                     }
 
                     3-> {
-                        img = this.activity.ratingStar3
+                        img = this.activity.star3
                         ImageLoader.load(this.activity as Context, imgRes, img as ImageView)
-                        img = this.activity.ratingStar2
+                        img = this.activity.star2
                         ImageLoader.load(this.activity as Context, imgRes, img as ImageView)
-                        img = this.activity.ratingStar1
+                        img = this.activity.star1
                         img.setImageDrawable(this.activity.resources.getDrawable(imgRes))
                         Handler().postDelayed(MirroringDelayedTask(this.activity, 2), 500)
                         this.activity.adHelper.saveRatingShown()
                     }
 
                     4-> {
-                        img = this.activity.ratingStar4
+                        img = this.activity.star4
                         ImageLoader.load(this.activity as Context, imgRes, img as ImageView)
-                        img = this.activity.ratingStar3
+                        img = this.activity.star3
                         ImageLoader.load(this.activity as Context, imgRes, img as ImageView)
-                        img = this.activity.ratingStar2
+                        img = this.activity.star2
                         ImageLoader.load(this.activity as Context, imgRes, img as ImageView)
-                        img = this.activity.ratingStar1
+                        img = this.activity.star1
                         img.setImageDrawable(this.activity.resources.getDrawable(imgRes))
                         Handler().postDelayed(MirroringDelayedTask(this.activity, 3), 300)
                         this.activity.adHelper.saveRatingShown()
                     }
 
                     5-> {
-                        img = this.activity.ratingStar5
+                        img = this.activity.star5
                         ImageLoader.load(this.activity as Context, imgRes, img as ImageView)
-                        img = this.activity.ratingStar4
+                        img = this.activity.star4
                         ImageLoader.load(this.activity as Context, imgRes, img as ImageView)
-                        img = this.activity.ratingStar3
+                        img = this.activity.star3
                         ImageLoader.load(this.activity as Context, imgRes, img as ImageView)
-                        img = this.activity.ratingStar2
+                        img = this.activity.star2
                         ImageLoader.load(this.activity as Context, imgRes, img as ImageView)
-                        img = this.activity.ratingStar1
+                        img = this.activity.star1
                         img.setImageDrawable(this.activity.resources.getDrawable(imgRes))
                         Handler().postDelayed(MirroringDelayedTask(this.activity, 4), 300)
                         this.activity.adHelper.saveRatingShown()

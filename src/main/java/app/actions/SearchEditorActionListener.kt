@@ -8,7 +8,6 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import com.garrovex.Webmain
 import com.garrovex.Webviewscreen
-import com.bumptech.glide.h_2
 
 /**
  * pos 0 treats owner as Webmain, and any other pos treats it as Webviewscreen. The cast throws if
@@ -24,9 +23,9 @@ class SearchEditorActionListener(val owner: ActivityHost, val pos: Int) : TextVi
                 // the default editor handling still runs.
                 if (actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_DONE) {
                     val imm = owner.getSystemService("input_method") as InputMethodManager
-                    imm.hideSoftInputFromWindow(h_2.q().windowToken, 0)
+                    imm.hideSoftInputFromWindow(Webmain.searchInput.windowToken, 0)
                     val i = Intent(owner, Webviewscreen::class.java)
-                    i.putExtra("Name", h_2.q().text.toString())
+                    i.putExtra("Name", Webmain.searchInput.text.toString())
                     // SINGLE_TOP reuses a Webviewscreen already at the top of the stack instead of
                     // stacking another. The query travels in the "Name" extra.
                     i.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP

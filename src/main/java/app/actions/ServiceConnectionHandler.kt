@@ -35,7 +35,7 @@ class ServiceConnectionHandler(private val target: Any, private val mode: Int) :
                 Log.e(activity.logTag, "Service Started")
                 try {
                     // The UI is reset before the server starts, and again if the start fails.
-                    WebCastActivity.resetUi(activity)
+                    activity.resetUi()
                     val binder = (iBinder as ServiceBinder).service
                     activity.appService = binder
                     val projectionIntent = activity.projectionIntent
@@ -66,13 +66,13 @@ class ServiceConnectionHandler(private val target: Any, private val mode: Int) :
                     if (connected) {
                         activity.setSharingUi()
                     } else {
-                        WebCastActivity.resetUi(activity)
+                        activity.resetUi()
                     }
 
                     // If the server did not start, capture is requested again through
                     // requestCaptureIfForeground.
                     if (!activity.appService!!.serverStarted) {
-                        WebCastActivity.requestCaptureIfForeground(activity)
+                        activity.requestCaptureIfOnTop()
                     }
                 } catch (e: Exception) {
                     // Any failure during setup is printed and not rethrown out of the callback.
@@ -86,7 +86,7 @@ class ServiceConnectionHandler(private val target: Any, private val mode: Int) :
                 billingClient.overrideService = zzax.zzb(iBinder)
                 // 2 marks the override service as connected; disconnection sets it back to 0.
                 billingClient.overrideState = 2
-                val apiSuccess: zzja = BillingResults.apiSuccess(26, zzjk.BROADCAST_ACTION_UNSPECIFIED)
+                val apiSuccess: zzja = BillingResults.apiSuccess(26, zzjk.zza)
                 Objects.requireNonNull(apiSuccess, "ApiSuccess should not be null")
                 val logger = billingClient.logger
                 // Logging failures are caught, so they never escape the connection callback.

@@ -8,11 +8,9 @@ import android.widget.EditText
 import com.garrovex.Webmain
 import com.applovin.impl.b2_2
 import kotlin.jvm.internal.Ref
-import app.sites.SiteItem
+import app.websites.WebItem
 import app.audio.player.GridAdapter
-import app.runnables.ServerHolder
-import com.bumptech.glide.h_2
-import strings.TextSearch
+import app.storage.WebStore
 
 /**
  * One listener serves two unrelated handlers. Mode picks the branch, and each constructor argument
@@ -40,14 +38,14 @@ class SiteSaveClickListener(
                 val text2: String = nameRef.element.text.toString()
                 // The URL is checked before the name, so each click flags only the first blank
                 // field.
-                if (TextSearch.isBlank(text)) {
+                if (text.isBlank()) {
                     try {
                         urlRef.element.error = "You need to enter a website"
                         webmain.urlInputLayout!!.setBackgroundResource(2131100637)
                     } catch (e: RuntimeException) {
                         e.printStackTrace()
                     }
-                } else if (TextSearch.isBlank(text2)) {
+                } else if (text2.isBlank()) {
                     try {
                         nameRef.element.error = "You need to enter a name"
                         webmain.inputLayout!!.setBackgroundResource(2131100637)
@@ -55,15 +53,15 @@ class SiteSaveClickListener(
                         e2.printStackTrace()
                     }
                 } else if (text.isNotEmpty() && text2.isNotEmpty()) {
-                    Webmain.pageTracker = ServerHolder(webmain)
-                    val siteItem = SiteItem(text2, text, 2131231121, false, false)
-                    h_2.p().addSite(siteItem)
+                    Webmain.pageTracker = WebStore(webmain)
+                    val siteItem = WebItem(text2, text, 2131231121, false, false)
+                    Webmain.pageTracker!!.insert(siteItem)
                     // The list is cleared and refilled from getSites() after addSite, so the new
                     // GridAdapter also shows the site just added.
-                    h_2.o().clear()
-                    Webmain.pageTracker = ServerHolder(webmain)
-                    h_2.o().addAll(h_2.p().getSites())
-                    Webmain.recyclerview_adapter = GridAdapter(webmain, h_2.o())
+                    Webmain.webItems!!.clear()
+                    Webmain.pageTracker = WebStore(webmain)
+                    Webmain.webItems!!.addAll(Webmain.pageTracker!!.getAll())
+                    Webmain.recyclerview_adapter = GridAdapter(webmain, Webmain.webItems!!)
                     webmain.recyclerView!!.adapter = Webmain.recyclerview_adapter
                     Log.e("type", "" + siteItem)
                     // The dialog closes only after a successful save; a validation error leaves it

@@ -1,5 +1,6 @@
 package app.actions
 
+import com.garrovex.R
 import android.graphics.PorterDuff
 import android.util.Log
 import android.view.View
@@ -13,20 +14,19 @@ import models.VideoFolder
 import app.audio.player.GridAdapter
 import app.media.ImageQuery
 import app.media.VideoQuery
-import shared.ProductSource
 
 /**
  * One listener serves both gallery screens: mode 0 drives the image screen and any other mode the
  * video screen. host must be the matching activity, or the cast below throws.
  */
-class SpinnerSelectionListener(private val host: ActivityHost, private val items: ArrayList<String>, private val subItems: ArrayList<Any>, private val mode: Int) : AdapterView.OnItemSelectedListener {
+class SpinnerSelectionListener(private val host: ActivityHost, private val items: List<String?>, private val subItems: List<Any?>, private val mode: Int) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(adapterView: AdapterView<*>?, view: View, pos: Int, itemId: Long) {
         when (mode) {
             0 -> {
                 // Cleared on every selection, and also when nothing is selected.
                 Image_Activity.refreshPending = false
-                val img_filter = com.bumptech.glide.f_2.m().selectedView as TextView
-                val child = com.bumptech.glide.f_2.m().background
+                val img_filter = Image_Activity.albumSpinner.selectedView as TextView
+                val child = Image_Activity.albumSpinner.background
                 val image = host as Image_Activity
                 img_filter.setTextColor(image.resources.getColor(R.color.white))
                 child.setColorFilter(image.resources.getColor(R.color.white), PorterDuff.Mode.SRC_ATOP)
@@ -40,20 +40,20 @@ class SpinnerSelectionListener(private val host: ActivityHost, private val items
                     }
                     val imageQuery = ImageQuery.instance!!
                     val allImages = imageQuery.queryImages(ImageQuery.contentUri)
-                    image.imageAdapter = GridAdapter(image, allImages, ProductSource(7), image)
+                    image.imageAdapter = GridAdapter(image, allImages, image)
                     val recyclerView: RecyclerView = image.recyclerView!!
                     recyclerView.adapter = image.imageAdapter
                 } else {
                     // Any label other than "*All*" must have an ImageFolder at the same position
                     // in subItems.
                     val modelFolder = subItems[pos] as ImageFolder
-                    image.imageAdapter = GridAdapter(image, modelFolder.images, ProductSource(7), image)
+                    image.imageAdapter = GridAdapter(image, modelFolder.images, image)
                     image.recyclerView!!.adapter = image.imageAdapter
                 }
             }
             else -> {
-                val vid_filter = com.bumptech.glide.g_2.j().selectedView as TextView
-                val child2 = com.bumptech.glide.g_2.j().background
+                val vid_filter = VideoviewActivity.spinner.selectedView as TextView
+                val child2 = VideoviewActivity.spinner.background
                 val videoview = host as VideoviewActivity
                 vid_filter.setTextColor(videoview.resources.getColor(R.color.white))
                 child2.setColorFilter(videoview.resources.getColor(R.color.white), PorterDuff.Mode.SRC_ATOP)
@@ -66,12 +66,12 @@ class SpinnerSelectionListener(private val host: ActivityHost, private val items
                     // items is replaced together with the adapter, so the activity's list holds
                     // the same entries the grid shows.
                     videoview.items = allVideos
-                    val videoAdapter = GridAdapter(videoview, allVideos, ProductSource(8), videoview)
+                    val videoAdapter = GridAdapter(videoview, allVideos, videoview)
                     videoview.recyclerView!!.adapter = videoAdapter
                 } else {
                     val videoFolder = subItems[pos] as VideoFolder
                     videoview.items = videoFolder.videos
-                    val videoAdapter = GridAdapter(videoview, videoFolder.videos, ProductSource(8), videoview)
+                    val videoAdapter = GridAdapter(videoview, videoFolder.videos!!, videoview)
                     videoview.recyclerView!!.adapter = videoAdapter
                 }
             }

@@ -11,16 +11,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.garrovex.Splash;
 import com.airbnb.lottie.LottieAnimationView;
 
-import functions.Action;
-import results.UnitResult;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import ui.SplashBinding;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Kind 0 inflates and binds the splash layout. Every other kind cancels pending splash handler
  * work and moves to the next screen.
  */
-public final class SplashAction implements Action {
+public final class SplashAction implements Function0<Object>, Runnable {
     public final int kind;
     public final Splash splash;
 
@@ -30,9 +30,14 @@ public final class SplashAction implements Action {
     }
 
     @Override
+    public final void run() {
+        invoke();
+    }
+
+    @Override
     public final Object invoke() {
         int i = this.kind;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Splash splash = this.splash;
         switch (i) {
             case 0:

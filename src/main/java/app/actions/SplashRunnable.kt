@@ -4,7 +4,6 @@ import android.graphics.Color
 import app.ads.AdManager
 import app.ads.AppState
 import app.ads.ThemeState
-import app.utils.CollectionUtils
 import com.garrovex.ScreenMirroringController
 import com.garrovex.Splash
 import com.google.android.gms.ads.MobileAds
@@ -77,7 +76,7 @@ class SplashRunnable(
                         AppState(
                             controller,
                             splash.getString(2131951849),
-                            CollectionUtils.toStringList(arrayOf("Splash", "PremiumScreenActivity"))
+                            listOf("Splash", "PremiumScreenActivity")
                         )
                     }
 

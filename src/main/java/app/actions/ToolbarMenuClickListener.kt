@@ -6,7 +6,6 @@ import android.os.Handler
 import android.view.MenuItem
 import android.widget.PopupMenu
 import android.widget.Toast
-import app.utils.StringUtils
 import com.garrovex.IntroActivity
 import com.garrovex.LanguageActivity
 import com.garrovex.PremiumScreenActivity
@@ -80,7 +79,7 @@ class ToolbarMenuClickListener(private val activity: ScreenMirroringActivity) : 
                     intent.putExtra("android.intent.extra.SUBJECT", "Screen Mirroring")
                     intent.putExtra(
                         "android.intent.extra.TEXT",
-                        StringUtils.trimIndent("\n                           \nLet me recommend you this application\n\nhttps://play.google.com/store/apps/details?id=com.example.app\n                           \n                           \n                 ")
+                        "\n                           \nLet me recommend you this application\n\nhttps://play.google.com/store/apps/details?id=com.example.app\n                           \n                           \n                 ".trimIndent()
                     )
                     activity.startActivity(Intent.createChooser(intent, "choose one"))
                 } catch (e: Exception) {

@@ -22,7 +22,7 @@ public final class TouchListener implements View.OnTouchListener {
         // return whatever the ad SDK handler decides.
         switch (mode) {
             case 0: {
-                Spinner spinner = Image_Activity.filterSpinner;
+                Spinner spinner = Image_Activity.albumSpinner;
                 // Action 0 is ACTION_DOWN, so only the start of a gesture clears refreshPending.
                 if (event.getAction() == 0) {
                     Log.e("spinner", "touchspinner");

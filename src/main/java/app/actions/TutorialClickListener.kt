@@ -65,7 +65,7 @@ class TutorialClickListener(val tutorial: Tutorial, val position: Int) : View.On
 
             1 -> {
                 // Position 1 changes no visibility and no dot background.
-                tutorial.backCallback.onBack()
+                tutorial.backCallback.handleOnBackPressed()
             }
 
             2 -> {

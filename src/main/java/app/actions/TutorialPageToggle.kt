@@ -4,13 +4,15 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import com.garrovex.R
 import com.garrovex.Tutorial
+import kotlin.jvm.internal.Lambda
 
 /**
  * Which public constructor is used sets the mode. Mode 0 shows the content and hides the hint. Any
  * other mode shows the hint, hides the content and every tutorial text view, and resets the pager.
  */
-class TutorialPageToggle : T7.a_2 {
+class TutorialPageToggle : Lambda<Any>, () -> Any {
     val mode: Int
     val hintLayout: RelativeLayout
     val contentLayout: LinearLayout
@@ -25,7 +27,7 @@ class TutorialPageToggle : T7.a_2 {
                 contentLayout.visibility = View.VISIBLE
                 firstTabButton.setTextColor(tutorial.resources.getColor(R.color.folderitems))
                 secondTabButton.setTextColor(tutorial.resources.getColor(R.color.black))
-                F7.y_2.a
+                Unit
             }
             else -> {
                 hintLayout.visibility = View.VISIBLE
@@ -47,10 +49,9 @@ class TutorialPageToggle : T7.a_2 {
                 firstTabButton.setTextColor(tutorial.resources.getColor(R.color.folderitems))
                 secondTabButton.setTextColor(tutorial.resources.getColor(R.color.black))
                 val pager = tutorial.pager!!
-                pager.u = false
                 // Jump back to the first tutorial page
-                pager.u(0, 0, true, false)
-                F7.y_2.a
+                pager.setCurrentItem(0, false)
+                Unit
             }
         }
     }
@@ -76,7 +77,7 @@ class TutorialPageToggle : T7.a_2 {
         varFirstTabButton: Button,
         varTutorial: Tutorial,
         varSecondTabButton: Button,
-    ){
+    ) : super(0) {
         this.mode=mode
         this.hintLayout = varHintLayout
         this.contentLayout = varContentLayout

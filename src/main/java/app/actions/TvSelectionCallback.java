@@ -3,10 +3,10 @@ package app.actions;
 import com.garrovex.ScreenMirroringActivity;
 import com.garrovex.TvSelectionActivity;
 
-import functions.Action;
-import result.UnitResult;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class TvSelectionCallback implements Action {
+public final class TvSelectionCallback implements Function0<Object> {
     public final int mode;
     public final TvSelectionActivity activity;
 
@@ -18,7 +18,7 @@ public final class TvSelectionCallback implements Action {
     @Override
     public final Object invoke() {
         Object invoke;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // All modes behave alike: clear returnedFromExternalApp, navigate, and return the shared
         // unit result.
         switch (mode) {

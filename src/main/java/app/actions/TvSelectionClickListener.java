@@ -35,6 +35,6 @@ public final class TvSelectionClickListener implements View.OnClickListener {
 
     private void goBack(View view) {
         // Back goes through the activity's back callback rather than finishing directly.
-        activity.backCallback.handleBack();
+        activity.backCallback.handleOnBackPressed();
     }
 }

@@ -3,13 +3,14 @@ package app.actions
 import android.view.View
 import android.webkit.WebView
 import app.ads.AdManager
-import ads.AppState
+import app.ads.AppState
+import com.garrovex.R
 import com.garrovex.MainActivity
 import com.garrovex.Splash
 import com.applovin.impl.n4_2
 import com.applovin.impl.p8
-import graphics.DrawableLoader
-import loaders.AdLoader
+import images.ImageLoader
+import ads.AdLoader
 import playback.FlagChangedEvent
 import player.PlayerComponent
 
@@ -28,11 +29,11 @@ class UiUpdateTask(private val target: Any, private val flag: Boolean, private v
             0 -> {
                 val activity = target as MainActivity
                 if (flag) {
-                    DrawableLoader.loadInto(activity, R.drawable.mainconnected, activity.wifiIcon)
+                    ImageLoader.loadInto(activity, R.drawable.mainconnected, activity.wifiIcon)
                     activity.buttonGetSSID(activity.wifiname)
                 } else {
                     activity.wifiname.setText("No Network")
-                    DrawableLoader.loadInto(activity, R.drawable.mainnotconnected, activity.wifiIcon)
+                    ImageLoader.loadInto(activity, R.drawable.mainnotconnected, activity.wifiIcon)
                 }
             }
 

@@ -1,18 +1,21 @@
 package app.actions
 
 import android.view.View
+import android.view.ViewGroup
+import com.garrovex.R
 import com.garrovex.ScreenMirroringActivity
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
-import com.google.android.play.core.install.zza
+import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
 
 // Offers a restart once the update is downloaded, then stops listening for install state changes.
-class UpdateDownloadListener(val activity: ScreenMirroringActivity) {
+class UpdateDownloadListener(val activity: ScreenMirroringActivity) : InstallStateUpdatedListener {
 
-    fun onInstallStatusChanged(state: zza) {
-        // Acts only when state.a is 11; any other state is ignored and the listener stays
-        // registered.
-        if (state.a == 11) {
+    override fun onStateUpdate(state: InstallState) {
+        // Acts only when the install status is 11 (downloaded); any other state is ignored and the
+        // listener stays registered.
+        if (state.installStatus() == 11) {
             val snackbar = Snackbar.make(
                 activity.findViewById<View>(R.id.main_content),
                 "An update has just been downloaded.",
@@ -27,25 +30,17 @@ class UpdateDownloadListener(val activity: ScreenMirroringActivity) {
             // The action colour is set by reading the snackbar's first child as a
             // SnackbarContentLayout.
             val color = activity.resources.getColor(2131100682)
-            (snackbar.view.getChildAt(0) as SnackbarContentLayout)
+            ((snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout)
                 .actionView
                 .setTextColor(color)
 
             snackbar.show()
 
             val appUpdateManager = activity.appUpdateManager
-            val stateUpdateListener = activity.lifecycleObserver!!
+            val stateUpdateListener = activity.installStateListener
 
-            // Locks are taken manager first, then its b. Removing the listener stops further
-            // callbacks, so the snackbar appears once.
-            synchronized(appUpdateManager) {
-                val n = appUpdateManager.b
-                synchronized(n) {
-                    n.a.e("unregisterListener")
-                    n.d.remove(stateUpdateListener)
-                    n.a()
-                }
-            }
+            // Removing the listener stops further callbacks, so the snackbar appears once.
+            appUpdateManager.unregisterListener(stateUpdateListener)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.actions
 
 import android.content.IntentSender
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import com.garrovex.ScreenMirroringActivity
 import com.garrovex.ScreenMirroringController
 import s5.a_2
@@ -39,9 +39,9 @@ class UpdateResultCallback(
                         )
 
                         val manager = activity.appUpdateManager
-                        val listener = activity.lifecycleObserver!!
+                        val listener = activity.installStateListener
 
-                        manager.b(listener)
+                        manager.registerListener(listener)
 
                     } catch (e: IntentSender.SendIntentException) {
                         e.printStackTrace()

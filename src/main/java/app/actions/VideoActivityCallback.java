@@ -3,10 +3,10 @@ package app.actions;
 import com.garrovex.ScreenMirroringActivity;
 import com.garrovex.Video_activitynew;
 
-import functions.Action;
-import result.UnitResult;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class VideoActivityCallback implements Action {
+public final class VideoActivityCallback implements Function0<Object> {
     public final int mode;
     public final Video_activitynew activity;
 
@@ -21,15 +21,14 @@ public final class VideoActivityCallback implements Action {
         // Both modes call handleAction. Only the default mode also clears returnedFromExternalApp.
         switch (mode) {
             case 0:
-                int index = Video_activitynew.DEFAULT_INDEX;
                 activity.handleAction();
-                invoke = UnitResult.INSTANCE;
+                invoke = Unit.INSTANCE;
                 break;
             default:
                 // Cleared before handleAction runs.
                 ScreenMirroringActivity.returnedFromExternalApp = false;
                 activity.handleAction();
-                invoke = UnitResult.INSTANCE;
+                invoke = Unit.INSTANCE;
                 break;
         }
         return invoke;

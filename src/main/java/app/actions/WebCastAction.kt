@@ -7,37 +7,36 @@ import android.os.Build
 import android.util.Log
 import android.widget.ImageView
 import android.widget.TextView
-import app.media.ActivityHolder
-import callbacks.Action
+import app.media.AppContextHolder
+import com.garrovex.R
 import com.garrovex.WebCastActivity
-import com.applovin.impl.sdk.ad.f_2
 import com.karumi.dexter.Dexter
 import com.services.AppService
-import common.UnitResult
-import storage.TinyDB
-import support.Holder
+import kotlin.Unit
+import connectivity.Holder
+import tasks.PermissionTask
 
 /**
  * Mode 0 toggles screen sharing, mode 1 opens or enables Wi-Fi, and any other mode closes the
  * activity.
  */
-class WebCastAction(private val activity: WebCastActivity, private val mode: Int) : Action {
+class WebCastAction(private val activity: WebCastActivity, private val mode: Int) : () -> Any {
     override fun invoke(): Any {
         when (mode) {
             0 -> {
-                activity.networkManager = Holder(activity.applicationContext, activity)
+                activity.networkManager = Holder(activity.applicationContext)
                 activity.showWifiAddress()
 
                 if (!activity.sharingActive) {
                     // On API 33 and later, sharing starts only through the notification permission
                     // flow, so sharingActive is not set on this path.
                     if (Build.VERSION.SDK_INT >= 33) {
-                        val permissionCallback = TinyDB(activity, 9)
-                        ActivityHolder.current = activity
+                        val permissionCallback = PermissionTask(activity, 9)
+                        AppContextHolder.context = activity
                         Dexter.withContext(activity)
                             .withPermissions("android.permission.POST_NOTIFICATIONS")
                             .withListener(PermissionsListener(permissionCallback, 3))
-                            .withErrorListener(f_2(11))
+                            .withErrorListener { error -> Log.e("Permission", "Error: $error") }
                             .check()
                     } else {
                         activity.sharingActive = true
@@ -49,11 +48,11 @@ class WebCastAction(private val activity: WebCastActivity, private val mode: Int
                     activity.sharingActive = false
                     activity.tinyDB.putBoolean("checksharingstate", false)
                     val statusBinding = activity.binding
-                    (statusBinding?.statusText as TextView?)?.text = activity.getString(R.string.wb_txt3)
+                    (statusBinding?.toggleLabel as TextView?)?.text = activity.getString(R.string.wb_txt3)
                     val iconBinding = activity.binding
-                    (iconBinding?.statusIcon as ImageView?)?.setImageDrawable(activity.resources.getDrawable(R.drawable.ic_stop))
+                    (iconBinding?.toggleIcon as ImageView?)?.setImageDrawable(activity.resources.getDrawable(R.drawable.ic_stop))
                     Log.d(activity.logTag, "Stream stop")
-                    if (AppService.isStreaming) {
+                    if (AppService.isRunning) {
                         activity.stopSharing()
                     }
                 }
@@ -73,6 +72,6 @@ class WebCastAction(private val activity: WebCastActivity, private val mode: Int
 
             else -> activity.finish()
         }
-        return UnitResult
+        return Unit
     }
 }

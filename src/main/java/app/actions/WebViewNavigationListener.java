@@ -6,8 +6,6 @@ import android.webkit.WebView;
 import com.garrovex.MainActivity;
 import com.garrovex.Webviewscreen;
 
-import web.WebViewProvider;
-
 public final class WebViewNavigationListener implements View.OnClickListener {
     public final int action;
 
@@ -17,28 +15,26 @@ public final class WebViewNavigationListener implements View.OnClickListener {
 
     private void goBack(View view) {
         WebView webView = Webviewscreen.webView;
-        // Navigation goes through WebViewProvider.get(), not the static Webviewscreen.webView read
-        // above.
-        if (WebViewProvider.get().canGoBack()) {
-            WebViewProvider.get().goBack();
+        if (webView.canGoBack()) {
+            webView.goBack();
         }
     }
 
     private void handleHome(View view) {
-        boolean flag = MainActivity.requestMax;
+        boolean flag = MainActivity.marketOpening;
     }
 
     private void goForward() {
         WebView webView = Webviewscreen.webView;
         // With no forward history, a tap does nothing.
-        if (WebViewProvider.get().canGoForward()) {
-            WebViewProvider.get().goForward();
+        if (webView.canGoForward()) {
+            webView.goForward();
         }
     }
 
     private void reload(View view) {
         WebView webView = Webviewscreen.webView;
-        WebViewProvider.get().reload();
+        webView.reload();
     }
 
     @Override

@@ -10,20 +10,20 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.Action
+import app.binding.WebmainBinding
 import com.garrovex.Cast_Activity
+import com.garrovex.R
 import com.garrovex.ScreenMirroringActivity
 import com.garrovex.Webmain
 import com.google.android.material.card.MaterialCardView
-import common.UnitResult
-import databinding.GuideBinding
-import util.ImageLoader
+import kotlin.Unit
+import views.ViewFinder
 
 /**
- * Mode 0 opens the cast screen, mode 1 builds the GuideBinding for the webmain layout, and any
+ * Mode 0 opens the cast screen, mode 1 builds the WebmainBinding for the webmain layout, and any
  * other mode handles the return from another app.
  */
-class WebmainAction(private val webmain: Webmain, private val mode: Int) : Action {
+class WebmainAction(private val webmain: Webmain, private val mode: Int) : () -> Any {
     override fun invoke(): Any {
         when (mode) {
             0->{
@@ -38,54 +38,54 @@ class WebmainAction(private val webmain: Webmain, private val mode: Int) : Actio
                 val constratint: ConstraintLayout = view as ConstraintLayout
                 // Each lookup throws a NullPointerException naming the resource if the ID is
                 // absent, so a layout missing any of these views fails here and not later.
-                val adView: MaterialCardView = ImageLoader.findView(R.id.adView, view) as MaterialCardView?
+                val adView: MaterialCardView = ViewFinder.findChild(R.id.adView, view) as MaterialCardView?
                     ?:throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.adView)))
 
-                val frame_ad: MaterialCardView = ImageLoader.findView(R.id.frame_ad, view) as MaterialCardView?
+                val frame_ad: MaterialCardView = ViewFinder.findChild(R.id.frame_ad, view) as MaterialCardView?
                     ?:throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.frame_ad)))
 
-                val layInterstitial: FrameLayout = ImageLoader.findView(R.id.layInterstitial, view) as FrameLayout?
+                val layInterstitial: FrameLayout = ViewFinder.findChild(R.id.layInterstitial, view) as FrameLayout?
                     ?:throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.layInterstitial)))
 
-                val layInterstitialFacebook: FrameLayout = ImageLoader.findView(R.id.layInterstitialFacebook, view) as FrameLayout?
+                val layInterstitialFacebook: FrameLayout = ViewFinder.findChild(R.id.layInterstitialFacebook, view) as FrameLayout?
                     ?:throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.layInterstitialFacebook)))
 
-                val adImageView: ImageView = ImageLoader.findView(R.id.adImageView, view) as ImageView?
+                val adImageView: ImageView = ViewFinder.findChild(R.id.adImageView, view) as ImageView?
                     ?:throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.adImageView)))
 
-                val button: ImageView = ImageLoader.findView(R.id.button, view) as ImageView?
+                val button: ImageView = ViewFinder.findChild(R.id.button, view) as ImageView?
                     ?:throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.button)))
 
-                val connect1: ImageView = ImageLoader.findView(R.id.connect1, view) as ImageView?
+                val connect1: ImageView = ViewFinder.findChild(R.id.connect1, view) as ImageView?
                     ?:throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.connect1)))
 
-                val gradient: RelativeLayout = ImageLoader.findView(R.id.gradient, view) as RelativeLayout?
+                val gradient: RelativeLayout = ViewFinder.findChild(R.id.gradient, view) as RelativeLayout?
                     ?:throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.gradient)))
 
-                val imgClose: ImageView = ImageLoader.findView(R.id.imgClose, view) as ImageView?
+                val imgClose: ImageView = ViewFinder.findChild(R.id.imgClose, view) as ImageView?
                     ?:throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.imgClose)))
 
-                val ivDisableAds: ImageView = ImageLoader.findView(R.id.ivDisableAds, view) as ImageView?
+                val ivDisableAds: ImageView = ViewFinder.findChild(R.id.ivDisableAds, view) as ImageView?
                     ?:throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.ivDisableAds)))
 
-                val llAdTop: RelativeLayout = ImageLoader.findView(R.id.llAdTop, view) as RelativeLayout?
+                val llAdTop: RelativeLayout = ViewFinder.findChild(R.id.llAdTop, view) as RelativeLayout?
                     ?:throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.llAdTop)))
 
-                val searchLayout: RelativeLayout = ImageLoader.findView(R.id.searchLayout, view) as RelativeLayout?
+                val searchLayout: RelativeLayout = ViewFinder.findChild(R.id.searchLayout, view) as RelativeLayout?
                     ?:throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.searchLayout)))
 
-                val myToolbar: Toolbar = ImageLoader.findView(R.id.myToolbar, view) as Toolbar?
+                val myToolbar: Toolbar = ViewFinder.findChild(R.id.myToolbar, view) as Toolbar?
                     ?:throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.myToolbar)))
 
-                val searchEdittext: EditText = ImageLoader.findView(R.id.searchEdittext, view) as EditText?
+                val searchEdittext: EditText = ViewFinder.findChild(R.id.searchEdittext, view) as EditText?
                     ?:throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.searchEdittext)))
 
-                val suggestionlist: RecyclerView = ImageLoader.findView(R.id.suggestionlist, view) as RecyclerView?
+                val suggestionlist: RecyclerView = ViewFinder.findChild(R.id.suggestionlist, view) as RecyclerView?
                     ?:throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.suggestionlist)))
 
                 // Only the root and four views are stored; the other views are looked up only to
-                // confirm they exist. This mode returns here, not with UnitResult.
-                return GuideBinding(constratint,adView,frame_ad,layInterstitial,layInterstitialFacebook)
+                // confirm they exist. This mode returns here, not with Unit.
+                return WebmainBinding(constratint,adView,frame_ad,layInterstitial,layInterstitialFacebook)
 
             }
             else->{
@@ -104,7 +104,7 @@ class WebmainAction(private val webmain: Webmain, private val mode: Int) : Actio
                 }
             }
         }
-        return UnitResult
+        return Unit
     }
 
 }

@@ -8,9 +8,9 @@ import android.widget.PopupMenu
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
+import com.garrovex.R
 import com.garrovex.Webmain
 import com.garrovex.Webviewscreen
-import com.bumptech.glide.h_2
 import com.google.android.material.textfield.TextInputLayout
 import kotlin.jvm.internal.Ref
 import app.ads.AdManager
@@ -78,14 +78,14 @@ class WebmainClickListener (val webmain: Webmain, val id: Int, ): View.OnClickLi
                     val activity = webmain
                     val popupMenu = PopupMenu(activity, view)
                     popupMenu.menuInflater.inflate(2131689476, popupMenu.menu)
-                    val menuListener = WebMenuItemListener(activity,1)
+                    val menuListener = MenuItemHandler(activity,1)
                     popupMenu.setOnMenuItemClickListener(menuListener)
                     popupMenu.show()
                     activity.handler.postDelayed(DelayedActionRunner(16), 1000)
                 }
             }
             3->{
-                webmain.backCallback.handleBack()
+                webmain.backCallback.handleOnBackPressed()
             }
             else->{
                 val isClick = Webmain.needsReload
@@ -93,9 +93,9 @@ class WebmainClickListener (val webmain: Webmain, val id: Int, ): View.OnClickLi
                     Webmain.needsReload = true
                     val activity = webmain
                     // An empty query shows a toast instead of opening Webviewscreen.
-                    if (h_2.q().getText().length > 0) {
+                    if (Webmain.searchInput.getText().length > 0) {
                         val i = Intent(activity, Webviewscreen::class.java)
-                        i.putExtra("Name", h_2.q().getText().toString())
+                        i.putExtra("Name", Webmain.searchInput.getText().toString())
                         i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                         activity.startActivity(i)
                     } else {

@@ -3,7 +3,6 @@ package app.ads
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import util.TextUtil
 
 class SplashAdLoadCallback(
 
@@ -13,7 +12,7 @@ class SplashAdLoadCallback(
 
     override fun onAdFailedToLoad(adError: LoadAdError) {
 
-        manager.statusMessage = (TextUtil.concat("Splash Ad Loading Failed Error: ", adError.message))
+        manager.statusMessage = ("Splash Ad Loading Failed Error: " + adError.message)
 
         // isLoading is cleared in both outcomes before the callback runs, so the callback sees the
         // load as finished.

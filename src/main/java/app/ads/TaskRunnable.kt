@@ -7,23 +7,10 @@ import android.os.Trace
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import android.view.ViewTreeObserver
-import android.webkit.WebView
-import android.widget.FrameLayout
 import com.garrovex.PremiumScreenActivity
-import com.applovin.impl.F
-import com.applovin.impl.a3_2
-import com.applovin.impl.e3_2
-import com.applovin.impl.f1_2
-import com.applovin.impl.i6_2
-import com.applovin.impl.mediation.MediationServiceImpl
-import com.applovin.impl.p2_2
-import com.applovin.mediation.MaxAdFormat
-import com.applovin.sdk.AppLovinAd
 import com.google.common.util.concurrent.E
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.c0_2
-import commands.CommandArguments
 import completer.ResultCompleter
 import java.util.concurrent.Future
 import operation.FailureState
@@ -42,28 +29,6 @@ class TaskRunnable : Runnable {
     private val third: Any?
     private val fourth: Any?
     private val fifth: Any?
-
-    constructor(owner: f1_2?, view: View?, container: FrameLayout?, observer: ViewTreeObserver?, listener: F?) {
-        kind = 3
-        first = owner
-        second = view
-        third = container
-        fourth = observer
-        fifth = listener
-    }
-
-    /**
-     * For kind 4, adapter goes into fourth and activity into third, matching the order run() reads
-     * them back.
-     */
-    constructor(service: i6_2?, adUnitId: String?, adapter: a3_2?, activity: Activity?, adFormat: MaxAdFormat?) {
-        kind = 4
-        first = service
-        second = adUnitId
-        fourth = adapter
-        third = activity
-        fifth = adFormat
-    }
 
     /**
      * The Activity always lands in third. The other arguments keep their slot names. This suits
@@ -167,18 +132,6 @@ class TaskRunnable : Runnable {
                     AdDisplayState.isAdDisplayed = false
                 }
             }
-            // Kinds 3 to 6 only forward the slots to static methods, read back in the order their
-            // constructors stored them.
-            3 -> f1_2.a(first as f1_2?, second as View?, third as FrameLayout?, fourth as ViewTreeObserver?, fifth as F?)
-            4 -> i6_2.f(first as i6_2?, second as String?, fourth as a3_2?, third as Activity?, fifth as MaxAdFormat?)
-            5 -> MediationServiceImpl.h(
-                first as MediationServiceImpl?,
-                second as e3_2?,
-                fourth as Map<String, Any?>?,
-                fifth as Map<String, Any?>?,
-                third as Activity?
-            )
-            6 -> p2_2.a(first as p2_2?, second as androidx.lifecycle.q_2?, fourth as AppLovinAd?, fifth as ViewGroup?, third as Activity?)
             7 -> {
                 // compareAndSet from NOT_RUN lets the cancel happen only if the state still reads
                 // NOT_RUN, and at most once.
@@ -194,13 +147,6 @@ class TaskRunnable : Runnable {
                     )
                 ) taskFuture.cancel(false)
             }
-            8 -> com.vungle.ads.internal.ui.d_2.e(
-                first as com.vungle.ads.internal.ui.view.o,
-                third as String,
-                second as CommandArguments,
-                fourth as com.vungle.ads.internal.ui.d_2,
-                fifth as WebView?
-            )
             else -> {
                 val runner = first as OperationRunner
                 val label = third as String?

@@ -1,12 +1,14 @@
 package app.ads2
 
-import I6.b_2
 import com.admobads.data.RemoteModel
+import kotlinx.serialization.SerialName as b_2
+import kotlinx.serialization.Serializable
 
 /**
  * Holds one RemoteModel per screen placement, each tagged through b_2 with the string key it is
  * known by.
  */
+@Serializable
 class RemoteConfig {
     /**
      * The key lives in the b_2 argument, apart from the property name, so renaming a property

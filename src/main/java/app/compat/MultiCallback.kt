@@ -11,8 +11,9 @@ import android.text.Layout
 import android.util.Log
 import android.view.View
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
-import m0.q_2
-import m0.z0_2
+import androidx.core.graphics.Insets
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 
 class MultiCallback(val kind: Int) :
     N3.f_2,
@@ -20,7 +21,7 @@ class MultiCallback(val kind: Int) :
     z3.e_2,
     O5.e_2,
     S2.h_2,
-    q_2,
+    OnApplyWindowInsetsListener,
     j.b_2 {
 
     constructor(source: C6.l_2) : this(2)
@@ -52,15 +53,15 @@ class MultiCallback(val kind: Int) :
     }
 
     // Pads the view so its content clears the window insets.
-    override fun s(v: View, insets: z0_2): z0_2 {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
 
-        val systemBars: d0.b_2 = insets.a.h(519)
+        val systemBars: Insets = insets.getInsets(519)
 
         v.setPadding(
-            systemBars.a,
-            systemBars.b,
-            systemBars.c,
-            systemBars.d
+            systemBars.left,
+            systemBars.top,
+            systemBars.right,
+            systemBars.bottom
         )
 
         // The insets are returned as they came, so views further down still receive them.

@@ -1,5 +1,6 @@
 package app.fragments
 
+import com.garrovex.R
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -43,7 +44,7 @@ class AllAudioFragment : Fragment() {
 
         recyclerView = view.findViewById(R.id.recyclerView)
         recyclerView!!.setHasFixedSize(true)
-        recyclerView!!.itemViewCacheSize = 20
+        recyclerView!!.setItemViewCacheSize(20)
         recyclerView!!.isDrawingCacheEnabled = true
         recyclerView!!.drawingCacheQuality = View.DRAWING_CACHE_QUALITY_HIGH
         recyclerView!!.layoutManager = LinearLayoutManager(activity)

@@ -1,5 +1,6 @@
 package app.fragments
 
+import com.garrovex.R
 import android.os.Bundle
 import android.transition.TransitionInflater
 import android.util.Log
@@ -12,12 +13,13 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
+import model.AudioFolder
 
 class AudioAlbumsFragment : Fragment() {
     var recyclerView: RecyclerView? = null
     internal var progressBar: ProgressBar? = null
     var emptyView: TextView? = null
-    var albums: ArrayList<String?>? = null
+    var albums: ArrayList<AudioFolder>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -39,7 +41,7 @@ class AudioAlbumsFragment : Fragment() {
 
         recyclerView = view.findViewById(R.id.recyclerView)
         recyclerView!!.setHasFixedSize(true)
-        recyclerView!!.itemViewCacheSize = 20
+        recyclerView!!.setItemViewCacheSize(20)
         recyclerView!!.isDrawingCacheEnabled = true
         recyclerView!!.drawingCacheQuality = View.DRAWING_CACHE_QUALITY_HIGH
         recyclerView!!.layoutManager = LinearLayoutManager(activity)

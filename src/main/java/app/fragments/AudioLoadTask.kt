@@ -9,7 +9,8 @@ import android.util.Log
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.audio.player.AudioListAdapter
-import app.audio.player.LanguageAdapter
+import app.audio.player.AudioFolderAdapter
+import model.AudioFolder
 import app.media.AudioScanner
 import com.garrovex.Audio_Activity
 import com.garrovex.ScreenMirroringController
@@ -92,7 +93,7 @@ class AudioLoadTask(private val fragment: Fragment, private val mode: Int) :
                         frag.emptyView?.visibility = View.VISIBLE
                     } else {
                         if (list.size > 1) {
-                            val holder = Audio_Activity.adSlotHolder
+                            val holder = Audio_Activity.binding
                             if (holder != null) {
                                 var loader: AdLoader = AdLoader(
                                     frag.requireActivity(),
@@ -102,7 +103,7 @@ class AudioLoadTask(private val fragment: Fragment, private val mode: Int) :
                                 loader.position = AdPosition.TOP
                                 loader.backgroundColor = Color.parseColor("#C8C8C8")
                                 loader.load(
-                                    ScreenMirroringController.adManager?.audiosTop,
+                                    ScreenMirroringController.adManager?.getAudiosTop(),
                                     AdType.BANNER
                                 )
 
@@ -115,7 +116,7 @@ class AudioLoadTask(private val fragment: Fragment, private val mode: Int) :
                                 )
                                 loader.backgroundColor = Color.parseColor("#C8C8C8")
                                 loader.load(
-                                    ScreenMirroringController.adManager?.audiosBottom,
+                                    ScreenMirroringController.adManager?.getAudiosBottom(),
                                     AdType.BANNER
                                 )
                             }
@@ -129,7 +130,7 @@ class AudioLoadTask(private val fragment: Fragment, private val mode: Int) :
 
             else -> {
                 // Load Audio Albums
-                val list: ArrayList<String?> = result as ArrayList<String?>
+                val list: ArrayList<AudioFolder> = result as ArrayList<AudioFolder>
 
                 val frag = fragment as AudioAlbumsFragment
                 super.onPostExecute(list)
@@ -139,7 +140,7 @@ class AudioLoadTask(private val fragment: Fragment, private val mode: Int) :
                     frag.openFolderContents(folderName, path)
                 }
                 try {
-                    val adapter = LanguageAdapter(frag.activity!!, list, onFolderClick)
+                    val adapter = AudioFolderAdapter(frag.activity!!, list, onFolderClick)
                     frag.recyclerView!!.adapter = adapter
 
                     Log.e("AudioAlbums", "onPostExecute: " + list.size)

@@ -1,5 +1,6 @@
 package app.fragments
 
+import com.garrovex.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -44,7 +45,7 @@ class FolderAudioFragment : Fragment() {
 
         recyclerView = view.findViewById(R.id.recyclerView)
         recyclerView!!.setHasFixedSize(true)
-        recyclerView!!.itemViewCacheSize = 20
+        recyclerView!!.setItemViewCacheSize(20)
         recyclerView!!.isDrawingCacheEnabled = true
         recyclerView!!.drawingCacheQuality = View.DRAWING_CACHE_QUALITY_HIGH
         recyclerView!!.layoutManager = LinearLayoutManager(activity)
@@ -62,7 +63,7 @@ class FolderAudioFragment : Fragment() {
         super.onPause()
         try {
             // Uses the same duration format as AllAudioFragment. For example, 61000 ms gives
-            // "0:0/1:1". A null sharedPlayer or timeView, or an unset allaudio, throws a
+            // "0:0/1:1". A null sharedPlayer or timeText, or an unset allaudio, throws a
             // RuntimeException that is ignored.
             val duration = AudioAdapter.sharedPlayer!!.duration
             val minutes = TimeUnit.MILLISECONDS.toMinutes(duration.toLong())
@@ -78,7 +79,7 @@ class FolderAudioFragment : Fragment() {
                     formatetedDuration = "$minutes:$remSec"
                 }
             }
-            AudioAdapter.timeView!!.setText("0:0/" + formatetedDuration)
+            AudioAdapter.timeText!!.setText("0:0/" + formatetedDuration)
             allaudio.onStop()
         } catch (e: RuntimeException) {
 

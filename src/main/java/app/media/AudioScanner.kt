@@ -7,6 +7,7 @@ import android.provider.MediaStore
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import model.AudioFolder
+import model.TrackItem
 import java.io.File
 
 /**
@@ -48,7 +49,7 @@ class AudioScanner(activity: FragmentActivity) {
         cursor = contentResolver.query(externalContentUri!!,projection,MediaStore.Audio.Media.IS_MUSIC + " != 0",
             null, "LOWER (" + MediaStore.Audio.Media.TITLE + ") ASC")
 
-        val folderCount = ArrayList<Int>()
+        val folderCount = ArrayList<String>()
 
         if (cursor != null && cursor!!.moveToFirst()) {
             do {
@@ -78,15 +79,16 @@ class AudioScanner(activity: FragmentActivity) {
                 val artist = cursor!!.getString(cursor!!.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST))
 
 
-                // Entries are keyed by the row _ID taken above.
-                if (!folderCount.contains(id)) {
-                    folderCount.add(id)
+                // One entry per folder: later tracks of a folder already listed are skipped.
+                if (!folderCount.contains(folderPath)) {
+                    folderCount.add(folderPath)
                     audioFolder.name = folderName
                     audioFolder.path = (folderPath)
 
                     try {
                         // If the walk throws, the error is swallowed, fileCount is not set, and
                         // the folder is still added.
+                        mp3Paths.clear()
                         collectFiles(folderPath.toString())
                         Log.d("fileSize", mp3Paths.size.toString() + "")
                         audioFolder.fileCount = (mp3Paths.size)
@@ -109,6 +111,31 @@ class AudioScanner(activity: FragmentActivity) {
     }
     private val mp3Paths = ArrayList<String>()
 
+    /**
+     * One TrackItem per music row, in title order: its title, artist, file path, content URI and
+     * album-art URI. A null cursor gives an empty list.
+     */
+    fun queryAudio(externalContentUri: Uri?): ArrayList<TrackItem> {
+        val tracks = ArrayList<TrackItem>()
+        cursor = context.getContentResolver().query(externalContentUri!!, projection,
+            MediaStore.Audio.Media.IS_MUSIC + " != 0", null, "LOWER (" + MediaStore.Audio.Media.TITLE + ") ASC")
+        if (cursor != null && cursor!!.moveToFirst()) {
+            do {
+                val track = TrackItem()
+                track.title = cursor!!.getString(cursor!!.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE))
+                track.artist = cursor!!.getString(cursor!!.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST))
+                track.path = cursor!!.getString(cursor!!.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA))
+                val id = cursor!!.getLong(cursor!!.getColumnIndexOrThrow(MediaStore.Audio.Media._ID))
+                track.uri = Uri.withAppendedPath(externalContentUri, id.toString()).toString()
+                val albumId = cursor!!.getLong(cursor!!.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID))
+                track.coverUrl = Uri.withAppendedPath(Uri.parse("content://media/external/audio/albumart"), albumId.toString()).toString()
+                tracks.add(track)
+            } while (cursor!!.moveToNext())
+        }
+        cursor?.close()
+        return tracks
+    }
+
 
     private val projection =
         arrayOf(
@@ -124,6 +151,14 @@ class AudioScanner(activity: FragmentActivity) {
 
         var instance: AudioScanner? = null
         private var cursor: Cursor? = null
+
+        /** The shared scanner, created on first use. */
+        fun getInstance(activity: FragmentActivity): AudioScanner? {
+            if (instance == null) {
+                instance = AudioScanner(activity)
+            }
+            return instance
+        }
 
 
     }
@@ -148,8 +183,8 @@ class AudioScanner(activity: FragmentActivity) {
                         // The comparison is case-sensitive and has no dot, so "a.mp3" and "xmp3"
                         // match but "a.MP3" does not.
                         if (mp3.endsWith(extensions[i], false)) {
-                            // Paths build up in mp3Paths across calls; a file is added once for
-                            // each extension it matches.
+                            // Paths build up in mp3Paths across the recursive calls of one walk;
+                            // a file is added once for each extension it matches.
                             mp3Paths.add(sh.getAbsolutePath())
                         }
                     }

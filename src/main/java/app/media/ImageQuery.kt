@@ -4,7 +4,7 @@ import android.content.Context
 import android.database.Cursor
 import android.net.Uri
 import android.provider.MediaStore
-import model.ImageFolder
+import models.ImageFolder
 import model.ImageItem
 
 class ImageQuery(oContext: Context) {
@@ -64,7 +64,7 @@ class ImageQuery(oContext: Context) {
 
 
         cursor = context.getContentResolver()
-            .query(externalContentUri, projection,null,null, "LOWER (" + MediaStore.Images.Media.DATE_TAKEN + ") DESC")
+            .query(contentUri, projection,null,null, "LOWER (" + MediaStore.Images.Media.DATE_TAKEN + ") DESC")
 
 
         try {
@@ -84,7 +84,7 @@ class ImageQuery(oContext: Context) {
                     cursor!!.getLong(cursor!!.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE))
                 val id = cursor!!.getInt(cursor!!.getColumnIndexOrThrow(MediaStore.Images.Media._ID))
 
-                val picUri = Uri.withAppendedPath(externalContentUri, id.toString() + "").toString()
+                val picUri = Uri.withAppendedPath(contentUri, id.toString() + "").toString()
                 mediaItem.uri = ((picUri))
 
                 val dire =
@@ -137,7 +137,7 @@ class ImageQuery(oContext: Context) {
 
 
     companion object {
-        val externalContentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        val contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         private var cursor: Cursor? = null
 
         var instance: ImageQuery? = null

@@ -19,10 +19,10 @@ class PermissionDialogListener(private val option : Int) : DialogInterface.OnCli
 
                 // A "package:" URI naming this app selects its own settings page.
                 val uri =
-                    Uri.fromParts("package", AppState.context1.getPackageName(), null)
+                    Uri.fromParts("package", AppContextHolder.context.getPackageName(), null)
 
                 intent.setData(uri)
-                AppState.context1.startActivity(intent)
+                AppContextHolder.context.startActivity(intent)
             }
             else ->  dialog1.cancel()
         }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import com.garrovex.WebCastActivity
 import com.services.AppService
 import server.ServerHolder
-import settings.PortConfig
+import config.PortConfig
 
 /**
  * Acts only on the "port" key and only when a server holder is present; other changes are ignored.
@@ -14,12 +14,12 @@ class PortPreferenceListener(private val settings: PortConfig) : SharedPreferenc
         val settings1 = settings
         val serverHolder = settings1.serverHolder as ServerHolder?
         if ((serverHolder != null) && ("port" == key)) {
-            val port = settings1.currentPort()
+            val port = settings1.findPort()
             val listener = serverHolder.activity as WebCastActivity
             listener.port = port
             listener.showWifiAddress()
 
-            if (AppService.running) {
+            if (AppService.isRunning) {
                 val service : AppService? = listener.appService
                 var result : Boolean? = null
 
@@ -36,7 +36,7 @@ class PortPreferenceListener(private val settings: PortConfig) : SharedPreferenc
                 }
 
                 // result is set only when appService is non-null, so this step needs a live
-                // service whenever AppService.running is true.
+                // service whenever AppService.isRunning is true.
                 if (!result!!) {
                     listener.resetUi()
                 }

@@ -1,13 +1,20 @@
 package app.media
 
 import android.content.Intent
-import base.ContextHolder
-import billing.BillingResult
+import android.app.Activity
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.ConsumeResponseListener
 import com.android.billingclient.api.Purchase
-import consume.ConsumeParams
-import store.BillingHolder
+import com.android.billingclient.api.PurchasesUpdatedListener
+import billing.BillingHolder
+import org.json.JSONObject
 
-class PurchaseListener(private val owner: ContextHolder) {
+class PurchaseListener(private val owner: Activity) : PurchasesUpdatedListener, ConsumeResponseListener {
+
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) = handlePurchases(billingResult, purchases)
+
+    override fun onConsumeResponse(billingResult: BillingResult, purchaseToken: String) = relaunchApp(billingResult)
 
     /**
      * Only response code 0 with a non-null list goes on. Each purchase is consumed with a fresh
@@ -19,10 +26,9 @@ class PurchaseListener(private val owner: ContextHolder) {
 
         for (purchase in purchases) {
             // Reads "token" and falls back to "purchaseToken".
-            val token = purchase!!.c.optString("token", purchase.c.optString("purchaseToken"))
+            val token = JSONObject(purchase!!.originalJson).optString("token", purchase.purchaseToken)
             requireNotNull(token) { "Purchase token must be set" }
-            val consumeParams = ConsumeParams()
-            consumeParams.purchaseToken = token
+            val consumeParams = ConsumeParams.newBuilder().setPurchaseToken(token).build()
             BillingHolder.billingClient!!.consumeAsync(consumeParams, PurchaseListener(owner))
         }
     }

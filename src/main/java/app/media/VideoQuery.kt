@@ -4,8 +4,8 @@ import android.content.Context
 import android.database.Cursor
 import android.net.Uri
 import android.provider.MediaStore
-import model.VideoFolder
-import model.VideoItem
+import models.VideoFolder
+import models.VideoItem
 
 /**
  * Reads videos from MediaStore, grouped into folders or filtered by size.
@@ -106,8 +106,8 @@ class VideoQuery(context: Context) {
      * Keeps only rows whose SIZE is strictly above 1,000,000 bytes, e.g. 999,999 is skipped and
      * 1,000,001 is kept. Empty or null cursors give an empty list.
      */
-    fun queryLargeVideos(externalContentUri: Uri?): ArrayList<VideoItem?> {
-        val items: ArrayList<VideoItem?> = ArrayList<VideoItem?>()
+    fun queryLargeVideos(externalContentUri: Uri?): ArrayList<VideoItem> {
+        val items: ArrayList<VideoItem> = ArrayList<VideoItem>()
 
         cursor = context.getContentResolver()
             .query(externalContentUri!!, projection1,null, null, "LOWER (" + MediaStore.Video.Media.DATE_TAKEN + ") DESC")
@@ -158,7 +158,7 @@ class VideoQuery(context: Context) {
 
 
     companion object {
-        val externalContentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+        val contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
 
         var instance: VideoQuery? = null
         /**

@@ -18,13 +18,7 @@ import androidx.lifecycle.K_2
 import com.garrovex.Permission
 import com.garrovex.WebCastActivity
 import com.admobads.loading.skeleton.view.SkeletonButtonView
-import com.applovin.adview.AppLovinFullscreenActivity
-import com.applovin.impl.communicator.CommunicatorMessageImpl
-import com.applovin.impl.communicator.MessagingServiceImpl
-import com.applovin.mediation.nativeAds.MaxNativeAdView
-import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
 import com.google.android.exoplayer2.ui.DefaultTimeBar
-import com.google.android.material.button.MaterialButton
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.google.common.util.concurrent.L
 import com.services.AppService
@@ -40,8 +34,7 @@ import java.util.concurrent.atomic.AtomicReference
 import r.b1_2
 
 /**
- * Holds a single payload whose runtime type depends on taskId. Ids above 28 reach the default
- * branch.
+ * Holds a single payload whose runtime type depends on taskId. Ids 15 and above 19 do nothing.
  */
 class ActionRunnable(val payload: Any?, val taskId:Int) : Runnable {
 
@@ -276,9 +269,6 @@ override fun run() {
             14->{
                 (payload as S1.D).c();
             }
-            15->{
-                MaterialButton.a(payload as MaterialButton?)
-            }
             16->{
                 dispatchSnapshot()
             }
@@ -370,36 +360,6 @@ override fun run() {
                     owner.d = true
                 }
             }
-            20->{
-                AppLovinFullscreenActivity.d(payload as AppLovinFullscreenActivity?)
-            }
-            21->{
-                MessagingServiceImpl.d(payload as CommunicatorMessageImpl?)
-            }
-            22->{
-                com.applovin.impl.sdk.b_2.a(payload as com.applovin.impl.sdk.b_2?)
-            }
-            23->{
-                com.applovin.impl.sdk.g_2.a(payload as com.applovin.impl.sdk.g_2?)
-            }
-            24->{
-                com.applovin.impl.sdk.network.b_2.d(payload as com.applovin.impl.sdk.network.b_2?)
-            }
-            25->{
-                MaxNativeAdView.c(payload as MaxNativeAdView?)
-            }
-            26->{
-                MaxAdPlacer.c(payload as MaxAdPlacer?)
-            }
-            27->{
-                com.vungle.ads.internal.o.b(payload as com.vungle.ads.internal.o?)
-            }
-            28->{
-              com.vungle.ads.internal.load.c_2.a(payload as com.vungle.ads.internal.load.c_2?)
-            }
-          else->{
-              com.vungle.ads.internal.ui.view.i_2.b_2.a(payload as com.vungle.ads.internal.ui.view.i_2.b_2?)
-          }
         }
     }
 }

@@ -8,7 +8,6 @@ import app.ads.AdManager
 import app.audio.player.GridAdapter
 import app.audio.player.ImageSelectCallback
 import app.data.AlbumStore
-import C1.h_2
 
 import android.app.Dialog
 import android.content.Intent
@@ -25,7 +24,7 @@ class Albums_activitynew: BaseActivity(), ImageSelectCallback {
     private var recyclerView: RecyclerView? = null
     private var backbtn: ImageView? = null
     var itemType = ""
-    private var pathStr = ""
+    private var pathStr: String? = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,7 +53,7 @@ class Albums_activitynew: BaseActivity(), ImageSelectCallback {
             e.printStackTrace()
         }
 
-        val gridAdapter = GridAdapter(this@Albums_activitynew, AlbumStore.allItems!!, h_2(), this@Albums_activitynew)
+        val gridAdapter = GridAdapter(this@Albums_activitynew, AlbumStore.allItems!!, this@Albums_activitynew)
         recyclerView!!.adapter = gridAdapter
         // Four columns per row.
         recyclerView!!.layoutManager = GridLayoutManager(this@Albums_activitynew, 4)
@@ -75,7 +74,7 @@ class Albums_activitynew: BaseActivity(), ImageSelectCallback {
      * Property initialisers run during construction, so this exists before onCreate registers it
      * with the back dispatcher.
      */
-    private val backCallback = ActionHandler(
+    val backCallback = ActionHandler(
         this@Albums_activitynew,
         DEFAULT_VALUE
     )
@@ -83,7 +82,7 @@ class Albums_activitynew: BaseActivity(), ImageSelectCallback {
     /**
      * handleNavigation reads both fields, so they are set before the ad is shown.
      */
-    override fun onImageSelected(imagePath: String) {
+    override fun onImageSelected(imagePath: String?) {
         itemType = "image"
         pathStr = imagePath
 

@@ -6,9 +6,9 @@ import app.actions.AudioTabClickListener
 import app.actions.BaseActivity
 import app.actions.ClickActionListener
 import app.actions.PagerAdapter
-import app.analytics.AnalyticsLogger
-import app.holders.AdSlotHolder
-import app.views.ViewFinder
+import analytics.AnalyticsLogger
+import app.ads.AdSlotHolder
+import views.ViewFinder
 
 import android.app.Dialog
 import android.content.Intent
@@ -31,12 +31,12 @@ import com.google.android.material.card.MaterialCardView
 
 class Audio_Activity : BaseActivity() {
     private var playBtn: ImageView? = null
-    private var castConnected = false
+    @JvmField var castConnected = false
     private var titleText: TextView? = null
     private var subtitleText: TextView? = null
     private var back: ImageView? = null
-    private var paused = false
-    private var resumed = false
+    @JvmField var paused = false
+    @JvmField var resumed = false
 
     companion object {
         @JvmField
@@ -205,7 +205,7 @@ class Audio_Activity : BaseActivity() {
         resumed = false
     }
 
-    var action = ""
+    @JvmField var action = ""
     /**
      * action is public, and only "back" or "connect" act. "connect" opens Cast_Activity without
      * finishing this one, so going back returns here.
@@ -226,7 +226,7 @@ class Audio_Activity : BaseActivity() {
     /**
      * Property initialisers run during construction, so this exists before onCreate registers it.
      */
-    private val backCallback = ActionHandler(
+    val backCallback = ActionHandler(
         this@Audio_Activity,
         1
     )

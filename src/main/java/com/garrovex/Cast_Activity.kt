@@ -25,7 +25,7 @@ class Cast_Activity : BaseActivity() {
      */
     private lateinit var wifiname: TextView
     private var layout: LinearLayout? = null
-    private var castConnected = false
+    @JvmField var connected = false
 
     /**
      * The SSID is shown only once the supplicant reports COMPLETED; otherwise the text keeps its
@@ -74,7 +74,7 @@ class Cast_Activity : BaseActivity() {
         super.onResume()
         // Re-read on each return to the foreground, since the network may have changed while away.
         buttonGetSSID(wifiname)
-        castConnected = false
+        connected = false
     }
 
     companion object {
@@ -82,7 +82,7 @@ class Cast_Activity : BaseActivity() {
     }
 
     /**
-     * System back uses code 2, the refresh button's code, not the back button's 1.
+     * ActionHandler type 2 is this screen's back: the interstitial, then CastExitTask 1 closes it.
      */
-    private val backCallback = ActionHandler(this@Cast_Activity, DEFAULT_VALUE + 2)
+    @JvmField val backCallback = ActionHandler(this@Cast_Activity, DEFAULT_VALUE + 2)
 }

@@ -9,8 +9,8 @@ import analytics.AnalyticsLogger;
 
 import app.ads.AdPosition;
 
-import banners.AdLoader;
-import banners.AdType;
+import ads.AdLoader;
+import ads.AdType;
 
 import app.ads2.RemoteConfig;
 
@@ -30,14 +30,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.admobads.data.RemoteModel;
 import com.google.android.material.card.MaterialCardView;
 
-import edge.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 
 import bindings.ResultViews;
 
 import java.util.WeakHashMap;
 
-import viewcompat.InsetsCompat;
-import viewcompat.ViewTagStore;
+import androidx.core.view.ViewCompat;
 
 import app.compat.MultiCallback;
 
@@ -46,6 +45,8 @@ import app.compat.MultiCallback;
  * click action.
  */
 public final class ConnectResultActivity extends BaseActivity {
+    public static final int NO_VALUE = 0;
+
     /**
      * Empty by default. handleAction ignores any value it does not know, including this one.
      */
@@ -58,7 +59,7 @@ public final class ConnectResultActivity extends BaseActivity {
     @Override 
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.apply(this);
+        EdgeToEdge.enable(this);
         // Inflated without a parent; setContentView attaches it later.
         View view = this.getLayoutInflater().inflate(2131558433, null, false);
         // id always holds the id of the view being looked up. If that lookup returns null, the
@@ -147,9 +148,7 @@ public final class ConnectResultActivity extends BaseActivity {
                                                                                                     // it.
                                                                                                     View mainView = this.findViewById(2131362449);
                                                                                                     MultiCallback callback = new MultiCallback(10);
-                                                                                                    // makes sure ViewTagStore is loaded before the listener is set
-                                                                                                    WeakHashMap viewMap = ViewTagStore.viewMap;
-                                                                                                    InsetsCompat.setInsetsListener(mainView, callback);
+                                                                                                    ViewCompat.setOnApplyWindowInsetsListener(mainView, callback);
                                                                                                     // Tying the callback to this activity removes it
                                                                                                     // when the activity is destroyed.
                                                                                                     this.getOnBackPressedDispatcher().addCallback(this, this.backCallback);

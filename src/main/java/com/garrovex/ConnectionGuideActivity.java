@@ -6,13 +6,13 @@ import app.actions.ConnectionGuideAction;
 
 import analytics.AnalyticsLogger;
 
-import layouts.GuideBinding;
+import guide.GuideBinding;
 
-import banners.AdType;
+import ads.AdType;
 
 import app.ads.AdPosition;
 
-import banners.AdLoader;
+import ads.AdLoader;
 
 import views.ViewFinder;
 
@@ -31,12 +31,11 @@ import app.ads2.RemoteConfig;
 import com.admobads.data.RemoteModel;
 import com.google.android.material.card.MaterialCardView;
 
-import edge.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 
 import java.util.WeakHashMap;
 
-import viewcompat.InsetsCompat;
-import viewcompat.ViewTagStore;
+import androidx.core.view.ViewCompat;
 
 import app.compat.MultiCallback;
 
@@ -51,7 +50,7 @@ public final class ConnectionGuideActivity extends BaseActivity {
     @Override 
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.apply(this);
+        EdgeToEdge.enable(this);
         // Inflated without a parent; setContentView attaches it later.
         View view = this.getLayoutInflater().inflate(2131558434, null, false);
 
@@ -119,9 +118,7 @@ public final class ConnectionGuideActivity extends BaseActivity {
                                                                             this.setContentView(new_op);
                                                                             View mainView = this.findViewById(2131362449);
                                                                             MultiCallback callback = new MultiCallback(11);
-                                                                            // makes sure ViewTagStore is loaded before the listener is set
-                                                                            WeakHashMap viewMap = ViewTagStore.viewMap;
-                                                                            InsetsCompat.setInsetsListener(mainView, callback);
+                                                                            ViewCompat.setOnApplyWindowInsetsListener(mainView, callback);
                                                                             // Tying the callback to this activity removes it
                                                                             // when the activity is destroyed.
                                                                             this.getOnBackPressedDispatcher().addCallback(this, this.backCallback);

@@ -3,8 +3,8 @@ package com.garrovex
 import app.actions.ActionHandler
 import app.actions.BaseActivity
 import app.actions.ConnectionModeClickListener
-import app.binding.ConnectionModeBinding
-import app.views.ViewFinder
+import layouts.ModeBinding
+import views.ViewFinder
 
 import android.app.Dialog
 import android.content.Intent
@@ -20,7 +20,7 @@ import androidx.core.view.WindowInsetsCompat
 
 class ConnectionModeActivity : BaseActivity() {
 
-    private var binding: ConnectionModeBinding? = null
+    @JvmField var binding: ModeBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,7 +63,7 @@ class ConnectionModeActivity : BaseActivity() {
                                                     // Built only after every required view was found, so
                                                     // binding is non-null from here on and each let
                                                     // below runs.
-                                                    binding = ConnectionModeBinding(mainLayout, progressLayout, closeBtn, backArrow, manualSetupIcon, popupLayout, submitBtn)
+                                                    binding = ModeBinding(mainLayout, progressLayout, closeBtn, backArrow, manualSetupIcon, popupLayout, submitBtn)
                                                     setContentView(mainLayout)
                                                     // Edge-to-edge draws under the system bars, so the
                                                     // root is padded by their insets. Returning the
@@ -122,7 +122,7 @@ class ConnectionModeActivity : BaseActivity() {
     }
 
 
-    var action = ""
+    @JvmField var action = ""
 
     /**
      * Both branches start the next screen and then finish this one, so it does not stay on the
@@ -157,7 +157,7 @@ class ConnectionModeActivity : BaseActivity() {
     /**
      * Property initialisers run during construction, so this exists before onCreate registers it.
      */
-    private val backCallback = ActionHandler(
+    @JvmField val backCallback = ActionHandler(
         this@ConnectionModeActivity,
         DEFAULT_VALUE + 5
     )

@@ -9,17 +9,17 @@ import android.os.Bundle
 import android.os.Handler
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.activity.OnBackPressedCallback
+import app.actions.ActionHandler
 import androidx.activity.enableEdgeToEdge
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.airbnb.lottie.LottieAnimationView
-import holders.PremiumViewHolder
+import holders.ConnectProgressBinding
 import views.ViewFinder
 
 /**
- * Shows connection progress with a countdown. Where it goes next depends on navigationTarget when
+ * Shows connection progress with a countdown. Where it goes next depends on action when
  * navigateToTarget is called.
  */
 class ConnectionProgressActivity : BaseActivity() {
@@ -29,15 +29,15 @@ class ConnectionProgressActivity : BaseActivity() {
      * Read by navigateToTarget. Only "back" and "progress" lead anywhere, so this initial empty
      * value keeps the screen open.
      */
-    var navigationTarget: String = ""
-    var binding: PremiumViewHolder? = null
+    var action: String = ""
+    var binding: ConnectProgressBinding? = null
 
     companion object {
         const val DEFAULT_STATE = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        var updatedBinding: PremiumViewHolder?
+        var updatedBinding: ConnectProgressBinding?
         super.onCreate(savedInstanceState)
 
         enableEdgeToEdge()
@@ -103,7 +103,7 @@ class ConnectionProgressActivity : BaseActivity() {
         // The layout's root must be a ConstraintLayout, or this cast throws before setContentView
         // runs.
         val mainLayout = rootView as ConstraintLayout
-        updatedBinding = PremiumViewHolder(
+        updatedBinding = ConnectProgressBinding(
             mainLayout,
             backButton,
             circleFrame,
@@ -126,8 +126,8 @@ class ConnectionProgressActivity : BaseActivity() {
             )
             insets
         }
-        // This callback is enabled with an empty handler, so system back is consumed and does
-        // nothing on this screen.
+        // ActionHandler type 6: stop the countdown, then the interstitial, then back to the
+        // connection mode screen.
         onBackPressedDispatcher.addCallback(this, backCallback)
 
         val handler = Handler()
@@ -152,11 +152,7 @@ class ConnectionProgressActivity : BaseActivity() {
         }
     }
 
-    val backCallback: OnBackPressedCallback =
-        object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-            }
-        }
+    @JvmField val backCallback = ActionHandler(this, 6)
 
     override fun onDestroy() {
         super.onDestroy()
@@ -183,10 +179,10 @@ class ConnectionProgressActivity : BaseActivity() {
      * the empty default, does nothing.
      */
     fun navigateToTarget() {
-        if (navigationTarget == "back") {
+        if (action == "back") {
             startActivity(Intent(this, ConnectionModeActivity::class.java))
             finish()
-        } else if (navigationTarget == "progress") {
+        } else if (action == "progress") {
             startActivity(Intent(this, ConnectResultActivity::class.java))
             finish()
         }

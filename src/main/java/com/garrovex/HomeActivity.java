@@ -1,6 +1,6 @@
 package com.garrovex;
 
-import actions.BackPressedCallback;
+import app.actions.BackPressedCallback;
 import app.actions.BaseActivity;
 import app.actions.HomeClickListener;
 
@@ -15,12 +15,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import edge.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 
 import java.util.WeakHashMap;
 
-import viewcompat.InsetsCompat;
-import viewcompat.ViewTagStore;
+import androidx.core.view.ViewCompat;
 
 import app.compat.MultiCallback;
 
@@ -28,6 +27,7 @@ import app.compat.MultiCallback;
  * Home screen with a settings icon and a logo layout, each with its own click listener.
  */
 public final class HomeActivity extends BaseActivity {
+    public static int NO_VALUE;
     public Holder binding;
 
     public final BackPressedCallback backCallback = new BackPressedCallback(true, 0);
@@ -35,7 +35,7 @@ public final class HomeActivity extends BaseActivity {
     @Override 
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.apply(this);
+        EdgeToEdge.enable(this);
         View view = this.getLayoutInflater().inflate(2131558437, null, false);
 
         // id always holds the id of the view being looked up. If that lookup returns null, the
@@ -69,9 +69,7 @@ public final class HomeActivity extends BaseActivity {
                                 this.setContentView(new_op);
                                 View mainView = this.findViewById(2131362449);
                                 MultiCallback callback = new MultiCallback(14);
-                                // makes sure ViewTagStore is loaded before the listener is set
-                                WeakHashMap viewMap = ViewTagStore.viewMap;
-                                InsetsCompat.setInsetsListener(mainView, callback);
+                                ViewCompat.setOnApplyWindowInsetsListener(mainView, callback);
                                 // Tying the callback to this activity removes it when the activity
                                 // is destroyed.
                                 this.getOnBackPressedDispatcher().addCallback(this, this.backCallback);

@@ -32,7 +32,7 @@ class Image_Activity : BaseActivity(), ImageSelectCallback {
          * instance has run onCreate throws.
          */
         lateinit var albumSpinner: Spinner
-        var refreshPending: Boolean = false
+        @JvmField var refreshPending: Boolean = false
     }
 
     var backButton: ImageView? = null
@@ -96,7 +96,7 @@ class Image_Activity : BaseActivity(), ImageSelectCallback {
         val imageList: MutableList<String?> = mutableListOf<String?>()
         val defaultFolder: ImageFolder = ImageFolder()
         defaultFolder.name = "*All*"
-        defaultFolder.images = ArrayList<String?>()
+        defaultFolder.images = ArrayList()
 
         val folderList: MutableList<ImageFolder?> = mutableListOf<ImageFolder?>()
         // The "*All*" entry goes first, so spinner position 0 always selects it. It starts with no

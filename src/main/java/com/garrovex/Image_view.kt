@@ -15,7 +15,8 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.bumptech.glide.Glide
 import app.ads.AdPosition
-import screens.ImageBinding
+import app.actions.ImageViewInitializer
+import bindings.ImageViewerBinding
 
 /**
  * Shows one image whose location arrives as the "Path" extra, with a banner ad above it.
@@ -25,8 +26,8 @@ class Image_view : BaseActivity() {
     /**
      * Inflated on first access, which setContentView below triggers.
      */
-    val binding: Lazy<ImageBinding> = lazy {
-        ImageBinding.inflate(layoutInflater)
+    val binding: Lazy<ImageViewerBinding> = lazy {
+        ImageViewInitializer(this, 0).invoke() as ImageViewerBinding
     }
 
     companion object {
@@ -71,7 +72,7 @@ class Image_view : BaseActivity() {
 
         // When adManager is null, the loader receives a null list.
         val ad = ScreenMirroringController.adManager
-        val list = ad?.picturesPreviewBottom
+        val list = ad?.getPicturesPreviewBottom()
         adtop.load(list, AdType.BANNER)
 
         // Throws if the activity was started with no extras at all.

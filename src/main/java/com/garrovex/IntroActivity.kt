@@ -3,7 +3,7 @@ package com.garrovex
 import app.actions.BaseActivity
 import app.actions.IntroAction
 import app.actions.IntroPageChangeListener
-import actions.SlidePagerAdapter
+import app.actions.PagerAdapter as SlidePagerAdapter
 import ads.AdLoader
 import ads.AdType
 import android.os.Bundle
@@ -20,10 +20,8 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
-import guides.GuideBinding
-import helpers.AnalyticsLogger
-import helpers.ListSlicer
-import lists.CollectionUtils
+import guide.GuideBinding
+import analytics.AnalyticsLogger
 import slides.SlideOne
 import slides.SlideThree
 import slides.SlideTwo
@@ -35,19 +33,25 @@ import views.ViewFinder
  */
 class IntroActivity : BaseActivity() {
     var pagerAdapter: SlidePagerAdapter? = null
+    @JvmField
     var binding: GuideBinding? = null
     /**
      * A placeholder until onCreate sets it from the slide list.
      */
+    @JvmField
     var pageCount = 2
-    var adHelper: TinyDB? = null
+    lateinit var tinyDB: TinyDB
+    @JvmField
     var adShown = false
 
     companion object {
         /**
          * Shared across instances. Setting it to "splash" before launch trims the slides.
          */
+        @JvmField
         var source: String = ""
+
+        const val TAG = "IntroActivity"
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -123,7 +127,7 @@ class IntroActivity : BaseActivity() {
         }
         onBackPressedDispatcher.addCallback(this, backCallback)
 
-        adHelper = TinyDB(this)
+        tinyDB = TinyDB(this)
         // Runs after binding is set, because it reaches the ad views through binding.
         showNativeAd()
 
@@ -136,7 +140,7 @@ class IntroActivity : BaseActivity() {
             (it.introPager as ViewPager2).adapter = pagerAdapter
             // getSlides runs again here, building fresh fragments and reapplying dot visibility.
             // This second list is used only for counting.
-            pageCount = CollectionUtils.pageCountOf(getSlides())
+            pageCount = getSlides().lastIndex
 
             AnalyticsLogger.bindClick(
                 it.nextButton as MaterialButton,
@@ -158,17 +162,16 @@ class IntroActivity : BaseActivity() {
      * third dot is hidden.
      */
     fun getSlides(): List<Fragment> {
-        var slides = CollectionUtils.toList(
-            arrayOf<Fragment>(
+        var slides = listOf(
+            *arrayOf<Fragment>(
                 SlideOne(),
                 SlideTwo(),
                 SlideThree()
             )
         )
         if (source == "splash") {
-            slides = ListSlicer.take(
-                ScreenMirroringController.adCheckInterval.toInt().coerceAtMost(slides.size),
-                slides
+            slides = slides.take(
+                ScreenMirroringController.adCheckInterval.toInt().coerceAtMost(slides.size)
             )
         }
         // Dot visibility only changes for splash. Otherwise the layout's defaults stay.
@@ -203,7 +206,7 @@ class IntroActivity : BaseActivity() {
         }
         binding?.let {
             val adLoader = AdLoader(this, it.nativeAdCard as MaterialCardView, it.nativeAdFrame as FrameLayout)
-            val list = ScreenMirroringController.adManager?.htuBottom
+            val list = ScreenMirroringController.adManager?.getHtuBottom()
             adLoader.load(list, AdType.NATIVE)
         }
     }

@@ -15,7 +15,7 @@ import app.audio.player.LanguageAdapter
 import app.audio.player.LanguageSelector
 import app.ads.AdManager
 import analytics.AnalyticsLogger
-import banner.BannerAdManager
+import banner.BannerCache as BannerAdManager
 import com.model.LanguageData
 import app.actions.ActionHandler
 import app.actions.BaseActivity
@@ -23,7 +23,7 @@ import app.actions.ClickActionListener
 import app.actions.LanguageAction
 import app.actions.LanguageClickListener
 import databinding.ActivityLanguageBinding
-import utils.TinyDB
+import storage.TinyDB
 
 /**
  * Language picker screen. The choice is stored in TinyDB under "languageposition", "languagecode"
@@ -36,30 +36,31 @@ class LanguageActivity : BaseActivity(), LanguageSelector {
      * IntroActivity. Anything else shows an interstitial instead.
      */
     companion object {
+        @JvmField
         var launchSource: String = ""
     }
 
     private var prefs: TinyDB? = null
-    private var languagePosition = 0
-    private var languageCode: String = "en"
+    var languagePosition = 0
+    var languageCode: String = "en"
     private val binding by lazy {
         ActivityLanguageBinding.inflate(
             layoutInflater,
         )
     }
 
-    private var selectedLanguageName: String = ""
-    private var selectedLanguageCode: String = "en"
-    private var languageChanged = false
-    private var languageAdapter: LanguageAdapter? = null
-    private var countryList: List<LanguageData> = mutableListOf()
+    var selectedLanguageName: String = ""
+    var selectedLanguageCode: String = "en"
+    var languageChanged = false
+    var languageAdapter: LanguageAdapter? = null
+    var countryList: List<LanguageData> = mutableListOf()
 
     /**
      * Codes repeat ("en" twice, "es" three times), so a saved code cannot tell entries apart and
      * the saved display name is matched instead. The order matters because index 2 must stay
      * "English (US)", the first-run default position.
      */
-    private val languageList: ArrayList<LanguageData> =
+    val languageList: ArrayList<LanguageData> =
         arrayListOf(
             LanguageData("Arabic (عربي)", R.drawable.arabic, "ar", false),
             LanguageData("Dutch (Nederlands)", R.drawable.netherland, "nl", false),

@@ -27,13 +27,12 @@ import app.actions.BaseActivity
 import app.actions.MainMenuClickListener
 import app.actions.PermissionsListener
 import app.actions.WebViewNavigationListener
-import common.WifiStatusRunnable
-import helpers.MainAdHelper
+import app.actions.UiUpdateTask
+import app.runnables.AppPreferences
 import images.ImageLoader
 import listeners.WifiStateListener
 import app.media.AppContextHolder
 import utils.PermissionHelper
-import com.applovin.impl.sdk.ad.f_2
 import com.broadcast.WifiBroadcastReceiver
 import com.google.android.material.button.MaterialButton
 import com.google.android.ump.ConsentInformation
@@ -52,31 +51,32 @@ class MainActivity : BaseActivity(), WifiStateListener {
          * Guards openMarketPage against opening the store twice. It is reset in onResume once the
          * user comes back.
          */
+        @JvmField
         var marketOpening = false
     }
 
     private lateinit var connect: MaterialButton
-    private lateinit var wifiname: TextView
+    lateinit var wifiname: TextView
     private lateinit var photo: LinearLayout
     private lateinit var video: LinearLayout
     private lateinit var Audio: LinearLayout
     private lateinit var document: LinearLayout
     private lateinit var menu: ImageView
-    private lateinit var star1: ImageView
-    private lateinit var star2: ImageView
-    private lateinit var star3: ImageView
-    private lateinit var star4: ImageView
-    private lateinit var star5: ImageView
+    lateinit var star1: ImageView
+    lateinit var star2: ImageView
+    lateinit var star3: ImageView
+    lateinit var star4: ImageView
+    lateinit var star5: ImageView
     private lateinit var langicon: ImageView
-    private lateinit var tvPermissionInfo: TextView
-    private lateinit var rlAdview: LinearLayout
-    private lateinit var ivScanWifi: ImageView
+    lateinit var textdai: TextView
+    lateinit var llstar: LinearLayout
+    lateinit var wifiIcon: ImageView
     private lateinit var wifiBroadcastReceiver: WifiBroadcastReceiver
     private lateinit var webbrowsercast: LinearLayout
     lateinit var consentInformation: ConsentInformation
-    private var retryAttempt = 0
-    private lateinit var mainHandler: Handler
-    private lateinit var adHelper: MainAdHelper
+    var retryCount = 0
+    lateinit var handler: Handler
+    lateinit var adHelper: AppPreferences
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -101,12 +101,12 @@ class MainActivity : BaseActivity(), WifiStateListener {
         Audio = findViewById(R.id.rl_audio)
         document = findViewById(R.id.rl_doc)
         menu = findViewById(R.id.menu)
-        ivScanWifi = findViewById(2131362964)
+        wifiIcon = findViewById(2131362964)
         webbrowsercast = findViewById(R.id.ll_remote_web)
         langicon = findViewById(R.id.language)
         findViewById<ImageView>(2131362364)
-        mainHandler = Handler(Looper.getMainLooper())
-        adHelper = MainAdHelper(this)
+        handler = Handler(Looper.getMainLooper())
+        adHelper = AppPreferences(this)
         buttonGetSSID(wifiname)
 
         consentInformation = UserMessagingPlatform.getConsentInformation(this)
@@ -209,7 +209,7 @@ class MainActivity : BaseActivity(), WifiStateListener {
             .withPermissions(*permissions)
             .withListener(
                 PermissionsListener(dialog, 3),
-            ).withErrorListener(f_2(11))
+            ).withErrorListener { error -> Log.e("Permission", "Error: $error") }
             .check()
     }
 
@@ -284,7 +284,7 @@ class MainActivity : BaseActivity(), WifiStateListener {
     override fun onWifiStateChanged(isConnected: Boolean) {
         // runOnUiThread runs at once when already on the UI thread and posts otherwise, so the
         // callback may come from any thread.
-        runOnUiThread(WifiStatusRunnable(isConnected, this, 0))
+        runOnUiThread(UiUpdateTask(isConnected, this, 0))
     }
 
     override fun onActivityResult(

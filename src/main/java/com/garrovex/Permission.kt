@@ -16,8 +16,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.toColorInt
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import adloader.AdLoader
-import adloader.AdType
+import ads.AdLoader
+import ads.AdType
 import app.actions.ActionHandler
 import app.actions.BaseActivity
 import app.actions.ClickActionListener
@@ -25,7 +25,7 @@ import app.actions.PermissionCheckedListener
 import app.actions.PermissionDialogClickListener
 import databinding.ActivityPermissionBinding
 import app.runnables.ActionRunnable
-import utils.TinyDB
+import storage.TinyDB
 
 /**
  * Permission screen. The switches mirror the current grant state and are refreshed on every
@@ -41,7 +41,7 @@ class Permission : BaseActivity() {
         )
     }
 
-    private lateinit var preferences: TinyDB
+    lateinit var tinyDB: TinyDB
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,7 +57,7 @@ class Permission : BaseActivity() {
             insets
         }
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
-        preferences = TinyDB(this)
+        tinyDB = TinyDB(this)
         rL_contine = findViewById(R.id.rl_btn_Continue)
         location = findViewById(R.id.switch_location)
         storage = findViewById(R.id.switch_files)
@@ -157,14 +157,14 @@ class Permission : BaseActivity() {
             }
         }
         // Reset on every resume, so the value only holds until the screen is resumed again.
-        returnFromSettings = false
+        returnedFromSettings = false
     }
 
-    private var isNavigating = false
+    var isNavigating = false
     private val backPressedCallback =
         ActionHandler(this, 12)
 
-    private var permissionDialogShown = false
+    var permissionDialogShown = false
 
     companion object {
         const val defaultMode = 0
@@ -183,6 +183,6 @@ class Permission : BaseActivity() {
         }
     }
 
-    private lateinit var scroll: ScrollView
-    private var returnFromSettings = false
+    lateinit var scroll: ScrollView
+    @JvmField var returnedFromSettings = false
 }

@@ -3,8 +3,8 @@ package com.garrovex
 import ads.AdFlags
 import app.ads.AdManager
 import ads.BannerAdListener
-import ads.BannerAds
-import ads.SplashAdCallback
+import banner.BannerCache as BannerAds
+import app.ads.SplashFullScreenCallback as SplashAdCallback
 import app.ads.TaskRunnable
 import analytics.AnalyticsLogger
 import android.content.Intent
@@ -28,34 +28,32 @@ import com.admobads.data.RemoteModel
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import compat.ActivityHost
-import edge.EdgeToEdge
+import app.actions.ActivityHost
+import androidx.activity.enableEdgeToEdge
 import holders.PremiumViewHolder
 import app.compat.MultiCallback
-import products.ProductDetails
-import remote.RemoteConfig
-import state.AdState
+import com.android.billingclient.api.ProductDetails
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import inhouse.AdState
 import storage.TinyDB
 import app.actions.ActionHandler
 import app.actions.PremiumActionTask
-import ui.PremiumAdResultCallback
 import app.actions.PremiumAnimationEndListener
 import app.actions.PremiumEventHandler
 import app.actions.PremiumUiUpdater
-import viewcompat.ViewCompat
-import viewcompat.ViewTagStore
-import viewcompat.WindowInsetsControllerImpl
-import viewcompat.WindowInsetsControllerImpl26
-import viewcompat.WindowInsetsControllerImpl35
-import viewutil.ViewFinder
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import views.ViewFinder
 
 /**
  * Paywall screen. Where it goes next, and whether it preloads a banner or shows a splash ad,
  * depends on launchSource and on the "isRegularuser" flag in TinyDB.
  */
 class PremiumScreenActivity : ActivityHost() {
+    @JvmField
     var binding: PremiumViewHolder? = null
     var prefs: TinyDB? = null
+    @JvmField
     var selectedPlan: ProductDetails? = null
 
     companion object {
@@ -63,12 +61,13 @@ class PremiumScreenActivity : ActivityHost() {
          * Set by the caller before this screen starts, e.g. "splash" from Splash. It is cleared in
          * onDestroy and goToNextScreen, so a value lasts for one visit only.
          */
+        @JvmField
         var launchSource = ""
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
 
         // Inflated without a parent. The result is both the view passed to setContentView and the
         // root stored in the holder.
@@ -126,7 +125,6 @@ class PremiumScreenActivity : ActivityHost() {
 
         val mainView = findViewById<View>(R.id.main)
         val insetsListener = MultiCallback(21)
-        val viewTags = ViewTagStore.tags
         ViewCompat.setOnApplyWindowInsetsListener(
             mainView,
             insetsListener
@@ -135,19 +133,8 @@ class PremiumScreenActivity : ActivityHost() {
         // screen goes on with the default status bar icons.
         try {
             val window: Window = this@PremiumScreenActivity.window
-            val windowInsetsController = TinyDB(window.decorView)
-            // Picks the insets controller by API level: 35 and up, 30 and up, 26 and up, then the
-            // rest. Light status bars means dark icons over a light background.
-            val sdk = Build.VERSION.SDK_INT
-            (if (sdk >= 35) {
-                WindowInsetsControllerImpl35(window, windowInsetsController, 1)
-            } else if (sdk >= 30) {
-                WindowInsetsControllerImpl(window, windowInsetsController, 1)
-            } else if (sdk >= 26) {
-                WindowInsetsControllerImpl26(window, windowInsetsController, 0)
-            } else {
-                WindowInsetsControllerImpl(window, windowInsetsController, 0)
-            }).setAppearanceLightStatusBars(true)
+            // Light status bars means dark icons over a light background.
+            WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
         } catch (e: NoSuchMethodError) {
             e.printStackTrace()
         }
@@ -177,7 +164,7 @@ class PremiumScreenActivity : ActivityHost() {
                 BannerCache.context = this
                 val adConfig = ScreenMirroringController.adManager
                 if (adConfig != null) {
-                    val model: RemoteModel? = adConfig.getRemoteModel()
+                    val model: RemoteModel? = adConfig.getLanguageBottom()
                     if (model != null && !model.hide) {
                         val id = model.id
                         val bannerLoader = BannerAds.loader
@@ -289,7 +276,7 @@ class PremiumScreenActivity : ActivityHost() {
         val ad = AdManager.getInstance()
         // This is a substring match, so any source containing "splash" takes this path.
         if (launchSource.contains("splash")) {
-            val callback = PremiumAdResultCallback(this, 1)
+            val callback = PremiumEventHandler(this, 1)
             val setStatusText = MessageCallback(13)
             // Premium users get a success result and no ad.
             if (ad.isPremium) {

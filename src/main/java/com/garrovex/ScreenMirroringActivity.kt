@@ -6,18 +6,20 @@ import app.actions.ActionHandler
 import app.actions.UpdateDownloadListener
 import app.actions.BaseActivity
 import app.actions.MirroringDelayedTask
+import app.actions.MirroringActionTask
+import app.actions.MirrorActionClickListener
 import app.actions.PermissionsListener
 
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 
-import app.adloader.AdLoader
-import app.adloader.AdType
+import ads.AdLoader
+import ads.AdType
 import app.ads.AdManager
 import app.ads.ThemeState
 import app.ads.AdPosition
 
 import app.databinding.ActivityScreenMirroringBinding
-import app.storage.TinyDB
+import storage.TinyDB
 
 import android.Manifest
 import android.app.Activity
@@ -71,12 +73,14 @@ class ScreenMirroringActivity : BaseActivity() {
     lateinit var star3: ImageView
     lateinit var star4: ImageView
     lateinit var star5: ImageView
-    var titleText: TextView? = null
-    var bannerContainer: LinearLayout? = null
+    lateinit var textdai: TextView
+    lateinit var llstar: LinearLayout
     var rateDialog: Dialog? = null
+    @JvmField
     var preferences: TinyDB? = null
+    @JvmField
     var hasLoadedAds = false
-    var adHelper: AppPreferences? = null
+    lateinit var adHelper: AppPreferences
     var retryCount = 0
     lateinit var consentInformation: ConsentInformation
     var isPrivacyOptionsRequired = false
@@ -84,6 +88,7 @@ class ScreenMirroringActivity : BaseActivity() {
      * Each cast button sets this before asking for permissions, so it names the screen to open
      * once the request finishes.
      */
+    @JvmField
     var openTarget = ""
 
     // Permission launcher
@@ -178,6 +183,10 @@ class ScreenMirroringActivity : BaseActivity() {
     fun openTargetScreen() {
         // Any value without a branch, including the empty default, opens nothing.
         when (openTarget) {
+            "document" -> {
+                chooseFile()
+            }
+
             "browser" -> {
                 openBrowser()
             }
@@ -340,8 +349,6 @@ class ScreenMirroringActivity : BaseActivity() {
                 AnalyticsLogger.logEvent(this, this, "CastGalleryVideos_CLK")
             }
             AnalyticsLogger.observe(it.castDocsButton) {
-                // "document" matches no branch in openTargetScreen, so this target opens nothing
-                // from there.
                 openTarget = "document"
                 requestStoragePermission()
                 AnalyticsLogger.logEvent(this, this, "CastDocs_CLK")
@@ -365,6 +372,10 @@ class ScreenMirroringActivity : BaseActivity() {
             AnalyticsLogger.observe(it.couponButton) {
                 AnalyticsLogger.logEvent(this, this, "FreeCoupon_CLK")
             }
+            AnalyticsLogger.observe(it.mirroringButton, MirroringActionTask(this, 0))
+            AnalyticsLogger.observe(it.webCastButton, MirroringActionTask(this, 18))
+            AnalyticsLogger.observe(it.removeAdsButton, MirroringActionTask(this, 17))
+            it.menuButton.setOnClickListener(MirrorActionClickListener(this, 9))
         }
 
         // --- Initialize Ads ---
@@ -372,7 +383,7 @@ class ScreenMirroringActivity : BaseActivity() {
             // Banner ad
             AdLoader(this, bindingLocal.bannerAdCard, bindingLocal.bannerAdFrame).apply {
                 backgroundColor = Color.parseColor("#C8C8C8")
-                loadAd(ScreenMirroringController.adManager?.getBannerAd(), AdType.BANNER)
+                loadAd(ScreenMirroringController.adManager?.getHomeBottom(), AdType.BANNER)
             }
 
             // First native ad
@@ -381,7 +392,7 @@ class ScreenMirroringActivity : BaseActivity() {
                 backgroundColor = Color.parseColor("#C8C8C8")
                 horizontalMargin = 16
                 verticalMargin = 16
-                loadAd(ScreenMirroringController.adManager?.getNativeAd(), AdType.NATIVE)
+                loadAd(ScreenMirroringController.adManager?.getHomeTop(), AdType.NATIVE)
             }
 
             // Second native ad
@@ -389,7 +400,7 @@ class ScreenMirroringActivity : BaseActivity() {
                 backgroundColor = Color.parseColor("#C8C8C8")
                 horizontalMargin = 16
                 verticalMargin = 16
-                loadAd(ScreenMirroringController.adManager?.getSecondNativeAd(), AdType.NATIVE)
+                loadAd(ScreenMirroringController.adManager?.getHomeMid(), AdType.NATIVE)
             }
         }
 
@@ -719,12 +730,14 @@ class ScreenMirroringActivity : BaseActivity() {
         // The flag lives in the companion object, so it is shared across instances and reset on
         // every resume of any of them.
         returnedFromExternalApp = false
+        MainActivity.marketOpening = false
     }
 
     companion object {
         /**
          * This flag is shared by all instances of this screen.
          */
+        @JvmField
         var returnedFromExternalApp = false
     }
 

@@ -1,44 +1,28 @@
 package com.garrovex
 
-import adconfig.AdConfigManager
 import android.app.Application
 import android.content.Context
 import android.preference.PreferenceManager
 import com.admob.inhouseads.data.InHouseModel
 import com.admob.inhouseads.data.ToolbarHouseAdModel
 import com.admobads.data.InterAdModel
-import com.google.android.gms.tasks.Tasks
+import app.ads2.RemoteConfig as AdConfigManager
+import com.google.firebase.FirebaseApp as CoreServices
 import com.google.firebase.analytics.FirebaseAnalytics
-import compat.LocaleDelegate
-import components.ComponentOwner
-import config.ConfigSettingsCallable
-import crash.CrashReporter
-import executors.DirectExecutor
-import fetch.FetchContinuation
-import fetching.FetchHandler
-import firebase.CoreServices
-import injection.ComponentManager
-import locale.AppLocales
-import multidex.MultiDexInstaller
-import remote.RemoteConfig
-import settings.ConfigSettings
-import storage.TinyDB
-import tasks.ConfigSuccessContinuation
-import ui.ApplicationInjector
+import androidx.appcompat.app.AppCompatDelegate as LocaleDelegate
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import androidx.core.os.LocaleListCompat as AppLocales
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import ui.RemoteConfigListener
-import java.util.HashMap
-import java.util.concurrent.Executor
 
 /**
- * Application class. At process start it initialises core services, checks for crash reporting,
+ * Application class. At process start it initialises core services and crash reporting,
  * starts Remote Config and applies the saved app locale. Companion fields are process-wide state
  * shared by the activities.
  */
 class ScreenMirroringController :
-    Application(),
-    ComponentOwner {
-    val componentManager = ComponentManager(TinyDB(this, 8))
-
+    Application() {
     var isInjected = false
 
     companion object {
@@ -48,27 +32,29 @@ class ScreenMirroringController :
         var isFirstLaunch = true
         var instance: ScreenMirroringController? = null
         var adCheckInterval: Long = 1
+        /** The intro's back, from splash, reads the same config count. */
+        val num: Long
+            get() = adCheckInterval
 
+        @JvmField
         var adManager: AdConfigManager? = null
         var inHouseAdModel: InHouseModel? = null
         var interstitialAd: InterAdModel? = null
         var toolbarAdModel: ToolbarHouseAdModel? = null
+        @JvmField
         var isConsentShown = false
         var lastShownTime: Long? = 0L
 
+        @JvmField
         var isInitialized = false
     }
 
     fun attachBase(context: Context) {
-        // super.attachBaseContext must come before the MultiDex install, which needs the attached
-        // context.
         super.attachBaseContext(context)
-        MultiDexInstaller.install(this)
     }
 
     override fun attachBaseContext(base: Context) {
         attachBase(base)
-        MultiDexInstaller.install(this)
     }
 
     /**
@@ -78,57 +64,28 @@ class ScreenMirroringController :
     fun ensureInjected() {
         if (!isInjected) {
             isInjected = true
-            (componentManager.generatedComponent() as ApplicationInjector)
         }
         super.onCreate()
     }
 
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
     override fun onCreate() {
         ensureInjected()
         instance = this
-        CoreServices.initialize(this)
-        CoreServices.initialize(this)
+        CoreServices.initializeApp(this)
+        CoreServices.initializeApp(this)
         FirebaseAnalytics.getInstance(this@ScreenMirroringController)
 
-        // Startup stops with an exception if the crash reporting component is not registered.
-        if (CoreServices.getInstance()
-                .get(CrashReporter::class.java) == null
-        ) {
-            throw NullPointerException("FirebaseCrashlytics component is not present.")
-        }
+        CrashReporter.getInstance()
 
         with(RemoteConfig.getInstance())
         {
-            val builder = ConfigSettings()
-            val defaultInterval = FetchHandler.defaultMinimumFetchInterval
+            val builder = FirebaseRemoteConfigSettings.Builder()
 
             // 60 * 50 = 3000 seconds, so at most one network fetch every 50 minutes.
-            builder.minimumFetchInterval = 60 * 50L
-            val settings = ConfigSettings()
-            settings.minimumFetchInterval = builder.minimumFetchInterval
-
-            val configExecutor: Executor = executor
-            // The settings are written on the config executor, not on this thread.
-            Tasks.call(configExecutor, ConfigSettingsCallable(4, this, settings))
-            // The fetch interval is read from stored metadata. defaultInterval applies when none
-            // is stored yet.
-            val interval = fetchHandler.metadata.prefs.getLong("minimum_fetch_interval_in_seconds", defaultInterval)
-            val headers = HashMap(fetchHandler.customHeaders)
-            headers["X-Firebase-RC-Fetch-Type"] = "BASE/1"
-            // Chain order: read the cached config, fetch if the interval allows, then hand the
-            // result to the listener on the config executor. The completion listener runs whether
-            // the chain fails or succeeds.
-            fetchHandler.configCache.get()
-                .continueWithTask(
-                    fetchHandler.executor,
-                    FetchContinuation(fetchHandler, interval, headers)
-                )
-                .onSuccessTask(DirectExecutor.INSTANCE, ConfigSuccessContinuation(7))
-                .onSuccessTask(
-                    configExecutor,
-                    RemoteConfigListener(this)
-                )
+            builder.setMinimumFetchIntervalInSeconds(60 * 50L)
+            setConfigSettingsAsync(builder.build())
+            // The completion listener runs whether the fetch fails or succeeds.
+            fetchAndActivate()
                 .addOnCompleteListener(RemoteConfigListener(this))
         }
 

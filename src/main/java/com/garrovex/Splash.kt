@@ -10,19 +10,17 @@ import billing.BillingHolder
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
-import edge.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import app.compat.MultiCallback
-import layouts.SplashViewHolder
+import ui.SplashBinding as SplashViewHolder
+import callbacks.MessageCallback
 import startup.SplashBillingCallback
 import storage.TinyDB
-import ui.BackPressedCallback
+import app.actions.BackPressedCallback
 import app.actions.BaseActivity
 import app.actions.ConsentCallback
 import app.actions.SplashAction
-import ui.SplashBindingProvider
-import app.actions.SplashRunnable
-import viewcompat.ViewCompat
-import viewcompat.ViewTagStore
+import androidx.core.view.ViewCompat
 
 /**
  * Launch screen. It connects billing, gathers consent when online, then routes to the premium
@@ -33,29 +31,30 @@ class Splash : BaseActivity() {
     /**
      * Built on first access, which is the setContentView call below.
      */
-    val binding = lazy(SplashBindingProvider(this, 0))
+    val binding = lazy { SplashAction(this, 0).invoke() as SplashViewHolder }
     var prefs: TinyDB? = null
 
+    @JvmField
     var handler: Handler? = null
     lateinit var consentInformation: ConsentInformation
+    @JvmField
     val consentFormTag = "splashconsentform"
     var isConsentRequested = false
     val backCallback = BackPressedCallback(true, 1)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
 
         setContentView((binding.value as SplashViewHolder).root)
         val mainView = findViewById<View>(R.id.main)
         val listener = MultiCallback(24)
-        val viewTags = ViewTagStore.tags
         ViewCompat.setOnApplyWindowInsetsListener(mainView, listener)
         onBackPressedDispatcher.addCallback(this, backCallback)
         AnalyticsLogger.logEvent(this, this, "Splash_onCreate")
         prefs = TinyDB(this)
         handler = Handler(mainLooper)
-        BillingHolder.connect(this, SplashRunnable(0), SplashBillingCallback(this, 1))
+        BillingHolder.connect(this, MessageCallback(0), SplashBillingCallback(this, 1))
         // Consent is only requested when online and splash is not skipped. Otherwise the next step
         // follows after 3000 ms.
         if (AnalyticsLogger.isNetworkAvailable(this) && !skipSplash) {
@@ -106,7 +105,12 @@ class Splash : BaseActivity() {
          * Process-wide flag. When true, the splash skips consent and the premium screen, and the
          * premium screen skips its banner preload.
          */
+        @JvmField
         var skipSplash: Boolean = false
+
+        /** The billing result, set at start-up: a premium user skips the paywall's gates. */
+        @JvmField
+        var isPremium: Boolean = false
     }
 
  }

@@ -13,24 +13,23 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.card.MaterialCardView
-import edge.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import app.compat.MultiCallback
-import layouts.AdSlotHolder
+import app.ads.AdSlotHolder
 import app.actions.ActionHandler
 import app.actions.BaseActivity
 import app.actions.PagerAdapter
 import app.actions.PhotosAction
 import app.actions.PhotosClickListener
-import viewcompat.ViewCompat
-import viewcompat.ViewTagStore
-import viewutil.ViewFinder
+import androidx.core.view.ViewCompat
+import views.ViewFinder
 
 /**
  * Photos screen: a two-page pager under a toolbar, with back and connect actions and four ad slots
  * held in the static binding.
  */
 class Tab_Activity_photos : BaseActivity() {
-    var viewPager: ViewPager2? = null
+    @JvmField var viewPager: ViewPager2? = null
     var backButton: ImageView? = null
     var castButton: ImageView? = null
     var backLabel: TextView? = null
@@ -44,7 +43,7 @@ class Tab_Activity_photos : BaseActivity() {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         val nameRes = layoutInflater.inflate(R.layout.activity_tab_photos, null, false)
         // Bind the layout's views; the id of the first missing one goes into the exception
         var missingId = R.id.interstitial
@@ -89,7 +88,6 @@ class Tab_Activity_photos : BaseActivity() {
         setContentView(nameRes)
         val mainView = findViewById<View>(R.id.main)
         val insetsListener = MultiCallback(25)
-        val viewTags = ViewTagStore.tags
         ViewCompat.setOnApplyWindowInsetsListener(
             mainView,
             insetsListener
@@ -119,7 +117,7 @@ class Tab_Activity_photos : BaseActivity() {
 
         AnalyticsLogger.onClick(castButton!!, PhotosAction(this, 0))
     }
-    val backCallback = ActionHandler(this, 15)
+    @JvmField val backCallback = ActionHandler(this, 15)
 
     override fun onResume() {
         super.onResume()
@@ -141,10 +139,10 @@ class Tab_Activity_photos : BaseActivity() {
         }
     }
 
-    var source: String = ""
-    var isReturning = false
-    var isLoaded = false
-    var isDialogShown = false
+    @JvmField var source: String = ""
+    @JvmField var isReturning = false
+    @JvmField var isLoaded = false
+    @JvmField var isDialogShown = false
 
 
 }

@@ -14,21 +14,21 @@ import app.actions.ActionHandler
 import app.actions.BaseActivity
 import app.actions.PagerAdapter
 import app.actions.VideosClickListener
-import base.VideosMenuAction
-import databinding.AdSlotHolder
-import utils.AnalyticsLogger
+import app.actions.VideosBackAction
+import app.ads.AdSlotHolder
+import analytics.AnalyticsLogger
 
 class Tab_Activity_videos : BaseActivity() {
     var pendingNavigation = false
     var currentTitle = ""
-    var resumeFlagA = false
-    var resumeFlagB = false
+    @JvmField var firstTabSelected = false
+    @JvmField var secondTabSelected = false
     var viewPager: ViewPager2? = null
     var backButton: ImageView? = null
     var menuButton: ImageView? = null
     var firstTabText: TextView? = null
     var secondTabText: TextView? = null
-    val backCallback = ActionHandler(this, 16)
+    @JvmField val backCallback = ActionHandler(this, 16)
 
     @SuppressLint("CutPasteId")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -60,7 +60,7 @@ class Tab_Activity_videos : BaseActivity() {
         backButton!!.setOnClickListener(VideosClickListener(this, 0))
         firstTabText?.setOnClickListener(VideosClickListener(this, 1))
         secondTabText?.setOnClickListener(VideosClickListener(this, 2))
-        AnalyticsLogger.setOnSingleClickListener(menuButton!!, VideosMenuAction(this, 0))
+        AnalyticsLogger.setOnSingleClickListener(menuButton!!, VideosBackAction(this, 0))
     }
 
 
@@ -70,8 +70,8 @@ class Tab_Activity_videos : BaseActivity() {
         // Cleared on every return to the foreground, so a flag set before leaving does not carry
         // over.
         pendingNavigation = false
-        resumeFlagA = false
-        resumeFlagB = false
+        firstTabSelected = false
+        secondTabSelected = false
     }
     companion object {
         /**

@@ -38,8 +38,8 @@ class Tutorial : BaseActivity() {
     var captionOne: TextView? = null
     var captionTwo: TextView? = null
     var backImage: ImageView? = null
-    var navigatingNext = false
-    var navigatingBack = false
+    @JvmField var navigatingNext = false
+    @JvmField var navigatingBack = false
     val backCallback = ActionHandler(this, 18)
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -4,7 +4,7 @@ import app.audio.player.TvSelectionAdapter
 import app.actions.ActionHandler
 import app.actions.BaseActivity
 import app.actions.TvSelectionClickListener
-import app.runnables.Controller
+import app.binding.TvSelectionBinding as Controller
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 class TvSelectionActivity : BaseActivity() {
 
-    var selectedAction: String = ""
-    val backCallback = ActionHandler(this, 20)
+    @JvmField var selectedAction: String = ""
+    @JvmField val backCallback = ActionHandler(this, 20)
 
     var brandNames: Array<String> = arrayOf()
     lateinit var tvSelectionAdapater: TvSelectionAdapter
@@ -59,7 +59,7 @@ class TvSelectionActivity : BaseActivity() {
         // The adapter starts empty and then receives the brand array, so notifyDataSetChanged is
         // needed to redraw.
         tvSelectionAdapater.tvNames = brandNames
-        tvSelectionAdapater.activity = this
+        tvSelectionAdapater.tvselectionclick = this
 
         tvSelectionAdapater.notifyDataSetChanged()
 
@@ -80,5 +80,9 @@ class TvSelectionActivity : BaseActivity() {
             finish()
             return
         }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -6,14 +6,13 @@ import app.actions.ActionHandler
 import app.actions.BaseActivity
 import app.actions.ClickActionListener
 import app.actions.VideoActivityCallback
-import casting.MediaSource
-import casting.ShareRequest
+import playback.PlaybackSource
+import playback.PlaybackRequest
 import app.fragments.RecentItemsFragment
-import helpers.ActivityHost
 import app.media.PositionListener
 import models.VideoFolder
 import models.VideoItem
-import utils.AnalyticsLogger
+import analytics.AnalyticsLogger
 import android.app.Dialog
 import android.os.Bundle
 import android.util.Log
@@ -66,8 +65,7 @@ class Video_activitynew : BaseActivity(), PositionListener {
             // This folder's videos are stored in the shared list that handleAction later indexes
             // with selectedIndex.
             RecentItemsFragment.allItems = videosFolder.videos
-            val activityHost = ActivityHost()
-            val videoAdapter = GridAdapter(this, videosFolder.videos!!, activityHost, this)
+            val videoAdapter = GridAdapter(this, videosFolder.videos!!, this)
 
             videoList?.adapter = videoAdapter
         } else {
@@ -109,10 +107,10 @@ class Video_activitynew : BaseActivity(), PositionListener {
             // The selected item is cast as a one-element source list built from its file path.
             val video = RecentItemsFragment.allItems!![selectedIndex] as VideoItem
             val filePath: String = video.path!!
-            val videomodelArrayList_castt = ArrayList<MediaSource>()
-            videomodelArrayList_castt.add(MediaSource(filePath))
+            val videomodelArrayList_castt = ArrayList<PlaybackSource>()
+            videomodelArrayList_castt.add(PlaybackSource(filePath))
             AnalyticsLogger.startCasting( this,
-                ShareRequest(filePath, videomodelArrayList_castt))
+                PlaybackRequest(filePath, videomodelArrayList_castt))
             return
         }
 

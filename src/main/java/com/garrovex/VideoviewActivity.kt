@@ -17,20 +17,20 @@ import app.actions.SpinnerSelectionListener
 import app.actions.TouchListener
 import app.media.PositionListener
 import app.media.VideoQuery
-import video.VideoFolder
-import video.VideoItem
-import utils.AnalyticsLogger
-import h.o
+import models.VideoFolder
+import models.VideoItem
+import analytics.AnalyticsLogger
+import androidx.activity.enableEdgeToEdge
 import playback.PlaybackRequest
 import playback.PlaybackSource
-import m0.H
+import androidx.core.view.ViewCompat
 
 class VideoviewActivity : BaseActivity(), PositionListener {
-    private var items: ArrayList<VideoItem>? = null
+    var items: ArrayList<VideoItem>? = null
 
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
     var actionButton: ImageView? = null
-    private val onBackPressedCallback = ActionHandler(this, 22)
+    val backCallback = ActionHandler(this, 22)
 
     companion object {
         // Shared by every instance; each onCreate replaces it with the spinner of the newest
@@ -38,7 +38,7 @@ class VideoviewActivity : BaseActivity(), PositionListener {
         lateinit var spinner: Spinner
     }
 
-    override fun onPosition(position: Int) {
+    override fun onPositionSelected(position: Int) {
         // The position indexes items directly; an index outside the list or a null path throws.
         val mediaPath = items!![position].path!!
         val sources = ArrayList<PlaybackSource>()
@@ -49,21 +49,21 @@ class VideoviewActivity : BaseActivity(), PositionListener {
 
     protected override fun onCreate(state: Bundle?) {
         super.onCreate(state)
-        o.a(this)
+        enableEdgeToEdge()
         setContentView(R.layout.activity_gallery)
 
-        H.c(
+        ViewCompat.setOnApplyWindowInsetsListener(
             findViewById(R.id.main),
             MultiTypeHelper(2)
         )
 
         onBackPressedDispatcher.addCallback(
             this,
-            onBackPressedCallback
+            backCallback
         )
 
 
-        H.c(
+        ViewCompat.setOnApplyWindowInsetsListener(
             findViewById(R.id.main),
             MultiTypeHelper(3)
         )
@@ -73,7 +73,7 @@ class VideoviewActivity : BaseActivity(), PositionListener {
         actionButton = findViewById(R.id.About)
         spinner = findViewById(R.id.spinner)
         recyclerView!!.setHasFixedSize(true)
-        recyclerView!!.itemViewCacheSize = 20
+        recyclerView!!.setItemViewCacheSize(20)
         val handler = Handler(Looper.getMainLooper())
         recyclerView!!.isDrawingCacheEnabled = true
         recyclerView!!.drawingCacheQuality = 1048576
@@ -86,11 +86,11 @@ class VideoviewActivity : BaseActivity(), PositionListener {
         val folders: ArrayList<VideoFolder> = ArrayList<VideoFolder>()
         // A default folder sits at index 0, so the queried folders start at index 1 in the
         // spinner.
-        folders.add(VideoFolder())
+        folders.add(VideoFolder().apply { name = "*All*" })
         // Creates the shared VideoQuery only on first use; later screens reuse it.
-        if (VideoQuery.getInstance() == null) VideoQuery.setInstance(VideoQuery(this))
-        val instance: VideoQuery = VideoQuery.getInstance()!!
-        folders.addAll(instance.queryVideoFolders(VideoQuery.getContentUri()))
+        if (VideoQuery.instance == null) VideoQuery.instance = VideoQuery(this)
+        val instance: VideoQuery = VideoQuery.instance!!
+        folders.addAll(instance.queryVideoFolders(VideoQuery.contentUri))
         val names: ArrayList<String> = ArrayList<String>()
         var i: Int = 0
         // Names are added in folder order, so a spinner index matches the same index in folders.

@@ -7,8 +7,8 @@ import android.widget.TextView
 import app.actions.ActionHandler
 import app.actions.BaseActivity
 import app.actions.MultiTypeHelper
-import h.o
-import m0.H
+import androidx.activity.enableEdgeToEdge
+import androidx.core.view.ViewCompat
 
 class WebCast : BaseActivity() {
 
@@ -21,10 +21,10 @@ class WebCast : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        o.a(this)
+        enableEdgeToEdge()
         setContentView(R.layout.activity_webcast)
 
-        H.c(
+        ViewCompat.setOnApplyWindowInsetsListener(
             findViewById(R.id.main),
             MultiTypeHelper(4)
         )

@@ -38,15 +38,15 @@ import com.broadcast.WifiBroadcastReceiver
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.services.AppService
-import utils.AnalyticsLogger
+import analytics.AnalyticsLogger
 import network.NetworkDetails
 import network.SharingStateListener
-import h.o
+import androidx.activity.enableEdgeToEdge
 import config.PortConfig
 import app.media.PortPreferenceListener
 import ads.AdLoader
 import ads.AdType
-import m0.H
+import androidx.core.view.ViewCompat
 import callbacks.ResultListener
 import connectivity.Holder
 import server.ServerHolder
@@ -60,13 +60,13 @@ import java.util.LinkedList
  * and loads two banner ads.
  */
 class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
-    private var port = 0
-    private var appService: AppService? = null
-    private var serviceConnection: ServiceConnectionHandler? = null
-    private var networkManager: Holder? = null
-    private var binding: WebCastBinding? = null
+    var port = 0
+    var appService: AppService? = null
+    var serviceConnection: ServiceConnectionHandler? = null
+    var networkManager: Holder? = null
+    var binding: WebCastBinding? = null
 
-    private val logTag = "Webcast"
+    val logTag = "Webcast"
 
     /**
      * Both capture requests use this code, and onActivityResult acts only on results that carry
@@ -83,22 +83,26 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
     var dialog: Dialog? = null
 
 
-    private val backPressCallback = ActionHandler(this, 24)
+    val backPressCallback = ActionHandler(this, 24)
 
     companion object {
         const val DEFAULT_STATE = 0
     }
 
+    // The preferences hold their listeners weakly, so the activity keeps the current one.
+    private var preferenceListener: PortPreferenceListener? = null
+
     // Reads the server port from the default preferences and listens for preference changes
     private fun registerPreferenceListener() {
         val context = applicationContext
-        val serverHolder = ServerHolder(this, 9)
-        val config = PortConfig(2)
-        val preferenceListener = PortPreferenceListener(config)
+        val serverHolder = ServerHolder(this)
+        val config = PortConfig()
+        preferenceListener = PortPreferenceListener(config)
         val preferences = PreferenceManager.getDefaultSharedPreferences(context)
         config.sharedPreferences = preferences
         preferences!!.registerOnSharedPreferenceChangeListener(preferenceListener)
         config.serverHolder = serverHolder
+        networkManager = Holder(context)
         // Runs on create and again each time sharing turns on, so the port reflects the
         // preferences at that moment; showWifiAddress uses whatever value it holds when called.
         port = config.findPort()
@@ -123,11 +127,11 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
     }
 
     private var pendingStart = false
-    private var projectionIntent: Intent? = null
+    var projectionIntent: Intent? = null
     /**
      * Same request without the top-task check; the answer arrives in onActivityResult.
      */
-    private fun requestScreenCapture() {
+    fun requestScreenCapture() {
         try {
             val managerService = applicationContext.getSystemService( MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
             startActivityForResult(managerService.createScreenCaptureIntent(), captureRequestCode)
@@ -138,7 +142,7 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
         }
     }
 
-    private fun setSharingUi() {
+    fun setSharingUi() {
         sharingState = true
         binding?.toggleLabel?.text = getString(R.string.web_text)
         binding?.toggleIcon?.setImageDrawable(resources.getDrawable(R.drawable.ic_web_cast_on))
@@ -149,7 +153,7 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
      * Unbinds before stopping, since a service that is still bound can outlive stopService; the
      * connection is cleared so a second call skips the unbind.
      */
-    private fun stopSharing() {
+    fun stopSharing() {
         if (serviceConnection != null) {
             unbindService(serviceConnection!!)
             serviceConnection = null
@@ -163,7 +167,7 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
     }
 
     // Fetch available network
-    private fun showWifiAddress() {
+    fun showWifiAddress() {
         val ipText = findViewById<TextView>(R.id.ips)
         // Cleared and hidden up front, so the card stays hidden when no Wi-Fi IPv4 address is
         // found.
@@ -240,7 +244,7 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
                         }
 
                         val urlText = findViewById<TextView>(R.id.ip)
-                        val inet4 = "https://${addresses.address.hostAddress}:${port}"
+                        val inet4 = "http://${addresses.address.hostAddress}:${port}"
                         urlText.text = inet4
 
                         // The ips view written here is the same one held as hintText in the
@@ -270,6 +274,7 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
             }
 
             registerPreferenceListener()
+            showWifiAddress()
 
             val ipLayout = findViewById<LinearLayout>(R.id.linear_layout_ip)
             ipLayout.visibility = View.VISIBLE
@@ -313,6 +318,7 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
         }
     }
 
+    @JvmField
     var sharingActive = false
 
     /**
@@ -321,7 +327,7 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
      */
     protected override fun onCreate(state: Bundle?) {
         super.onCreate(state)
-        o.a(this)
+        enableEdgeToEdge()
 
         val layoutInflater: LayoutInflater = getLayoutInflater()
         var viewId: Int = 0
@@ -381,7 +387,7 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
             // Must precede the findViewById calls below, which search this content view.
             setContentView(root)
 
-            H.c(
+            ViewCompat.setOnApplyWindowInsetsListener(
                 findViewById(R.id.main),
                 MultiTypeHelper(5)
             )
@@ -411,7 +417,7 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
                 firstCardLoader.position = AdPosition.TOP
                 firstCardLoader.backgroundColor = Color.parseColor("#C8C8C8")
                 // adManager may be null, in which case a null id is passed to load.
-                val ssTopWeb = ScreenMirroringController.adManager?.webCastingTop
+                val ssTopWeb = ScreenMirroringController.adManager?.getWebCastingTop()
                 firstCardLoader.load(ssTopWeb, AdType.BANNER)
 
                 val secondCardLoader = AdLoader(
@@ -420,7 +426,7 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
                     binding?.secondAdContainer!!
                 )
                 secondCardLoader.backgroundColor = Color.parseColor("#C8C8C8")
-                val ssBottomWeb = ScreenMirroringController.adManager?.webCastingBottom
+                val ssBottomWeb = ScreenMirroringController.adManager?.getWebCastingBottom()
                 secondCardLoader.load(ssBottomWeb, AdType.BANNER)
 
             }
@@ -469,7 +475,7 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    private fun resetUi() {
+    fun resetUi() {
         sharingState = false
         binding?.toggleLabel?.text = getString(R.string.main_desc)
         binding?.toggleIcon?.setImageDrawable(resources.getDrawable(R.drawable.ic_main_cast_off))

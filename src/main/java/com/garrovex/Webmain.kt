@@ -7,15 +7,15 @@ import app.actions.KeyboardLayoutListener
 import app.actions.SearchEditorActionListener
 import app.actions.WebmainAction
 import app.actions.WebmainClickListener
-import app.actions.WindowInsetsHandler
+import app.compat.MultiCallback
 import app.ads.AdPosition
-import app.adloader.AdLoader
-import app.adloader.AdType
+import ads.AdLoader
+import ads.AdType
 import app.audio.player.GridAdapter
 import app.binding.WebmainBinding
-import app.compat.ViewCompat
-import app.server.ServerHolder
-import app.ui.EdgeToEdge
+import androidx.core.view.ViewCompat
+import app.storage.WebStore
+import androidx.activity.enableEdgeToEdge
 import app.websites.WebItem
 import android.app.Dialog
 import android.content.res.Configuration
@@ -33,8 +33,6 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.d_2
-import com.bumptech.glide.h_2
 import com.database.Webdb
 import com.google.android.material.textfield.TextInputLayout
 
@@ -46,25 +44,25 @@ class Webmain : BaseActivity() {
     /**
      * binding.value is cast to WebmainBinding at every use.
      */
-    private val binding = d_2.s0(
+    private val binding = lazy(
         WebmainAction(
             this, 1
         )
     )
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
 
     private var backButton: ImageView? = null
     private var forwardButton: ImageView? = null
     private var refreshButton: ImageView? = null
-    private var inputLayout: TextInputLayout? = null
-    private var urlInputLayout: TextInputLayout? = null
+    var inputLayout: TextInputLayout? = null
+    var urlInputLayout: TextInputLayout? = null
     private var rootLayout: ConstraintLayout? = null
-    private var lastQuery = ""
+    var lastQuery = ""
     lateinit var softKeyboard: KeyboardFocusHelper
 
     lateinit var menu: ImageView
     private var homeButton: ImageView? = null
-    private var handler: Handler? = null
+    lateinit var handler: Handler
     private val defaultWebs = ArrayList<WebItem?>()
     /**
      * Only called if the activity declares that it handles this change; otherwise the system
@@ -88,14 +86,14 @@ class Webmain : BaseActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         setContentView((binding.value as WebmainBinding).root)
         getBackDispatcher().addCallback(this, backCallback)
 
-        val mainView = findViewById<View?>(R.id.main2)
+        val mainView = findViewById<View>(R.id.main2)
         ViewCompat.setOnApplyWindowInsetsListener(
             mainView,
-            WindowInsetsHandler(6)
+            MultiCallback(6)
         )
 
         handler = Handler(Looper.getMainLooper())
@@ -120,7 +118,7 @@ class Webmain : BaseActivity() {
 
         webItems = ArrayList<WebItem?>()
         // Cleared first so a repeated onCreate does not append the defaults a second time.
-        h_2.o().clear()
+        webItems!!.clear()
 
         val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         softKeyboard = KeyboardFocusHelper(rootLayout)
@@ -129,7 +127,7 @@ class Webmain : BaseActivity() {
             AdLoader(this, (binding.value as WebmainBinding).bottomAdContainer, (binding.value as WebmainBinding).bottomAdLayout)
         adLoader.backgroundColor = Color.parseColor("#C8C8C8")
         adLoader.load(
-            ScreenMirroringController.remoteConfig?.getBrowserBottom(),
+            ScreenMirroringController.adManager?.getBrowserBottom(),
             AdType.BANNER
         )
         val adLoader2 = AdLoader(
@@ -142,7 +140,7 @@ class Webmain : BaseActivity() {
         adLoader2.marginHorizontal = 10
         adLoader2.marginVertical = 10
         adLoader2.load(
-            ScreenMirroringController.remoteConfig?.getBrowserTop(),
+            ScreenMirroringController.adManager?.getBrowserTop(),
             AdType.NATIVE
         )
         val contentView = findViewById<View>(R.id.main2)
@@ -161,7 +159,7 @@ class Webmain : BaseActivity() {
         // filled only here, so the fallback in reloadWebList has nothing to add when this branch
         // is skipped.
         if (!pref2.getBoolean("arraylist", false) || Build.VERSION.SDK_INT > 34) {
-            h_2.o().add(
+            webItems!!.add(
                 WebItem(
                     "Livestream",
                     "https://livestream.com/",
@@ -170,7 +168,7 @@ class Webmain : BaseActivity() {
                     false
                 )
             )
-            h_2.o().add(
+            webItems!!.add(
                 WebItem(
                     "YTB Game",
                     "https://www.pinterest.com/ytbgame/",
@@ -179,7 +177,7 @@ class Webmain : BaseActivity() {
                     false
                 )
             )
-            h_2.o().add(
+            webItems!!.add(
                 WebItem(
                     "FOX",
                     "https://www.foxnews.com/",
@@ -188,7 +186,7 @@ class Webmain : BaseActivity() {
                     false
                 )
             )
-            h_2.o().add(
+            webItems!!.add(
                 WebItem(
                     "Buzzvideo",
                     "https://www.buzzvideos.com/",
@@ -197,7 +195,7 @@ class Webmain : BaseActivity() {
                     false
                 )
             )
-            h_2.o().add(
+            webItems!!.add(
                 WebItem(
                     "ESPN",
                     "https://www.espn.com/",
@@ -206,7 +204,7 @@ class Webmain : BaseActivity() {
                     false
                 )
             )
-            h_2.o().add(
+            webItems!!.add(
                 WebItem(
                     "VIMEO",
                     "https://vimeo.com/",
@@ -215,7 +213,7 @@ class Webmain : BaseActivity() {
                     false
                 )
             )
-            h_2.o().add(
+            webItems!!.add(
                 WebItem(
                     "Twich",
                     "https://www.twitch.tv/",
@@ -224,7 +222,7 @@ class Webmain : BaseActivity() {
                     false
                 )
             )
-            h_2.o().add(
+            webItems!!.add(
                 WebItem(
                     "IMDB",
                     "https://www.imdb.com/",
@@ -233,7 +231,7 @@ class Webmain : BaseActivity() {
                     false
                 )
             )
-            h_2.o().add(
+            webItems!!.add(
                 WebItem(
                     "Google",
                     "https://www.google.com/",
@@ -242,7 +240,7 @@ class Webmain : BaseActivity() {
                     false
                 )
             )
-            h_2.o().add(
+            webItems!!.add(
                 WebItem(
                     "Youtube",
                     "https://www.youtube.com/",
@@ -251,7 +249,7 @@ class Webmain : BaseActivity() {
                     false
                 )
             )
-            h_2.o().add(
+            webItems!!.add(
                 WebItem(
                     "Yahoo",
                     "https://www.yahoo.com/?guccounter=1&guce_referrer=aHR0cHM6Ly93d3cuZ29vZ2xlLmNvbS8&guce_referrer_sig=AQAAAA7W7oCYtmGa2OFdkDwmyZDm6yGO8ktml8e7gvSv_LEP69xIkZ93gEZqIxcbOZuoGGyCzvwCmr7YVoAeDmZh8jkvDzKdbQCqeQwfuf12qc5JeGTOljp0eZI9k3DieZ3VhtckbXCROoPrv1KOOAA03rK365GkXWzRm6-vHt7N18wC",
@@ -260,23 +258,23 @@ class Webmain : BaseActivity() {
                     false
                 )
             )
-            defaultWebs.addAll(h_2.o())
+            defaultWebs.addAll(webItems!!)
             // The flag is written only after the list is built, so it stays unset if seeding does
             // not finish.
             editor2.putBoolean("arraylist", true).apply()
         }
-        pageTracker = ServerHolder(this)
+        pageTracker = WebStore(this)
         // When seeding was skipped, the list was cleared above and is still empty, so nothing is
         // inserted.
-        for (c in h_2.o()) {
-            val database = (h_2.p().database as Webdb?)!!
-            database.webDao()!!.isWebPresent(true.toString())
-            h_2.p().insert(c)
+        for (c in webItems!!) {
+            val database = (pageTracker!!.database as Webdb?)!!
+            if (database.webDao()!!.isWebPresent(c!!.url)) continue
+            pageTracker!!.insert(c)
         }
 
-        // Runs after the inserts so the grid is built from what h_2.p() now holds.
+        // Runs after the inserts so the grid is built from what pageTracker now holds.
         reloadWebList()
-        h_2.q()
+        searchInput
             .setOnEditorActionListener(SearchEditorActionListener(this, 0))
         // The second argument tells the shared listener which button was pressed.
         backButton!!.setOnClickListener(WebmainClickListener(this, 0))
@@ -316,19 +314,19 @@ class Webmain : BaseActivity() {
 
 
     /**
-     * Rebuilds the grid from h_2.p() with a new adapter each time. If nothing is stored, it shows
+     * Rebuilds the grid from pageTracker with a new adapter each time. If nothing is stored, it shows
      * the defaults seeded in this instance.
      */
     fun reloadWebList() {
-        h_2.o().clear()
-        pageTracker = ServerHolder(this)
-        h_2.o().addAll(h_2.p().getAll())
-        if (h_2.o().size == 0) {
-            h_2.o().addAll(defaultWebs)
-            Log.d("arrayofweb", h_2.o().size.toString())
+        webItems!!.clear()
+        pageTracker = WebStore(this)
+        webItems!!.addAll(pageTracker!!.getAll())
+        if (webItems!!.size == 0) {
+            webItems!!.addAll(defaultWebs)
+            Log.d("arrayofweb", webItems!!.size.toString())
             Log.d("arrayofweb", defaultWebs.size.toString())
         }
-        recyclerview_adapter = GridAdapter(this, h_2.o())
+        recyclerview_adapter = GridAdapter(this, webItems!!)
         recyclerView!!.setAdapter(recyclerview_adapter)
     }
 
@@ -336,7 +334,7 @@ class Webmain : BaseActivity() {
      * Property initializers run at construction, before onCreate, so this is non-null when it is
      * registered there.
      */
-    private val backCallback = ActionHandler(this, 25)
+    val backCallback = ActionHandler(this, 25)
 
     /**
      * Shared by every instance of this activity. searchInput and recyclerview_adapter throw if
@@ -346,8 +344,9 @@ class Webmain : BaseActivity() {
         lateinit var searchInput: EditText
 
         var webItems: ArrayList<WebItem?>? = null
-        private var needsReload = false
-        private var pageTracker: ServerHolder? = null
+        @JvmField
+        var needsReload = false
+        var pageTracker: WebStore? = null
 
         lateinit var recyclerview_adapter: GridAdapter
     }

@@ -15,14 +15,10 @@ import app.actions.ClickActionListener
 import app.actions.SearchEditorActionListener
 import app.actions.WebPageClient
 import app.actions.WebViewNavigationListener
-import app.actions.WindowInsetsHandler
-import app.compat.InsetsControllerBase
-import app.compat.InsetsControllerLatest
-import app.compat.InsetsControllerOreo
-import app.compat.ViewCompat
-import app.storage.TinyDB
-import app.ui.EdgeToEdge
-import app.util.Accessors
+import app.compat.MultiCallback
+import androidx.core.view.WindowCompat
+import androidx.core.view.ViewCompat
+import androidx.activity.enableEdgeToEdge
 
 /**
  * Opens the address or search text passed in the "Name" extra and offers back, forward, refresh
@@ -36,24 +32,19 @@ class Webviewscreen : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         setContentView(R.layout.webviewscreen)
-        val mainView = findViewById<View?>(R.id.main2)
+        val mainView = findViewById<View>(R.id.main2)
         ViewCompat.setOnApplyWindowInsetsListener(
             mainView,
-            WindowInsetsHandler(7)
+            MultiCallback(7)
         )
         // Some API levels lack the methods these controllers call. A NoSuchMethodError then only
         // leaves the default status bar style.
         try {
-            // Pick the insets controller for the running API level and use light status bars
+            // Use light status bars
             val window = getWindow()
-            val decorHolder = TinyDB(getWindow().decorView)
-            val sdk = Build.VERSION.SDK_INT
-            (if (sdk >= 35) InsetsControllerLatest(window, decorHolder, 1)
-            else if (sdk >= 30) InsetsControllerBase(window, decorHolder, 1)
-            else if (sdk >= 26) InsetsControllerOreo(window, decorHolder, 0)
-            else InsetsControllerBase(window, decorHolder, 0)).setLightStatusBars(true)
+            WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
         } catch (e: NoSuchMethodError) {
             e.printStackTrace()
         }
@@ -68,7 +59,7 @@ class Webviewscreen : BaseActivity() {
         forwardButton = findViewById(R.id.forwardButton)
         refreshButton = findViewById(R.id.refreshButton)
         homeButton = findViewById(R.id.homeButton)
-        val webSettings = Accessors.webView().settings
+        val webSettings = webView.settings
         // JavaScript is enabled because many sites will not render without it.
         webSettings.javaScriptEnabled = true
         // Pinch zoom stays on while the on-screen zoom buttons are hidden.
@@ -80,7 +71,7 @@ class Webviewscreen : BaseActivity() {
             imm.hideSoftInputFromWindow(view.windowToken, 0)
         }
         loadUrl2(getUrl!!)
-        Accessors.webView().webViewClient = WebPageClient()
+        webView.webViewClient = WebPageClient()
         urlInput.setOnEditorActionListener(SearchEditorActionListener(this, 1))
         // The number selects the navigation action that the shared listener runs.
         backButton!!.setOnClickListener(WebViewNavigationListener(1))
@@ -100,16 +91,16 @@ class Webviewscreen : BaseActivity() {
         lateinit var webView: WebView
         lateinit var urlInput: EditText
         var progressBar: ProgressBar? = null
-        private var needsReload = false
+        var needsReload = false
 
         @JvmStatic
         fun loadUrl2(url: String) {
             // The whole input must match. "example.com" loads as typed, while "kotlin tutorial"
             // does not match and becomes a Google search.
             if (Patterns.WEB_URL.matcher(url).matches()) {
-                Accessors.webView().loadUrl(url)
+                webView.loadUrl(url)
             } else {
-                Accessors.webView().loadUrl("https://www.google.com/search?q=" + url)
+                webView.loadUrl("https://www.google.com/search?q=" + url)
             }
         }
     }

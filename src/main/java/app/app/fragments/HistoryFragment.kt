@@ -1,5 +1,6 @@
 package app.fragments
 
+import com.garrovex.R
 import app.audio.player.FileListAdapter
 import app.audio.player.ImageSelectCallback
 import android.app.Dialog

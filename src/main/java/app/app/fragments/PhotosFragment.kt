@@ -1,11 +1,12 @@
 package app.fragments
 
+import com.garrovex.R
 import app.audio.player.GridAdapter
 import app.audio.player.ImageSelectCallback
 import app.ads.AdManager
 import app.ads.AdPosition
-import banners.AdLoader
-import banners.AdType
+import ads.AdLoader
+import ads.AdType
 import android.app.Dialog
 import android.content.Context
 import android.content.SharedPreferences
@@ -19,15 +20,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.S_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garrovex.ScreenMirroringController
 import com.garrovex.Tab_Activity_photos
 import app.media.ImageQuery
+import android.content.Intent
+import com.garrovex.Image_view
+import model.ImageItem
 
 class PhotosFragment : Fragment(), ImageSelectCallback {
-    var items: ArrayList<Any>? = null
+    var items: ArrayList<ImageItem>? = null
     var recyclerView: RecyclerView? = null
     var emptyView: TextView? = null
     var selectedFolder: String? = ""
@@ -72,11 +75,9 @@ class PhotosFragment : Fragment(), ImageSelectCallback {
 
         Log.e("check", "onViewCreated: " + items)
 
-        val lifecycleOwner = S_2()
-
         val adapter = GridAdapter(
             requireActivity(),
-            items!!, lifecycleOwner, this@PhotosFragment
+            items!!, this@PhotosFragment
         )
         recyclerView!!.setAdapter(adapter)
 
@@ -120,7 +121,7 @@ class PhotosFragment : Fragment(), ImageSelectCallback {
         }
     }
 
-    override fun onFolderSelected(folderPath: String?) {
+    override fun onImageSelected(folderPath: String?) {
         // After one selection, further taps are ignored for 2500 ms, until the posted reset runs
         // on the main thread.
         if (canClick) {
@@ -128,6 +129,9 @@ class PhotosFragment : Fragment(), ImageSelectCallback {
             selectedFolder = folderPath
 
             AdManager.show(AdManager.instance.get(), requireActivity()) {
+                val intent = Intent(requireActivity(), Image_view::class.java)
+                intent.putExtra("Path", selectedFolder)
+                startActivity(intent)
             }
 
             Handler(Looper.getMainLooper()).postDelayed({

@@ -1,5 +1,6 @@
 package app.fragments
 
+import com.garrovex.R
 import app.audio.player.FileListAdapter
 import android.app.Dialog
 import android.content.Context
@@ -13,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.media.VideoQuery
+import models.VideoItem
 
 class RecentItemsFragment : Fragment() {
 
@@ -44,7 +46,7 @@ class RecentItemsFragment : Fragment() {
          * reference taken earlier keeps pointing at the old data.
          */
         var items: java.util.ArrayList<Any>? = null
-        var allItems: java.util.ArrayList<Any>? = null
+        var allItems: java.util.ArrayList<VideoItem>? = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,10 +1,11 @@
 package app.fragments
 
+import com.garrovex.R
 import app.audio.player.GridAdapter
 import app.ads.AdManager
 import app.ads.AdPosition
-import banners.AdLoader
-import banners.AdType
+import ads.AdLoader
+import ads.AdType
 import android.app.Dialog
 import android.content.Context
 import android.content.SharedPreferences
@@ -18,18 +19,20 @@ import android.view.ViewGroup
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.T_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.media.PositionListener
 import app.media.VideoQuery
-import com.garrovex.Image_Activity
+import analytics.AnalyticsLogger
+import models.VideoItem
+import playback.PlaybackRequest
+import playback.PlaybackSource
 import com.garrovex.ScreenMirroringController
 import com.garrovex.Tab_Activity_videos
 
 class VideosFragment : Fragment(), PositionListener {
 
-    var items: ArrayList<Any>? = null
+    var items: ArrayList<VideoItem>? = null
     var recyclerView: RecyclerView? = null
     var emptyView: TextView? = null
     var selectedPosition = 0
@@ -46,6 +49,8 @@ class VideosFragment : Fragment(), PositionListener {
             selectedPosition = position
 
             AdManager.show(AdManager.instance.get(), requireActivity()) {
+                val path = items!![selectedPosition].path!!
+                AnalyticsLogger.startCasting(requireActivity(), PlaybackRequest(path, arrayListOf(PlaybackSource(path))))
             }
 
             Handler(Looper.getMainLooper()).postDelayed({
@@ -79,8 +84,6 @@ class VideosFragment : Fragment(), PositionListener {
 
         var filterSpinner: Spinner? = null
 
-        filterSpinner = Image_Activity.filterSpinner
-
         val mainHandler = Handler(Looper.getMainLooper())
 
         recyclerView!!.isDrawingCacheEnabled = true
@@ -105,11 +108,9 @@ class VideosFragment : Fragment(), PositionListener {
         gridLayoutManager = GridLayoutManager(requireContext(), spanCount)
         recyclerView!!.setLayoutManager(gridLayoutManager)
 
-        val lifecycleOwner = T_2()
-
         val adapter = GridAdapter(
             requireActivity(),
-            items!!, lifecycleOwner, this@VideosFragment
+            items!!, this@VideosFragment
         )
         recyclerView!!.setAdapter(adapter)
 

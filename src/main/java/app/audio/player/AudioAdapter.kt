@@ -1,5 +1,6 @@
 package app.audio.player
 
+import com.garrovex.R
 import android.app.Dialog
 import android.media.AudioManager
 import android.media.MediaPlayer
@@ -15,7 +16,7 @@ import android.widget.ProgressBar
 import android.widget.SeekBar
 import android.widget.TextView
 
-import androidx.fragment.app.J
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 
 import app.actions.DelayedActionRunner
@@ -25,7 +26,7 @@ import java.io.IOException
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
-class AudioAdapter(var context: J, var audioPaths: ArrayList<String>) : RecyclerView.Adapter<AudioViewHolder>(), Handler.Callback {
+class AudioAdapter(var context: FragmentActivity, var audioPaths: ArrayList<String?>) : RecyclerView.Adapter<AudioViewHolder>(), Handler.Callback {
 
     var progressMessage: Int = 0
     // Drives the periodic seek bar updates through handleMessage
@@ -37,11 +38,24 @@ class AudioAdapter(var context: J, var audioPaths: ArrayList<String>) : Recycler
     var activeHolder: AudioViewHolder? = null
 
     /**
+     * Stops the track this folder list is playing and clears its controls, as closing the dialog
+     * does.
+     */
+    fun onStop() {
+        if (mediaPlayer != null) {
+            activeHolder?.let { resetHolder(it) }
+            mediaPlayer!!.release()
+            mediaPlayer = null
+            playingPosition = -1
+        }
+    }
+
+    /**
      * The URI comes from audioPaths[playingPosition], not from the argument, so playingPosition
      * must be non-null. Any failure while preparing is logged and leaves a player that was never
      * started.
      */
-    fun playAudio(audioResId: String) {
+    fun playAudio(audioResId: String?) {
         mediaPlayer = MediaPlayer().also {
             it.reset()
         }
@@ -119,7 +133,7 @@ class AudioAdapter(var context: J, var audioPaths: ArrayList<String>) : Recycler
         if (msg.what == progressMessage) {
             seekBar!!.progress = mediaPlayer!!.currentPosition
             progressHandler.sendEmptyMessageDelayed(progressMessage, 100)
-            Handler(Looper.getMainLooper()).postDelayed(DelayedActionRunner(this, 19), 1000L)
+            Handler(Looper.getMainLooper()).postDelayed(DelayedActionRunner(this, 17), 1000L)
             return true
         }
         return false
@@ -183,11 +197,20 @@ class AudioAdapter(var context: J, var audioPaths: ArrayList<String>) : Recycler
         var playButton: ImageView? = null
         var prevButton: ImageView? = null
         var nextButton: ImageView? = null
-        var timeView: TextView? = null
+        var timeText: TextView? = null
         var mediaPlayer: MediaPlayer? = null
         var playingPosition: Int? = null
-        var dialogShowing: Boolean = false
+        var clickLocked: Boolean = false
         val sharedPlayer: MediaPlayer = MediaPlayer()
+
+        /**
+         * Releases the player a previous folder list left behind, before a new list is shown.
+         */
+        fun shoutPlayer() {
+            mediaPlayer?.release()
+            mediaPlayer = null
+            playingPosition = null
+        }
 
         /**
          * Seconds are not zero-padded. For example, 45000 gives "0:45" and 125000 gives "2:5".

@@ -1,5 +1,6 @@
 package app.audio.player
 
+import com.garrovex.R
 import android.app.Dialog
 import android.media.AudioManager
 import android.media.MediaPlayer
@@ -17,6 +18,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.actions.DelayedActionRunner
+import com.bumptech.glide.Glide
 import model.TrackItem
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -24,9 +26,26 @@ import java.util.concurrent.TimeUnit
 /**
  * Adapter for track rows. It is also the Handler.Callback that runs the periodic seek bar refresh.
  */
-class AudioListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Handler.Callback {
+class AudioListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Handler.Callback {
     lateinit var context: FragmentActivity
     lateinit var tracks: ArrayList<TrackItem>
+
+    constructor(context: FragmentActivity, tracks: ArrayList<TrackItem>) : this() {
+        this.context = context
+        this.tracks = tracks
+    }
+
+    /**
+     * Stops the track this list is playing and clears its controls, as closing the dialog does.
+     */
+    fun onStop() {
+        if (mediaPlayer != null) {
+            currentHolder?.let { resetPlayerView(it) }
+            mediaPlayer!!.release()
+            mediaPlayer = null
+            playingIndex = -1
+        }
+    }
     var progressMessageId = 0
     lateinit var progressHandler: Handler
     lateinit var rewindButton: ImageView
@@ -107,7 +126,7 @@ class AudioListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Handle
             progressMessageId -> {
                 seekBar.progress = mediaPlayer!!.currentPosition
                 progressHandler.sendEmptyMessageDelayed(progressMessageId, 100)
-                Handler(Looper.getMainLooper()).postDelayed(DelayedActionRunner(this, 17), 1000)
+                Handler(Looper.getMainLooper()).postDelayed(DelayedActionRunner(this, 19), 1000)
                 true
             }
             else -> false
@@ -125,17 +144,11 @@ class AudioListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Handle
         PlayerViewHolder.titleText.text = tracks[position].title
         PlayerViewHolder.artistText.text = tracks[PlayerViewHolder.position].artist
 
-        com.bumptech.glide.c_2.c(
+        Glide.with(
             context
-        ).j(
+        ).load(
             tracks[PlayerViewHolder.position].coverUrl
-        ).a(
-            O2.f_2().i().q(
-                F2.n.d, F2.h_2()
-            )
-        ).q(
-            F2.n.c, F2.j_2()
-        ).z(
+        ).into(
             PlayerViewHolder.coverImage
         )
         previewPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
@@ -187,7 +200,7 @@ class AudioListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Handle
 
     companion object {
         val previewPlayer = MediaPlayer()
-        var dialogShown = false
+        var clickLocked = false
         var mediaPlayer: MediaPlayer? = null
         var playingIndex: Int? = null
 
@@ -197,6 +210,15 @@ class AudioListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Handle
         lateinit var timeText: TextView
 
         lateinit var playButton: ImageView
+
+        /**
+         * Releases the player a previous list left behind, before a new list is shown.
+         */
+        fun shoutAdapter() {
+            mediaPlayer?.release()
+            mediaPlayer = null
+            playingIndex = null
+        }
         lateinit var nextButton: ImageView
         lateinit var prevButton: ImageView
 
@@ -209,7 +231,7 @@ class AudioListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Handle
                 java.lang.String.valueOf("0:" + TimeUnit.MILLISECONDS.toSeconds(millis.toLong()))
             } else if (TimeUnit.MILLISECONDS.toSeconds(millis.toLong()) >= 60) {
                 java.lang.String.valueOf(
-                    (TimeUnit.MILLISECONDS.toMinutes(millis.toLong())
+                    (TimeUnit.MILLISECONDS.toMinutes(millis.toLong()).toString()
                             + ":" + (TimeUnit.MILLISECONDS.toSeconds(millis.toLong())
                             - TimeUnit.MINUTES.toSeconds(
                         TimeUnit.MILLISECONDS.toMinutes(

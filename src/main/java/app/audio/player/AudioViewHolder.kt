@@ -1,5 +1,6 @@
 package app.audio.player
 
+import com.garrovex.R
 import android.app.Dialog
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
@@ -17,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import app.actions.DelayedActionRunner
-import app.audio.player.AudioAdapter.Companion.dialogShowing
+import app.audio.player.AudioAdapter.Companion.clickLocked
 import app.audio.player.AudioAdapter.Companion.formatTime
 import app.audio.player.AudioAdapter.Companion.mediaPlayer
 import app.audio.player.AudioAdapter.Companion.nextButton
@@ -27,7 +28,7 @@ import app.audio.player.AudioAdapter.Companion.prevButton
 import app.audio.player.AudioAdapter.Companion.progressBar
 import app.audio.player.AudioAdapter.Companion.seekBar
 import app.audio.player.AudioAdapter.Companion.sharedPlayer
-import app.audio.player.AudioAdapter.Companion.timeView
+import app.audio.player.AudioAdapter.Companion.timeText
 
 /**
  * Each row's card opens a shared full-screen player dialog. The dialog's controls are stored in
@@ -48,14 +49,14 @@ class AudioViewHolder(val adapter: AudioAdapter, view: View) : RecyclerView.View
     }
 
     /**
-     * A first tap builds and shows the dialog. Taps while dialogShowing is true only schedule the
+     * A first tap builds and shows the dialog. Taps while clickLocked is true only schedule the
      * delayed action.
      */
     override fun onClick(v: View) {
         val r = adapter
         r.handler = Handler(Looper.getMainLooper())
-        if (!dialogShowing) {
-            dialogShowing = true
+        if (!clickLocked) {
+            clickLocked = true
             val context = r.context
             r.dialog = Dialog(context, android.R.style.Theme_Translucent_NoTitleBar)
             r.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -80,11 +81,11 @@ class AudioViewHolder(val adapter: AudioAdapter, view: View) : RecyclerView.View
             val sharedPreferencesAppShared = context.getSharedPreferences("AppSharedScreen", Context.MODE_PRIVATE)
             val editorAppShared = sharedPreferencesAppShared.edit()
 
-            timeView = r.dialog.findViewById(R.id.TimeView)
+            timeText = r.dialog.findViewById(R.id.TimeView)
 
             sharedPlayer.reset()
             r.dialog.setCancelable(true)
-            timeView!!.text = "0:0/" + formatTime(sharedPlayer.duration)
+            timeText!!.text = "0:0/" + formatTime(sharedPlayer.duration)
             // Observes every system setting, including nested URIs, so volume changes made outside
             // the dialog reach the holder.
             val volumeObserver = VolumeObserver(this, Handler(), 1)
@@ -140,7 +141,7 @@ class AudioViewHolder(val adapter: AudioAdapter, view: View) : RecyclerView.View
             }
             r.updateProgress()
         }
-        r.handler.postDelayed(DelayedActionRunner(20), 1000L)
+        r.handler.postDelayed(DelayedActionRunner(18), 1000L)
     }
 
     /**
@@ -149,7 +150,7 @@ class AudioViewHolder(val adapter: AudioAdapter, view: View) : RecyclerView.View
      */
     override fun onProgressChanged(seekBar: SeekBar, progres: Int, isChangingTemp: Boolean) {
         if (isChangingTemp) {
-            dialogShowing
+            clickLocked
             mediaPlayer!!.seekTo(progres)
         }
     }

@@ -23,7 +23,7 @@ class DialogClickListener(
                 Log.e("morgan","backk")
 
                 // The dialog closes before playback stops.
-                adapter.dialog.dismiss()
+                adapter.getDialog().dismiss()
 
                 // Reset happens only when a player exists. Afterwards the next row click starts
                 // fresh.
@@ -38,7 +38,7 @@ class DialogClickListener(
 
             1 -> {
 
-                adapter.dialog.dismiss()
+                adapter.getDialog().dismiss()
 
                 if (AudioListAdapter.mediaPlayer != null) {
                     adapter.currentHolder?.let { adapter.resetPlayerView(it) }

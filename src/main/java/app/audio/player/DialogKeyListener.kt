@@ -38,7 +38,7 @@ class DialogKeyListener(
                         AudioListAdapter.playingIndex = -1
                     }
 
-                    listAdapter.dialog.dismiss()
+                    listAdapter.getDialog().dismiss()
 
                 }
 

@@ -1,6 +1,6 @@
 package app.audio.player
 
-import app.actions.ActionCallback
+import app.callbacks.ActionCallback
 import app.ads.AdManager
 import app.actions.DelayedTask
 import app.fragments.HistoryFragment

@@ -1,5 +1,6 @@
 package app.audio.player
 
+import com.garrovex.R
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -8,15 +9,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.actions.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.fragments.HistoryFragment
 import app.fragments.RecentItemsFragment
-import app.audio.player.FileItemHolder
 import app.audio.player.FileViewHolder
 import app.audio.player.FolderClickListener
 import app.audio.player.FileActionTask
-import app.audio.player.VideoFolder
-import app.audio.player.ImageFolder
+import models.VideoFolder
+import models.ImageFolder
 import kotlin.jvm.internal.Ref
 
 /**
@@ -32,7 +32,7 @@ class FileListAdapter private constructor(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Selects mode 0, the Recent layout and FileItemHolder.
+     * Selects mode 0, the video folders of RecentItemsFragment.
      */
     constructor(context: FragmentActivity?, fileslist: ArrayList<*>, listener: RecentItemsFragment?) :
             this(context, fileslist, listener, 0)
@@ -79,7 +79,7 @@ class FileListAdapter private constructor(
     }
 
     /**
-     * Both modes inflate the same layout. Only the holder class differs.
+     * Both modes inflate the same layout into the same holder class.
      */
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -90,7 +90,7 @@ class FileListAdapter private constructor(
 
             0 -> {   // Recent
                 val view = inflater.inflate(R.layout.grid_item_download, parent, false)
-                FileItemHolder(view).apply {
+                FileViewHolder(view).apply {
                     titleView = view.findViewById(R.id.fileTitle)
                     cardView = view.findViewById(R.id.card_view)
                     view.setOnClickListener(this)
@@ -116,7 +116,7 @@ class FileListAdapter private constructor(
         when (mode) {
 
             0 -> {   // Recent
-                (holder as FileItemHolder).apply {
+                (holder as FileViewHolder).apply {
 
                     // In this mode every element of files must be a VideoFolder, or the cast
                     // throws.

@@ -3,8 +3,8 @@ package app.audio.player
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import app.actions.TinyDB
-import app.fragments.AudioAlbumsFragment
+import model.AudioFolder
+import model.TrackItem
 import com.garrovex.Webmain
 import com.garrovex.Webviewscreen
 
@@ -87,11 +87,11 @@ class ItemClickListener(
                 val holder=holder as GridAdapter
                 val name=extra as String? // Name
 
-                if (Webmain.isOpening) {
+                if (Webmain.needsReload) {
                     return
                 }
 
-                Webmain.isOpening = true
+                Webmain.needsReload = true
 
                 val intent = Intent(holder.context as Context,Webviewscreen::class.java)
                 // A null name is sent as the text "null".
@@ -104,10 +104,9 @@ class ItemClickListener(
 
             3 -> {
 
-                val holder=holder as LanguageAdapter
+                val holder=holder as AudioFolderAdapter
                 val choice=extra as ChoiceState
 
-                val tinyDb=holder.listener as TinyDB
                 val folders= holder.items as ArrayList<*>
 
                 // choice.index must be within folders, and the path must be non-null, or this
@@ -115,8 +114,7 @@ class ItemClickListener(
                 val folderPath = (folders[choice.index] as AudioFolder).path!!
                 val folderName = (folders[choice.index] as AudioFolder).name.toString()
 
-                (tinyDb.owner as AudioAlbumsFragment)
-                    .openFolderContents(folderPath, folderName)
+                holder.listener(folderName, folderPath)
 
             }
 

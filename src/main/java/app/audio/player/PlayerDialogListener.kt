@@ -17,7 +17,7 @@ class PlayerDialogListener(
             0->{
 
                 Log.e("tom", "backk")
-                owner.getDialog().dismiss()
+                owner.dialog.dismiss()
                 if (AudioAdapter.mediaPlayer != null) {
                     if (owner.activeHolder != null) {
                         owner.resetHolder(owner.activeHolder)
@@ -33,7 +33,7 @@ class PlayerDialogListener(
 
             1->{
 
-                owner.getDialog().dismiss()
+                owner.dialog.dismiss()
                 if (AudioAdapter.mediaPlayer != null) {
                     if (owner.activeHolder != null) {
                         owner.resetHolder(owner.activeHolder)
@@ -49,7 +49,7 @@ class PlayerDialogListener(
 
                 // Kinds other than 0 and 1 leave the dialog open and reset the time label from
                 // sharedPlayer's duration.
-                AudioAdapter.timeView.setText(
+                AudioAdapter.timeText!!.setText(
                     "0:0/" + AudioAdapter.formatTime(AudioAdapter.sharedPlayer.duration)
                 )
                 if (AudioAdapter.mediaPlayer != null) {

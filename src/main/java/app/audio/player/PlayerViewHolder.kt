@@ -1,5 +1,6 @@
 package app.audio.player
 
+import com.garrovex.R
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
@@ -42,10 +43,10 @@ class PlayerViewHolder(val adapter: AudioListAdapter, view: View) : RecyclerView
     override fun onClick(v: View) {
         val myHandler = Handler(Looper.getMainLooper())
         adapter.mainHandler = myHandler
-        // The static flag is set before the dialog is built, so later clicks skip building a
-        // second dialog. They only reschedule the delayed action at the end of this method.
-        if (!AudioListAdapter.dialogShown) {
-            AudioListAdapter.dialogShown = true
+        // The static flag is set before the dialog is built, so clicks in the next second skip
+        // building a second dialog; the delayed action at the end of this method clears it.
+        if (!AudioListAdapter.clickLocked) {
+            AudioListAdapter.clickLocked = true
             val context = adapter.context
             // The translucent theme, MATCH_PARENT layout and transparent background together make
             // the dialog cover the whole screen.
@@ -144,7 +145,7 @@ class PlayerViewHolder(val adapter: AudioListAdapter, view: View) : RecyclerView
         }
         // This runs on every click. The !! holds because mainHandler was assigned at the top of
         // this method.
-        adapter.mainHandler!!.postDelayed(DelayedActionRunner(18), 1000)
+        adapter.mainHandler!!.postDelayed(DelayedActionRunner(20), 1000)
     }
 
     /**

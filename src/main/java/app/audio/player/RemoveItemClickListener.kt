@@ -2,13 +2,10 @@ package app.audio.player
 
 import android.view.View
 
-import app.dbutil.DbUtil
-import app.queries.WebEntryDeleteQuery
 import app.storage.WebStore
-import app.webdata.WebEntry
+import app.websites.WebItem
 
 import com.garrovex.Webmain
-import com.bumptech.glide.h_2
 import com.database.Webdb
 
 /**
@@ -20,10 +17,10 @@ class RemoveItemClickListener(private val position: Int) : View.OnClickListener 
         try {
             // The database row is deleted before the in-memory entry, and the delete blocks until
             // it finishes.
-            val webStore: WebStore = h_2.p()
-            val itemId = (h_2.o()[index] as WebEntry).id
+            val webStore: WebStore = Webmain.pageTracker!!
+            val itemId = (Webmain.webItems!![index] as WebItem).id
             val dao = (webStore.database as Webdb?)!!.webDao()!!
-            (DbUtil.performBlocking(dao.db, false, true, WebEntryDeleteQuery(itemId, 1)) as Number).toInt()
+            dao.delete(itemId)
         } catch (e: ArrayIndexOutOfBoundsException) {
             try {
                 e.printStackTrace()
@@ -34,7 +31,7 @@ class RemoveItemClickListener(private val position: Int) : View.OnClickListener 
         }
         try {
             // Removal and notification share one index, so the adapter matches the data.
-            h_2.o().removeAt(index)
+            Webmain.webItems!!.removeAt(index)
             val adapter = Webmain.recyclerview_adapter
             adapter.notifyItemRemoved(index)
         } catch (e: ArrayIndexOutOfBoundsException) {

@@ -1,6 +1,7 @@
 package app.audio.player
 
 import android.view.View
+import model.TrackItem
 
 /**
  * Mode 0 steps to the next track and any other mode steps back. Both act on AudioListAdapter's
@@ -26,11 +27,10 @@ class SkipClickListener(
 
                 try {
 
-                    // On the last track the index wraps to 0, but the current player is only
-                    // toggled; no other track is loaded.
+                    // On the last track the current player is only toggled; no other track is
+                    // loaded and the index stays.
                     if (AudioListAdapter.playingIndex!= null && AudioListAdapter.playingIndex == tracks.size-1) {
                         // At the last track
-                        AudioListAdapter.playingIndex=0
                         if (AudioListAdapter.mediaPlayer!!.isPlaying) {
                             AudioListAdapter.mediaPlayer!!.pause()
                         } else {
@@ -70,10 +70,10 @@ class SkipClickListener(
 
                 try {
 
-                    // This also checks for the last track, so on the last track it toggles instead
-                    // of stepping back.
-                    if (AudioListAdapter.playingIndex!= null && AudioListAdapter.playingIndex == tracks.size-1) {
-                        // At the last track
+                    // On the first track the current player is only toggled instead of stepping
+                    // back.
+                    if (AudioListAdapter.playingIndex!= null && AudioListAdapter.playingIndex == 0) {
+                        // At the first track
                         AudioListAdapter.playingIndex=0
                         if (AudioListAdapter.mediaPlayer!!.isPlaying) {
                             AudioListAdapter.mediaPlayer!!.pause()
@@ -83,8 +83,6 @@ class SkipClickListener(
                     }
                     else{
 
-                        // From index 0 this gives -1. tracks[-1] then throws and lands in the
-                        // catch below.
                         AudioListAdapter.playingIndex = AudioListAdapter.playingIndex!! - 1
                         if (AudioListAdapter.mediaPlayer != null) {
                             adapter.currentHolder?.let { adapter.resetPlayerView(it) }

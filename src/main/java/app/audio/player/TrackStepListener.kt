@@ -16,9 +16,9 @@ class TrackStepListener(
 
                 val performer = holder.adapter
                 try {
-                    // With 5 paths, position 3 becomes 4 and plays path 4. At position 4 it
-                    // becomes 0 and the current track toggles rather than loading path 0. A null
-                    // position passes the check, so the !! below throws.
+                    // With 5 paths, position 3 becomes 4 and plays path 4. At position 4 the
+                    // current track toggles and the position stays. A null position passes the
+                    // check, so the !! below throws.
                     if (AudioAdapter.playingPosition == null || AudioAdapter.playingPosition != performer.audioPaths.size - 1) {
                         AudioAdapter.playingPosition = AudioAdapter.playingPosition!! + 1
                         if (AudioAdapter.mediaPlayer != null) {
@@ -32,7 +32,6 @@ class TrackStepListener(
                             "" + performer.audioPaths[AudioAdapter.playingPosition!!]
                         )
                     } else {
-                        AudioAdapter.playingPosition = 0
                         if (AudioAdapter.mediaPlayer!!.isPlaying) {
                             AudioAdapter.mediaPlayer!!.pause()
                         } else {
@@ -52,10 +51,8 @@ class TrackStepListener(
                 val performer = playerholder.adapter
 
                 try {
-                    if (AudioAdapter.playingPosition == null || AudioAdapter.playingPosition != performer.audioPaths.size - 1) {
-                        // Uses the same last-index test as forward. From position 0 this yields
-                        // -1, and indexing audioPaths with -1 throws after the old player was
-                        // already released.
+                    // At position 0 the current track toggles instead of stepping back.
+                    if (AudioAdapter.playingPosition == null || AudioAdapter.playingPosition != 0) {
                         AudioAdapter.playingPosition = AudioAdapter.playingPosition!! - 1
                         if (AudioAdapter.mediaPlayer != null) {
                             if (performer.activeHolder != null) {

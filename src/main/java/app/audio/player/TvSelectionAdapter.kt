@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import app.actions.ClickActionListener
+import com.garrovex.R
 
 import com.garrovex.TvSelectionActivity
 
@@ -19,7 +20,7 @@ class TvSelectionAdapter : RecyclerView.Adapter<TvSelectionViewHolder>() {
      * Empty by default, so the list shows nothing until names are assigned.
      */
     var tvNames = arrayOf<String>()
-    var activity: TvSelectionActivity? = null
+    lateinit var tvselectionclick: TvSelectionActivity
 
     override fun getItemCount(): Int {
         return tvNames.size

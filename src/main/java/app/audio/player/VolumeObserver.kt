@@ -54,9 +54,9 @@ class VolumeObserver(
                     audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
                 val volumeParsent =
                     currentVolumeIndex * 100 / maxVolume
-                AudioAdapter.progressBar.setProgress(volumeParsent)
+                AudioAdapter.progressBar!!.setProgress(volumeParsent)
                 if (volumeParsent <= 100) {
-                    myAdapter.volumeText.setText("$volumeParsent %")
+                    myAdapter.volumeText!!.setText("$volumeParsent %")
                 }
 
             }

@@ -1,0 +1,6 @@
+package app.audio.player
+
+/**
+ * The row an audio-folder tap was made on.
+ */
+class ChoiceState(@JvmField val index: Int)

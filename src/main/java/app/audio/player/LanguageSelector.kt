@@ -1,0 +1,6 @@
+package app.audio.player
+
+/** The language screen: stores the chosen language and moves on. */
+interface LanguageSelector {
+    fun saveAndContinue()
+}

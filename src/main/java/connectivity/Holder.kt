@@ -1,0 +1,9 @@
+package connectivity
+
+import android.content.Context
+import android.net.ConnectivityManager
+
+/** The connectivity service the web-cast screen lists its networks from. */
+class Holder(context: Context) {
+    val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+}

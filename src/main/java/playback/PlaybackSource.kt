@@ -1,0 +1,4 @@
+package playback
+
+/** One source of a PlaybackRequest: a file path. */
+class PlaybackSource(val path: String)

@@ -1,0 +1,339 @@
+package com.garrovex
+
+import android.Manifest.permission
+import android.app.Activity
+import android.app.Application
+import android.app.Dialog
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.PopupMenu
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import analytics.AnalyticsLogger
+import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.ump.ConsentInformation.PrivacyOptionsRequirementStatus
+import com.google.android.ump.UserMessagingPlatform
+import com.karumi.dexter.DexterActivity
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
+
+/** The home hub (ScreenMirroringActivity): J06-J16, J30. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+    private val storage = arrayOf(permission.READ_EXTERNAL_STORAGE, permission.WRITE_EXTERNAL_STORAGE,
+        permission.ACCESS_WIFI_STATE, permission.ACCESS_COARSE_LOCATION, permission.ACCESS_FINE_LOCATION)
+    private val media = arrayOf(permission.READ_MEDIA_IMAGES, permission.READ_MEDIA_VIDEO,
+        permission.ACCESS_WIFI_STATE, permission.ACCESS_COARSE_LOCATION, permission.ACCESS_FINE_LOCATION)
+    private lateinit var controller: ActivityController<ScreenMirroringActivity>
+
+    @Before
+    fun reset() {
+        Splash.skipSplash = false
+        Splash.isPremium = false
+        ScreenMirroringController.isFirstLaunch = true
+        ScreenMirroringActivity.returnedFromExternalApp = false
+        MainActivity.marketOpening = false
+        AnalyticsLogger.lastClickTime = -600L
+    }
+
+    @After
+    fun consentBack() {
+        UserMessagingPlatform.getConsentInformation(app)
+            .setPrivacyOptionsRequirementStatus(PrivacyOptionsRequirementStatus.NOT_REQUIRED)
+    }
+
+    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun home(): ScreenMirroringActivity {
+        controller = Robolectric.buildActivity(ScreenMirroringActivity::class.java).setup()
+        idle()
+        while (next() != null) { }
+        return controller.get()
+    }
+
+    private fun next(): Intent? = shadowOf(app).nextStartedActivity
+
+    /** A debounced tap: the clock moves past the 600 ms debounce first. */
+    private fun tap(v: View) {
+        idle(700)
+        v.performClick()
+        idle()
+    }
+
+    private fun started(cls: Class<out Activity>) = assertEquals(cls.name, next()!!.component!!.className)
+
+    private fun inner(chooser: Intent): Intent {
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT)!!
+    }
+
+    /** Answers the Dexter request the last tap started, with every permission denied. */
+    private fun denyInDexter() {
+        val request = next()!!
+        assertEquals(DexterActivity::class.java.name, request.component!!.className)
+        val dexter = Robolectric.buildActivity(DexterActivity::class.java, request).create().get()
+        idle()
+        val asked = shadowOf(dexter).lastRequestedPermission!!
+        dexter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { -1 })
+        idle()
+    }
+
+    private fun popupItem(id: Int) {
+        val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(id))
+        idle()
+    }
+
+    private fun exitDialog(a: ScreenMirroringActivity): Dialog {
+        a.rateDialog?.dismiss()
+        a.onBackPressedDispatcher.onBackPressed()
+        idle()
+        return ShadowDialog.getLatestDialog()
+    }
+
+    @Test
+    fun j06_photosOpenAfterTheMediaGrant() {
+        val a = home()
+        shadowOf(app).grantPermissions(*media)
+        tap(a.binding!!.castPhotosButton)
+        started(Tab_Activity_photos::class.java)
+    }
+
+    @Test
+    fun j06_storageGrantOpensYouTube() {
+        val a = home()
+        shadowOf(app).grantPermissions(*storage)
+        tap(a.binding!!.castYoutubeButton)
+        val web = next()!!
+        assertEquals(Webviewscreen::class.java.name, web.component!!.className)
+        assertEquals("https://www.youtube.com/", web.getStringExtra("Name"))
+    }
+
+    @Test
+    fun j06_documentsOpenTheChooserAndThePickedFile() {
+        val a = home()
+        shadowOf(app).grantPermissions(*storage)
+        tap(a.binding!!.castDocsButton)
+        val chooser = next()!!
+        assertEquals(Intent.ACTION_GET_CONTENT, inner(chooser).action)
+        val picked = Uri.parse("content://docs/report.pdf")
+        shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(picked))
+        assertEquals("No app found to open Document!$picked", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun j06_permanentStorageDenialOpensTheAppSettings() {
+        val a = home()
+        tap(a.binding!!.castAudioButton)
+        denyInDexter()
+        val settings = next()!!
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals("package:${app.packageName}", settings.dataString)
+        assertNull(next())
+    }
+
+    @Test
+    fun j06_plainMediaDenialShowsTheNeedPermissionsDialog() {
+        val a = home()
+        media.forEach { shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, true) }
+        tap(a.binding!!.castPhotosButton)
+        denyInDexter()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals("Need Permissions", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text)
+        dialog.getButton(Dialog.BUTTON_POSITIVE).performClick()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next()!!.action)
+    }
+
+    @Test
+    fun homeEntriesReachTheirModes() {
+        val a = home()
+        tap(a.binding!!.mirroringButton)
+        started(PremiumScreenActivity::class.java)
+        assertEquals("mirroring", PremiumScreenActivity.launchSource)
+        idle(1000)
+        Splash.isPremium = true
+        tap(a.binding!!.mirroringButton)
+        started(ConnectResultActivity::class.java)
+        tap(a.binding!!.webCastButton)
+        started(WebCastActivity::class.java)
+    }
+
+    @Test
+    fun j07_shareSendsTheAppText() {
+        val a = home()
+        a.binding!!.shareButton.performClick()
+        val send = inner(next()!!)
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals(a.getString(R.string.share_app_body), send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun j08_feedbackMailWorksAgainAfterReturning() {
+        val a = home()
+        tap(a.binding!!.feedbackButton)
+        assertEquals("mailto:", inner(next()!!).dataString)
+        tap(a.binding!!.feedbackButton)
+        assertNull(next())
+        controller.pause().resume()
+        tap(a.binding!!.feedbackButton)
+        assertEquals(Intent.ACTION_SENDTO, inner(next()!!).action)
+    }
+
+    @Test
+    fun j09_storePageAndTheNoStoreToast() {
+        val a = home()
+        tap(a.binding!!.moreAppsButton)
+        assertEquals("market://details?id=${app.packageName}", next()!!.dataString)
+        controller.pause().resume()
+        shadowOf(app).checkActivities(true)
+        tap(a.binding!!.moreAppsButton)
+        assertEquals("Impossible to find an application for the market", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun j10_ratePromptRateNowAndNoThanks() {
+        val a = home()
+        assertTrue(a.rateDialog!!.isShowing)
+        a.rateDialog!!.findViewById<View>(R.id.rateNow).performClick()
+        idle()
+        // The review client has no store here: its failure path stores nothing.
+        assertFalse(a.preferences!!.contains("userreviewed"))
+        a.rateDialog!!.findViewById<View>(R.id.noThanks).performClick()
+        assertTrue(a.preferences!!.getBoolean("userreviewed"))
+        assertFalse(a.rateDialog!!.isShowing)
+    }
+
+    @Test
+    fun j10_ratePromptIsShownOnce() {
+        assertTrue(home().rateDialog!!.isShowing)
+        idle(2000)
+        assertFalse(home().rateDialog!!.isShowing)
+    }
+
+    @Test
+    fun j11_fiveStarsThenCloseOpenTheStore() {
+        val a = home()
+        val dialog = exitDialog(a)
+        dialog.findViewById<View>(R.id.r5).performClick()
+        dialog.findViewById<View>(R.id.cancel).performClick()
+        idle(300)
+        assertEquals("market://details?id=${app.packageName}", next()!!.dataString)
+        assertTrue(a.preferences!!.getBoolean("userreviewed"))
+        assertTrue(a.adHelper.preferences.getBoolean("isAlreadyRated", false))
+    }
+
+    @Test
+    fun j11_starCountRouting() {
+        val a = home()
+        var dialog = exitDialog(a)
+        dialog.findViewById<View>(R.id.cancel).performClick()
+        assertEquals("Please select rating", ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<View>(R.id.r2).performClick()
+        dialog.findViewById<View>(R.id.cancel).performClick()
+        idle(300)
+        assertNull(next())
+        idle(200)
+        assertEquals(Intent.ACTION_SENDTO, inner(next()!!).action)
+        // Reviewed: back asks for a second press, and the second one leaves.
+        a.onBackPressedDispatcher.onBackPressed()
+        assertEquals(a.getString(R.string.press_back_again_to_exit), ShadowToast.getTextOfLatestToast())
+        a.onBackPressedDispatcher.onBackPressed()
+        assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun j12_updateCheckFailsQuietlyAndDownloadOffersRestart() {
+        val a = home()
+        assertFalse(a.isFinishing)
+        a.installStateListener.onStateUpdate(object : InstallState() {
+            override fun installStatus() = InstallStatus.DOWNLOADED
+            override fun installErrorCode() = 0
+            override fun bytesDownloaded() = 0L
+            override fun totalBytesToDownload() = 0L
+            override fun packageName() = app.packageName
+        })
+        idle()
+        val shown = ArrayList<View>()
+        a.window.decorView.findViewsWithText(shown, "An update has just been downloaded.", View.FIND_VIEWS_WITH_TEXT)
+        assertEquals(1, shown.size)
+    }
+
+    @Test
+    fun j13_asksForTheNotificationPermission() {
+        val a = home()
+        assertTrue(permission.POST_NOTIFICATIONS in shadowOf(a).lastRequestedPermission!!.requestedPermissions)
+    }
+
+    @Test
+    fun j14_toolbarMenuOpensHowTo() {
+        val a = home()
+        tap(a.binding!!.menuButton)
+        popupItem(R.id.menu_how_to_use)
+        started(Tutorial::class.java)
+    }
+
+    @Test
+    fun j15_privacyOptionsShowOnlyWhenRequired() {
+        UserMessagingPlatform.getConsentInformation(app)
+            .setPrivacyOptionsRequirementStatus(PrivacyOptionsRequirementStatus.REQUIRED)
+        val a = home()
+        tap(a.binding!!.menuButton)
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        assertTrue(popup.menu.findItem(R.id.privacy_preferences).isVisible)
+        popupItem(R.id.privacy_preferences)
+        assertNull(next())
+        UserMessagingPlatform.getConsentInformation(app)
+            .setPrivacyOptionsRequirementStatus(PrivacyOptionsRequirementStatus.NOT_REQUIRED)
+        tap(home().binding!!.menuButton)
+        assertFalse(ShadowPopupMenu.getLatestPopupMenu().menu.findItem(R.id.privacy_preferences).isVisible)
+    }
+
+    @Test
+    fun j16_externalPagesOpenAsViewIntents() {
+        val a = home()
+        tap(a.binding!!.menuButton)
+        popupItem(R.id.menu_privacy_policy)
+        assertEquals(Intent.ACTION_VIEW, next()!!.action)
+        controller.pause().resume()
+        tap(a.binding!!.menuButton)
+        popupItem(R.id.menu_more_apps)
+        assertTrue(next()!!.dataString!!.startsWith("https://play.google.com/store/apps/dev"))
+    }
+
+    @Test
+    fun j30_removeAdsAndSubscriptions() {
+        val a = home()
+        tap(a.binding!!.removeAdsButton)
+        started(PremiumScreenActivity::class.java)
+        assertEquals("", PremiumScreenActivity.launchSource)
+        tap(a.binding!!.menuButton)
+        popupItem(R.id.menu_manage_subscription)
+        assertEquals("https://play.google.com/store/account/subscriptions", next()!!.dataString)
+        Splash.isPremium = true
+        tap(a.binding!!.removeAdsButton)
+        assertEquals("You are already a premium user", ShadowToast.getTextOfLatestToast())
+        assertNull(next())
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for D8.g_2, an internal of ExoPlayer (Media3) / Firebase components that is not served here (R8-renamed in the first commit):
+// only the members that the SDK glue kept in app/runnables/TaskRunnable.kt, app/actions/MultiTypeHelper.kt, app/compat/MultiCallback.kt calls.
+package D8;
+
+public class g_2 {
+    public static Object p(Object player, B5.H periods, p4.z_2 current, N3.G0_2 timeline) {
+        return null;
+    }
+}

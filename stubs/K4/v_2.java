@@ -1,0 +1,8 @@
+// Stand-in for K4.v_2, an internal of ExoPlayer (Media3) that is not served here (R8-renamed in the first commit):
+// only the members that the SDK glue kept in app/actions/MultiTypeHelper.kt calls.
+package K4;
+
+public class v_2 implements N3.g_2 {
+    public v_2(Object overrides) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for S1.D, an internal of ExoPlayer (Media3) that is not served here (R8-renamed in the first commit):
+// only the members that the SDK glue kept in app/runnables/ActionRunnable.kt calls.
+package S1;
+
+public class D {
+    public void c() {
+    }
+}

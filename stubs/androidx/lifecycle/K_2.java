@@ -1,0 +1,16 @@
+// Stand-in for androidx.lifecycle.K_2, an internal of androidx.lifecycle ProcessLifecycleOwner that is not served here (R8-renamed in the first commit):
+// only the members that the SDK glue kept in app/runnables/ActionRunnable.kt calls.
+package androidx.lifecycle;
+
+public class K_2 {
+    public int a;
+    public int b;
+    public boolean c;
+    public boolean d;
+    public Registry f;
+
+    public static class Registry {
+        public void e(o event) {
+        }
+    }
+}

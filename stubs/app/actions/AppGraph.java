@@ -1,0 +1,12 @@
+// Stand-in for app.actions.AppGraph, an internal of the Hilt/Dagger generated graph (its application component) that is not served here (R8-renamed in the first commit):
+// only the members that the SDK glue kept in app/actions (ActivityGraph, RetainedGraph, ProviderFactory) calls.
+package app.actions;
+
+public class AppGraph {
+    public inject.ValueProvider localStoreProvider;
+    public ContextModule contextModule;
+
+    public static class ContextModule {
+        public android.content.Context context;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for billing.BillingResults, an internal of Play Billing (its client internals) that is not served here (R8-renamed in the first commit):
+// only the members that the SDK glue kept in app/actions/ServiceConnectionHandler.kt calls.
+package billing;
+
+public class BillingResults {
+    public static com.google.android.gms.internal.play_billing.zzja apiSuccess(int apiType, com.google.android.gms.internal.play_billing.zzjk action) {
+        return null;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for codec.BufferParams, an internal of ExoPlayer (Media3) (async MediaCodec buffer enqueuer) that is not served here (R8-renamed in the first commit):
+// only the members that the SDK glue kept in app/actions/ProgressHandler.java calls.
+package codec;
+
+public class BufferParams {
+    public int index;
+    public int size;
+    public long presentationTimeUs;
+    public int flags;
+    public android.media.MediaCodec.CryptoInfo cryptoInfo;
+}

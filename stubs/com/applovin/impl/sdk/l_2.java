@@ -1,0 +1,6 @@
+// Stand-in for com.applovin.impl.sdk.l_2, an internal of the AppLovin SDK that is not served here (R8-renamed in the first commit):
+// only the members that the SDK glue kept in app/actions/SiteSaveClickListener.kt calls.
+package com.applovin.impl.sdk;
+
+public class l_2 {
+}

@@ -1,0 +1,9 @@
+// Stand-in for com.google.firebase.abt.component.AbtRegistrar, an internal of Firebase A/B Testing that is not served here (R8-renamed in the first commit):
+// only the members that the SDK glue kept in app/actions/MultiTypeHelper.kt calls.
+package com.google.firebase.abt.component;
+
+public class AbtRegistrar {
+    public static Object a(D8.g_2 container) {
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for inject.CachedProvider, an internal of the Hilt/Dagger generated graph that is not served here (R8-renamed in the first commit):
+// only the members that the SDK glue kept in app/actions/ActivityGraph.java calls.
+package inject;
+
+public class CachedProvider implements ValueProvider {
+    public static final Object UNSET = new Object();
+    public Object instance;
+    public ValueProvider delegate;
+
+    @Override
+    public Object get() {
+        if (instance == UNSET) {
+            instance = delegate.get();
+        }
+        return instance;
+    }
+}

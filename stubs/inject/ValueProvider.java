@@ -1,0 +1,7 @@
+// Stand-in for inject.ValueProvider, an internal of the Hilt/Dagger generated graph that is not served here (R8-renamed in the first commit):
+// only the members that the SDK glue kept in app/actions (ActivityGraph, RetainedGraph, ProviderFactory, ComponentFactory) calls.
+package inject;
+
+public interface ValueProvider {
+    Object get();
+}

@@ -1,0 +1,9 @@
+// Stand-in for jsonutil.JsonUtils, an internal of an ad-verification SDK (native view hierarchy publisher) that is not served here (R8-renamed in the first commit):
+// only the members that the SDK glue kept in json/ViewHierarchyTask.java calls.
+package jsonutil;
+
+public class JsonUtils {
+    public static boolean areEqual(org.json.JSONObject first, org.json.JSONObject second) {
+        return first == null ? second == null : second != null && first.toString().equals(second.toString());
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for playcore.PlayCoreServiceHandle, an internal of Play Core (its service connection) that is not served here (R8-renamed in the first commit):
+// only the members that the SDK glue kept in app/actions/ServiceConnectionHandler.kt calls.
+package playcore;
+
+public class PlayCoreServiceHandle {
+    public Logger logger;
+
+    public android.os.Handler handler() {
+        return null;
+    }
+
+    public static class Logger {
+        public void info(String format, Object... args) {
+        }
+    }
+}
