@@ -9,6 +9,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import analytics.AnalyticsLogger
 import androidx.test.core.app.ApplicationProvider
 import app.audio.player.AudioAdapter
 import app.audio.player.AudioListAdapter
@@ -44,6 +45,7 @@ class AudioTest {
         ShadowPausedAsyncTask.overrideExecutor { it.run() }
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(125000, 0) }
         AudioScanner.instance = null
+        AnalyticsLogger.lastClickTime = 0 // a fresh process: no debounced click yet
         AudioListAdapter.playingIndex = null
         AudioListAdapter.mediaPlayer = null
         AudioListAdapter.clickLocked = false

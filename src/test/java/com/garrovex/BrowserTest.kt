@@ -142,21 +142,25 @@ class BrowserTest {
         val page = openPage(shadowOf(app).nextStartedActivity)
         assertEquals("https://www.google.com/search?q=kotlin tutorial", loadedUrl())
 
-        // The URL bar loads in place; back, forward and reload act on the page.
-        Webviewscreen.urlInput.setText("example.com")
-        Webviewscreen.urlInput.onEditorAction(EditorInfo.IME_ACTION_GO)
-        assertEquals("example.com", loadedUrl())
+        // From here on pages load; the URL bar loads in place and back, forward and reload act.
+        shadowOf(Webviewscreen.webView).performSuccessfulPageLoadClientCallbacks()
+        for (typed in listOf("example.com", "example.org")) {
+            Webviewscreen.urlInput.setText(typed)
+            Webviewscreen.urlInput.onEditorAction(EditorInfo.IME_ACTION_GO)
+            idle()
+            assertEquals(typed, loadedUrl())
+        }
         page.findViewById<View>(R.id.backButton).performClick()
-        assertEquals("https://www.google.com/search?q=kotlin tutorial", Webviewscreen.webView.url)
-        page.findViewById<View>(R.id.forwardButton).performClick()
         assertEquals("example.com", Webviewscreen.webView.url)
+        page.findViewById<View>(R.id.forwardButton).performClick()
+        assertEquals("example.org", Webviewscreen.webView.url)
         page.findViewById<View>(R.id.refreshButton).performClick()
         assertEquals(1, shadowOf(Webviewscreen.webView).reloadInvocations)
 
         page.findViewById<View>(R.id.homeButton).performClick()
         val share = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, share.action)
-        assertEquals("example.com", share.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("example.org", share.getStringExtra(Intent.EXTRA_TEXT))
 
         page.onBackPressedDispatcher.onBackPressed()
         idle()

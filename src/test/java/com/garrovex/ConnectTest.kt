@@ -156,6 +156,7 @@ class ConnectTest {
         val dexter = controller.get()
         val asked = shadowOf(dexter).lastRequestedPermission
         if (asked != null) {
+            assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted()!!.action)
             val results = IntArray(asked.requestedPermissions.size) { i ->
                 if (app.checkSelfPermission(asked.requestedPermissions[i]) == 0) 0 else -1
             }
@@ -180,6 +181,7 @@ class ConnectTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val settings = nextStarted()!!
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
         assertEquals("package:com.garrovex", settings.dataString)
@@ -209,7 +211,7 @@ class ConnectTest {
         assertEquals("\"Office\"", name.text.toString())
 
         cast.findViewById<View>(R.id.cast_layout).performClick()
-        assertEquals(Settings.ACTION_WIFI_DISPLAY_SETTINGS, nextStarted()!!.action)
+        assertEquals("android.settings.WIFI_DISPLAY_SETTINGS", nextStarted()!!.action)
         cast.findViewById<View>(R.id.refreshButton).performClick()
         assertEquals(IntroActivity::class.java.name, nextStarted()!!.component!!.className)
         assertEquals("main", IntroActivity.source)
@@ -232,19 +234,20 @@ class ConnectTest {
     @Test
     fun settingsFallBackFromWirelessDisplayToCastToTheSettingsPage() {
         shadowOf(app).checkActivities(true)
-        resolvable(Settings.ACTION_CAST_SETTINGS)
+        resolvable(Settings.ACTION_SETTINGS)
         val cast = open(Cast_Activity::class.java)
         cast.findViewById<View>(R.id.cast_layout).performClick()
-        assertEquals(Settings.ACTION_CAST_SETTINGS, nextStarted()!!.action)
-
-        resolvable(Settings.ACTION_SETTINGS)
-        shadowOf(app.packageManager).removeResolveInfosForIntent(Intent(Settings.ACTION_CAST_SETTINGS), "com.android.settings")
-        cast.findViewById<View>(R.id.cast_layout).performClick()
         assertEquals(Settings.ACTION_SETTINGS, nextStarted()!!.action)
-
-        // The hub's "cast settings" tries the cast settings, then the settings page.
+        // The hub's "cast settings" tries the cast settings (twice), then the settings page.
         val result = open(ConnectResultActivity::class.java)
         tap(result.findViewById(R.id.result_action_second))
         assertEquals(Settings.ACTION_SETTINGS, nextStarted()!!.action)
+
+        resolvable(Settings.ACTION_CAST_SETTINGS)
+        cast.findViewById<View>(R.id.cast_layout).performClick()
+        assertEquals(Settings.ACTION_CAST_SETTINGS, nextStarted()!!.action)
+        resolvable("android.settings.WIFI_DISPLAY_SETTINGS")
+        cast.findViewById<View>(R.id.cast_layout).performClick()
+        assertEquals("android.settings.WIFI_DISPLAY_SETTINGS", nextStarted()!!.action)
     }
 }

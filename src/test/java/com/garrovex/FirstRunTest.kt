@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 
 /** The first run after the splash: J03 premium screen, J04 language, J05 intro. */
@@ -32,7 +33,9 @@ class FirstRunTest {
 
     private fun started(activity: Activity): String? = shadowOf(activity).nextStartedActivity?.component?.className
 
+    /** The purchase button's slide-up repeats for as long as the screen is open; frames run only as time passes. */
     private fun premium(): PremiumScreenActivity {
+        ShadowChoreographer.setPaused(true)
         PremiumScreenActivity.launchSource = "splash"
         return Robolectric.buildActivity(PremiumScreenActivity::class.java).setup().get()
     }
@@ -109,6 +112,7 @@ class FirstRunTest {
         LaunchState.idle()
         assertFalse(fromSplash.isFinishing)
 
+        PremiumScreenActivity.launchSource = ""
         val fromMenu = Robolectric.buildActivity(PremiumScreenActivity::class.java).setup().get()
         fromMenu.onBackPressedDispatcher.onBackPressed()
         LaunchState.idle()

@@ -70,7 +70,9 @@ class HomeTest {
         return controller.get()
     }
 
-    private fun next(): Intent? = shadowOf(app).nextStartedActivity
+    /** The next started intent; the system's permission prompts are skipped. */
+    private fun next(): Intent? = generateSequence { shadowOf(app).nextStartedActivity }
+        .firstOrNull { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
 
     /** A debounced tap: the clock moves past the 600 ms debounce first. */
     private fun tap(v: View) {

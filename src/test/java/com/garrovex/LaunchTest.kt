@@ -119,9 +119,11 @@ class LaunchTest {
     }
 
     @Test
-    fun offlineSplashOpensThePremiumScreenAfterThreeSeconds() {
+    fun offlineSplashOpensThePremiumScreenAfterThreeSecondsAndBackDoesNothing() {
         setOnline(false)
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        splash.onBackPressedDispatcher.onBackPressed()
+        assertFalse(splash.isFinishing)
 
         LaunchState.idle(2900)
         assertNull(shadowOf(splash).nextStartedActivity)
@@ -155,14 +157,11 @@ class LaunchTest {
     }
 
     @Test
-    fun withoutAdConsentTheSplashMovesOnAtOnceAndBackDoesNothing() {
+    fun withoutAdConsentTheSplashMovesOnOnceTheConsentStepEnds() {
         UserMessagingPlatform.getConsentInformation(app).setCanRequestAds(false)
-        val controller = Robolectric.buildActivity(Splash::class.java).setup()
-        controller.get().onBackPressedDispatcher.onBackPressed()
-        assertFalse(controller.get().isFinishing)
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
 
-        LaunchState.idle()
-
-        assertEquals(PremiumScreenActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
+        assertTrue(ScreenMirroringController.isConsentShown)
+        assertEquals(PremiumScreenActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
     }
 }

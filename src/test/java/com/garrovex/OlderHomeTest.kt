@@ -48,7 +48,9 @@ class OlderHomeTest {
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun next(): Intent? = shadowOf(app).nextStartedActivity
+    /** The next started intent; the system's permission prompts are skipped. */
+    private fun next(): Intent? = generateSequence { shadowOf(app).nextStartedActivity }
+        .firstOrNull { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
 
     private fun main(ssid: String? = null): MainActivity {
         if (ssid != null) {

@@ -11,6 +11,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import analytics.AnalyticsLogger
 import androidx.test.core.app.ApplicationProvider
 import app.fragments.HistoryFragment
 import app.fragments.PhotosFragment
@@ -37,6 +38,7 @@ class PhotosVideosTest {
         Robolectric.setupContentProvider(FakeMediaStore::class.java, "media")
         ImageQuery.instance = null
         VideoQuery.instance = null
+        AnalyticsLogger.lastClickTime = 0 // a fresh process: no debounced click yet
     }
 
     private fun insert(uri: Uri, path: String, bucketId: Int, taken: Long, size: Long) {

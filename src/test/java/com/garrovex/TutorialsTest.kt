@@ -120,6 +120,7 @@ class TutorialsTest {
         val controller = Robolectric.buildActivity(DexterActivity::class.java, request).setup()
         val asked = shadowOf(controller.get()).lastRequestedPermission
         if (asked != null) {
+            assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted()!!.action)
             val results = IntArray(asked.requestedPermissions.size) { i ->
                 if (app.checkSelfPermission(asked.requestedPermissions[i]) == 0) 0 else -1
             }
@@ -163,6 +164,7 @@ class TutorialsTest {
         assertFalse(screen.location.isChecked)
         assertTrue(screen.location.isClickable)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val settings = nextStarted()!!
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
         assertEquals("package:com.garrovex", settings.dataString)

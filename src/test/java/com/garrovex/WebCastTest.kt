@@ -227,6 +227,7 @@ class WebCastTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         tap(dialog.findViewById(R.id.custom_dialog_library_ok_button))
+        idle()
         assertFalse(dialog.isShowing)
         assertTrue(controller.get().isFinishing)
     }
