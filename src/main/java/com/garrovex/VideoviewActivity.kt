@@ -84,7 +84,7 @@ class VideoviewActivity : BaseActivity(), PositionListener {
         recyclerView!!.layoutManager = GridLayoutManager(this, spanCount)
         items = ArrayList()
         val folders: ArrayList<VideoFolder> = ArrayList<VideoFolder>()
-        // A default folder sits at index 0, so the queried folders start at index 1 in the
+        // The "*All*" entry sits at index 0, so the queried folders start at index 1 in the
         // spinner.
         folders.add(VideoFolder().apply { name = "*All*" })
         // Creates the shared VideoQuery only on first use; later screens reuse it.

@@ -39,7 +39,7 @@ class Webviewscreen : BaseActivity() {
             mainView,
             MultiCallback(7)
         )
-        // Some API levels lack the methods these controllers call. A NoSuchMethodError then only
+        // Where an API level lacks a method the insets controller calls, a NoSuchMethodError only
         // leaves the default status bar style.
         try {
             // Use light status bars

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.KeyEvent
 import android.view.View
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsLogger
@@ -119,7 +120,10 @@ class AudioTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
         assertTrue(dialog().findViewById<TextView>(R.id.timing_text).text.endsWith("/2:5"))
         assertTrue(dialog().findViewById<TextView>(R.id.duration_text2).text.endsWith(" %"))
-        player.seekTo(124000)
+        val seek = dialog().findViewById<SeekBar>(R.id.progressBar1)
+        shadowOf(seek).onSeekBarChangeListener.onProgressChanged(seek, 124000, true)
+        idle()
+        assertTrue(player.currentPosition >= 124000)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertNull(AudioListAdapter.mediaPlayer)
         assertEquals(-1, AudioListAdapter.playingIndex)

@@ -101,6 +101,20 @@ class BrowserTest {
     }
 
     @Test
+    fun eachDeleteRemovesTheSiteItsTileShows() {
+        val webmain = openWebmain()
+        val names = gridNames(webmain)
+        for (position in listOf(0, 1)) {
+            idle(100)
+            val tile = webmain.recyclerView!!.findViewHolderForAdapterPosition(position)!!.itemView
+            tile.performLongClick()
+            tile.findViewById<View>(R.id.web_delete).performClick()
+        }
+        // After the first delete, the second tile shows the third site.
+        assertEquals(names - names[0] - names[2], savedNames())
+    }
+
+    @Test
     fun theSitesAreSeededOnceHoweverOftenTheScreenOpens() {
         openWebmain()
         openWebmain()
@@ -142,13 +156,13 @@ class BrowserTest {
         val page = openPage(shadowOf(app).nextStartedActivity)
         assertEquals("https://www.google.com/search?q=kotlin tutorial", loadedUrl())
 
-        // From here on pages load; the URL bar loads in place and back, forward and reload act.
-        shadowOf(Webviewscreen.webView).performSuccessfulPageLoadClientCallbacks()
+        // The URL bar loads in place (the test keeps the engine's history); back, forward and
+        // reload act on it.
         for (typed in listOf("example.com", "example.org")) {
             Webviewscreen.urlInput.setText(typed)
             Webviewscreen.urlInput.onEditorAction(EditorInfo.IME_ACTION_GO)
-            idle()
             assertEquals(typed, loadedUrl())
+            shadowOf(Webviewscreen.webView).pushEntryToHistory(typed)
         }
         page.findViewById<View>(R.id.backButton).performClick()
         assertEquals("example.com", Webviewscreen.webView.url)

@@ -164,6 +164,7 @@ class HomeTest {
         assertTrue(dialog.isShowing)
         assertEquals("Need Permissions", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text)
         dialog.getButton(Dialog.BUTTON_POSITIVE).performClick()
+        idle()
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next()!!.action)
     }
 

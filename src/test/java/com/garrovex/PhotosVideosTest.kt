@@ -117,6 +117,10 @@ class PhotosVideosTest {
         assertEquals(Cast_Activity::class.java.name, next(tab).component!!.className)
         tab.onBackPressedDispatcher.onBackPressed()
         assertEquals(true, tab.isFinishing)
+
+        val gallery = start(Image_Activity::class.java)
+        assertEquals(listOf("*All*", "Screenshots", "Camera"), (0..2).map { Image_Activity.albumSpinner.getItemAtPosition(it) })
+        assertEquals(3, gallery.recyclerView!!.adapter!!.itemCount)
     }
 
     @Test
@@ -140,6 +144,8 @@ class PhotosVideosTest {
         assertEquals(0, opened.getIntExtra("Position", -1))
         tab.findViewById<View>(R.id.menuButton).click()
         assertEquals(Cast_Activity::class.java.name, next(tab).component!!.className)
+        tab.findViewById<View>(R.id.backImage).click()
+        assertEquals(true, tab.isFinishing)
     }
 
     @Test

@@ -9,7 +9,8 @@ import com.garrovex.Webmain
 import com.database.Webdb
 
 /**
- * position is fixed when the listener is created and indexes the list as it was at that time.
+ * position is fixed when the listener is created; the tiles after a removed one are bound again,
+ * so their listeners take their new positions.
  */
 class RemoveItemClickListener(private val position: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
