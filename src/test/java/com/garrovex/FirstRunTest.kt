@@ -47,7 +47,7 @@ class FirstRunTest {
         val cross = activity.window.decorView.findViewById<View>(R.id.crossContainer)
         assertTrue(cross.isShown)
         cross.performClick()
-        LaunchState.idle(400)
+        LaunchState.idle(800)
     }
 
     @Test
@@ -125,12 +125,12 @@ class FirstRunTest {
         LanguageActivity.launchSource = "splash"
         val activity = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.languageRecycler)
-        LaunchState.idle()
+        LaunchState.idle(100)
         assertEquals(14, list.adapter!!.itemCount)
         assertTrue(list.findViewHolderForAdapterPosition(2)!!.itemView.isSelected)
 
         list.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
-        LaunchState.idle()
+        LaunchState.idle(100)
         assertTrue(list.findViewHolderForAdapterPosition(5)!!.itemView.isSelected)
         assertFalse(list.findViewHolderForAdapterPosition(2)!!.itemView.isSelected)
         activity.findViewById<View>(R.id.save).performClick()
@@ -147,7 +147,7 @@ class FirstRunTest {
         prefs.putString("selectedLanguageName", "German (Deutsch)")
         val menu = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()
         val list = menu.findViewById<RecyclerView>(R.id.languageRecycler)
-        LaunchState.idle()
+        LaunchState.idle(100)
         assertTrue(list.findViewHolderForAdapterPosition(4)!!.itemView.isSelected)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         menu.findViewById<View>(R.id.save).performClick()

@@ -35,6 +35,7 @@ class RemoveItemClickListener(private val position: Int) : View.OnClickListener 
             Webmain.webItems!!.removeAt(index)
             val adapter = Webmain.recyclerview_adapter
             adapter.notifyItemRemoved(index)
+            adapter.notifyItemRangeChanged(index, Webmain.webItems!!.size - index)
         } catch (e: ArrayIndexOutOfBoundsException) {
             e.printStackTrace()
         }
