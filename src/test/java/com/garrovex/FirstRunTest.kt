@@ -14,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,9 @@ class FirstRunTest {
 
     @Before
     fun reset() = LaunchState.reset()
+
+    @After
+    fun resumeFrames() = ShadowChoreographer.setPaused(false)
 
     private fun started(activity: Activity): String? = shadowOf(activity).nextStartedActivity?.component?.className
 
@@ -129,31 +133,31 @@ class FirstRunTest {
         assertEquals(14, list.adapter!!.itemCount)
         assertTrue(list.findViewHolderForAdapterPosition(2)!!.itemView.isSelected)
 
-        list.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         LaunchState.idle(100)
-        assertTrue(list.findViewHolderForAdapterPosition(5)!!.itemView.isSelected)
+        assertTrue(list.findViewHolderForAdapterPosition(1)!!.itemView.isSelected)
         assertFalse(list.findViewHolderForAdapterPosition(2)!!.itemView.isSelected)
         activity.findViewById<View>(R.id.save).performClick()
 
-        assertEquals(5, prefs.preferences.getInt("languageposition", -1))
-        assertEquals("fr", prefs.preferences.getString("languagecode", ""))
-        assertEquals("French (Français)", prefs.preferences.getString("selectedLanguageName", ""))
+        assertEquals(1, prefs.preferences.getInt("languageposition", -1))
+        assertEquals("nl", prefs.preferences.getString("languagecode", ""))
+        assertEquals("Dutch (Nederlands)", prefs.preferences.getString("selectedLanguageName", ""))
         assertEquals(IntroActivity::class.java.name, started(activity))
         assertEquals("splash", IntroActivity.source)
     }
 
     @Test
     fun fromTheMenuDoneAppliesTheLanguageAndBackFromSplashSavesEnglish() {
-        prefs.putString("selectedLanguageName", "German (Deutsch)")
+        prefs.putString("selectedLanguageName", "Dutch (Nederlands)")
         val menu = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()
         val list = menu.findViewById<RecyclerView>(R.id.languageRecycler)
         LaunchState.idle(100)
-        assertTrue(list.findViewHolderForAdapterPosition(4)!!.itemView.isSelected)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertTrue(list.findViewHolderForAdapterPosition(1)!!.itemView.isSelected)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         menu.findViewById<View>(R.id.save).performClick()
         LaunchState.idle()
         assertTrue(menu.isFinishing)
-        assertEquals("nl", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+        assertEquals("ar", AppCompatDelegate.getApplicationLocales().toLanguageTags())
 
         LanguageActivity.launchSource = "splash"
         val fromSplash = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()

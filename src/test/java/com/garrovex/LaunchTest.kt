@@ -59,9 +59,14 @@ object LaunchState {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(*values))
     }
 
+    /** Runs the main looper for [millis], one display frame (16 ms) at a time. */
     fun idle(millis: Long = 0) {
-        if (millis == 0L) shadowOf(Looper.getMainLooper()).idle()
-        else shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        shadowOf(Looper.getMainLooper()).idle()
+        var left = millis
+        while (left > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(minOf(16L, left)))
+            left -= 16
+        }
     }
 }
 
