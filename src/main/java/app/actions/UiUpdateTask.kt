@@ -7,6 +7,7 @@ import app.ads.AppState
 import com.garrovex.R
 import com.garrovex.MainActivity
 import com.garrovex.Splash
+import com.garrovex.ScreenMirroringController
 import com.applovin.impl.n4_2
 import com.applovin.impl.p8
 import images.ImageLoader
@@ -39,11 +40,12 @@ class UiUpdateTask(private val target: Any, private val flag: Boolean, private v
 
             1 -> {
                 val splash = target as Splash
-                // The premium result is copied into four holders so each one reads the same value.
+                // The premium result is copied into five holders so each one reads the same value.
                 AdLoader.isPremium = flag
                 AdManager.provider.instance().isPremium = flag
                 AppState.isPremium = flag
                 Splash.isPremium = flag
+                ScreenMirroringController.isPremiumUser = flag
                 // Only a premium result hides the progress bar; otherwise it is left as it is.
                 if (flag) {
                     val splashBinding = splash.binding.value

@@ -16,6 +16,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
+import app.actions.UiUpdateTask
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -164,6 +165,17 @@ class FirstRunTest {
         fromSplash.onBackPressedDispatcher.onBackPressed()
         assertEquals("English (US)", prefs.preferences.getString("selectedLanguageName", ""))
         assertEquals(IntroActivity::class.java.name, started(fromSplash))
+    }
+
+    @Test
+    fun forAPremiumUserBackOnTheLanguageScreenFromSplashWarnsOnceThenCloses() {
+        LanguageActivity.launchSource = "splash"
+        val language = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()
+        UiUpdateTask(Robolectric.buildActivity(Splash::class.java).create().get(), true, 1).run()
+        language.onBackPressedDispatcher.onBackPressed()
+        assertFalse(language.isFinishing)
+        language.onBackPressedDispatcher.onBackPressed()
+        assertTrue(language.isFinishing)
     }
 
     @Test

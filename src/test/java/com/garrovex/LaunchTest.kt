@@ -46,6 +46,7 @@ object LaunchState {
         ScreenMirroringController.adCheckInterval = 1
         ScreenMirroringController.isInitialized = false
         ScreenMirroringController.isConsentShown = false
+        ScreenMirroringController.isPremiumUser = false
         AdManager.getInstance().isPremium = false
         AdState.isShowing = false
         AdState.adView = null
