@@ -97,6 +97,9 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
         val context = applicationContext
         val serverHolder = ServerHolder(this)
         val config = PortConfig()
+        // This runs again each time sharing turns on: the earlier listener is replaced, not
+        // doubled, so a port change restarts the server once.
+        preferenceListener?.let { PreferenceManager.getDefaultSharedPreferences(context).unregisterOnSharedPreferenceChangeListener(it) }
         preferenceListener = PortPreferenceListener(config)
         val preferences = PreferenceManager.getDefaultSharedPreferences(context)
         config.sharedPreferences = preferences
