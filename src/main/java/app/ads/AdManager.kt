@@ -93,11 +93,7 @@ class AdManager {
                 onDone.invoke()
                 return
             }
-            isAdShowing = true
-            AdDisplayState.isAdDisplayed = true
-            attach(activity)
-            val overlay = createOverlay(activity)
-            overlayView = overlay
+            val overlay = beginShow(activity)
             val finished = AdFinishedAction(onDone)
             val callback = FullScreenAdCallback(this, finished, activity, StringCallbackAdapter(MessageCallback(13), 0))
             adCallback = callback
@@ -111,11 +107,7 @@ class AdManager {
                 onDone.invoke()
                 return
             }
-            isAdShowing = true
-            AdDisplayState.isAdDisplayed = true
-            attach(activity)
-            val overlay = createOverlay(activity)
-            overlayView = overlay
+            val overlay = beginShow(activity)
             theme.interstitialAd = ad
             theme.adCallback = FullScreenAdCallback({ onDone.invoke() }, this, activity, MessageCallback(13))
             val task = ScheduledTask(theme, activity, overlay, 4)
@@ -204,6 +196,16 @@ class AdManager {
                 onFailed.invoke()
             })
         )
+    }
+
+    /** Marks an ad as showing and puts the loading overlay over [activity]; returns the overlay. */
+    private fun beginShow(activity: Activity): View? {
+        isAdShowing = true
+        AdDisplayState.isAdDisplayed = true
+        attach(activity)
+        val overlay = createOverlay(activity)
+        overlayView = overlay
+        return overlay
     }
 
     fun attach(activity: Activity) {
