@@ -1,7 +1,10 @@
 package com.garrovex
 
 import android.app.Application
+import android.app.LocaleManager
 import android.content.Context
+import android.os.Build
+import android.os.LocaleList
 import android.preference.PreferenceManager
 import com.admob.inhouseads.data.InHouseModel
 import com.admob.inhouseads.data.ToolbarHouseAdModel
@@ -103,6 +106,8 @@ class ScreenMirroringController :
         // language.
         val locales = AppLocales.forLanguageTags(languageToLoad ?: "en")
 
-        LocaleDelegate.setApplicationLocales(locales)
+        // On SDK 33+ AppCompat reaches LocaleManager only through a live activity; none exists yet.
+        if (Build.VERSION.SDK_INT >= 33) getSystemService(LocaleManager::class.java).applicationLocales = LocaleList.forLanguageTags(languageToLoad)
+        else LocaleDelegate.setApplicationLocales(locales)
     }
 }

@@ -2,6 +2,7 @@ package com.garrovex
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
@@ -82,17 +83,19 @@ class FirstRunTest {
         LaunchState.config("iap_type" to "weekly", "inapp_closebtnposition" to "right", "iap_cross_delay" to 2)
         val activity = premium()
         LaunchState.idle()
-        val left = activity.findViewById<ImageView>(R.id.premium_close_left)
-        val right = activity.findViewById<ImageView>(R.id.premium_close_right)
-        LaunchState.idle(1900)
-        assertEquals(View.VISIBLE, left.visibility)
+        val bar = activity.findViewById<ViewGroup>(R.id.premium_top_bar).getChildAt(0) as ViewGroup
+        // The close icons and their words, each as it shows on screen: shown, and not collapsed.
+        fun showing() = (0 until bar.childCount).map { bar.getChildAt(it) }.filter { it.isShown && it.width > 0 }
+        LaunchState.idle(500)
+        assertEquals(emptyList<View>(), showing())
 
-        LaunchState.idle(200)
+        LaunchState.idle(1600)
 
         assertEquals("Weekly plan", activity.findViewById<TextView>(R.id.premium_purchase_text).text.toString())
         assertEquals("Just --/Week", activity.findViewById<TextView>(R.id.premium_title_text).text.toString())
-        assertEquals(View.VISIBLE, right.visibility)
-        assertEquals(View.GONE, left.visibility)
+        val right = activity.findViewById<ImageView>(R.id.premium_close_right)
+        assertEquals(listOf(right, bar.getChildAt(bar.indexOfChild(right) + 1)), showing())
+        assertEquals("Close", (showing()[1] as TextView).text)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.garrovex
 
+import android.app.LocaleManager
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
@@ -108,7 +109,7 @@ class LaunchTest {
         assertFalse(ScreenMirroringController.inHouseAdModel!!.backpress)
         assertTrue(ScreenMirroringController.toolbarAdModel!!.show_house_ad)
         assertEquals(2L, ScreenMirroringController.adCheckInterval)
-        assertEquals("fr", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+        assertEquals("fr", app.getSystemService(LocaleManager::class.java).applicationLocales.toLanguageTags())
     }
 
     @Test
@@ -121,7 +122,7 @@ class LaunchTest {
         assertNull(ScreenMirroringController.interstitialAd)
         assertNull(ScreenMirroringController.inHouseAdModel)
         assertEquals(1L, ScreenMirroringController.adCheckInterval)
-        assertTrue(AppCompatDelegate.getApplicationLocales().isEmpty)
+        assertTrue(app.getSystemService(LocaleManager::class.java).applicationLocales.isEmpty)
     }
 
     @Test
