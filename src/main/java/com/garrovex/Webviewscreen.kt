@@ -1,5 +1,6 @@
 package com.garrovex
 
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.util.Patterns
@@ -100,7 +101,7 @@ class Webviewscreen : BaseActivity() {
             if (Patterns.WEB_URL.matcher(url).matches()) {
                 webView.loadUrl(url)
             } else {
-                webView.loadUrl("https://www.google.com/search?q=" + url)
+                webView.loadUrl("https://www.google.com/search?q=" + Uri.encode(url))
             }
         }
     }

@@ -69,6 +69,9 @@ class BrowserTest {
         ShadowDialog.getLatestDialog()
     }
 
+    /** The keyboard's action key as the layout declares it for [box]. */
+    private fun declaredKey(box: TextView) = box.imeOptions and EditorInfo.IME_MASK_ACTION
+
     private fun loadedUrl() = shadowOf(Webviewscreen.webView).lastLoadedUrl
 
     @Test
@@ -154,13 +157,13 @@ class BrowserTest {
         Webmain.searchInput.setText("kotlin tutorial")
         webmain.findViewById<View>(R.id.home).performClick()
         val page = openPage(shadowOf(app).nextStartedActivity)
-        assertEquals("https://www.google.com/search?q=kotlin tutorial", loadedUrl())
+        assertEquals("https://www.google.com/search?q=kotlin%20tutorial", loadedUrl())
 
         // The URL bar loads in place (the test keeps the engine's history); back, forward and
         // reload act on it.
         for (typed in listOf("example.com", "example.org")) {
             Webviewscreen.urlInput.setText(typed)
-            Webviewscreen.urlInput.onEditorAction(EditorInfo.IME_ACTION_GO)
+            Webviewscreen.urlInput.onEditorAction(declaredKey(Webviewscreen.urlInput))
             assertEquals(typed, loadedUrl())
             shadowOf(Webviewscreen.webView).pushEntryToHistory(typed)
         }
@@ -191,8 +194,18 @@ class BrowserTest {
     fun typedTextLoadsAsAnAddressWhenItIsOneElseAsASearch() {
         openPage(Intent(app, Webviewscreen::class.java).putExtra("Name", "example.com/path?q=1"))
         assertEquals("example.com/path?q=1", loadedUrl())
-        Webviewscreen.loadUrl2("cast my screen")
-        assertEquals("https://www.google.com/search?q=cast my screen", loadedUrl())
+        Webviewscreen.loadUrl2("tom & jerry")
+        assertEquals("https://www.google.com/search?q=tom%20%26%20jerry", loadedUrl())
+    }
+
+    @Test
+    fun theSearchBoxsKeyboardKeyOpensTheTypedText() {
+        val webmain = openWebmain()
+        Webmain.searchInput.setText("example.com")
+        Webmain.searchInput.onEditorAction(declaredKey(Webmain.searchInput))
+        val opened = shadowOf(webmain).nextStartedActivity
+        assertEquals(Webviewscreen::class.java.name, opened.component!!.className)
+        assertEquals("example.com", opened.getStringExtra("Name"))
     }
 
     @Test
