@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import app.actions.ClickActionListener
+import androidx.core.content.FileProvider
 import com.google.firebase.analytics.FirebaseAnalytics
 import playback.PlaybackRequest
 import java.io.File
@@ -77,7 +77,8 @@ object AnalyticsLogger {
     @JvmStatic
     fun launch(activity: Activity, request: PlaybackRequest) {
         val intent = Intent(Intent.ACTION_VIEW)
-        intent.setDataAndType(Uri.fromFile(File(request.path)), "video/*")
+        intent.setDataAndType(FileProvider.getUriForFile(activity, "com.garrovex.fileprovider", File(request.path)), "video/*")
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         activity.startActivity(intent)
     }
 

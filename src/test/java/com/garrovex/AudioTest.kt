@@ -171,18 +171,30 @@ class AudioTest {
     @Test
     fun stepsStopAtTheEndsOfTheList() {
         tracks()
-        val list = audio().allTracks().recyclerView!!
+        val screen = audio()
+        val list = screen.allTracks().recyclerView!!
         list.tap(2)
-        dialog().click(R.id.button_prev)
+        dialog().click(R.id.button_next)
         assertEquals(2, AudioListAdapter.playingIndex)
         assertFalse(player.isPlaying)
-        dialog().click(R.id.button_next)
+        dialog().click(R.id.button_prev)
         assertEquals(1, AudioListAdapter.playingIndex)
         assertTrue(player.isPlaying)
-        dialog().click(R.id.button_next)
-        dialog().click(R.id.button_next)
+        dialog().click(R.id.button_prev)
+        dialog().click(R.id.button_prev)
         assertEquals(0, AudioListAdapter.playingIndex)
         assertFalse(player.isPlaying)
+        dialog().click(R.id.backsc2)
+
+        // A folder's dialog: Next on its first file plays the second, Prev goes back.
+        screen.findViewById<View>(R.id.Album).click()
+        screen.supportFragmentManager.fragments.filterIsInstance<AudioAlbumsFragment>().single().recyclerView!!.tap(1)
+        screen.supportFragmentManager.fragments.filterIsInstance<FolderAudioFragment>().single().recyclerView!!.tap(0)
+        dialog().click(R.id.nextButton)
+        assertEquals(1, AudioAdapter.playingPosition)
+        assertTrue(AudioAdapter.mediaPlayer!!.isPlaying)
+        dialog().click(R.id.prevButton)
+        assertEquals(0, AudioAdapter.playingPosition)
     }
 
     @Test

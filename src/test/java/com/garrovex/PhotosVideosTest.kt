@@ -20,6 +20,7 @@ import app.fragments.VideosFragment
 import app.media.ImageQuery
 import app.media.VideoQuery
 import java.io.File
+import java.nio.file.Files
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -62,9 +63,15 @@ class PhotosVideosTest {
 
     /** Three videos in two folders; clip.mp4 is under the size floor. */
     private fun videos() {
-        insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "/sdcard/Movies/Trips/a.mp4", 7, 1700000001000, 2_000_000)
-        insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "/sdcard/Movies/Trips/clip.mp4", 7, 1700000003000, 1_000_000)
-        insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "/sdcard/DCIM/Camera/b.mp4", 8, 1700000002000, 3_000_000)
+        val storage = Files.createTempDirectory("sdcard").toFile()
+        for ((path, bucketId, taken, size) in listOf(
+            Video("Movies/Trips/a.mp4", 7, 1700000001000, 2_000_000),
+            Video("Movies/Trips/clip.mp4", 7, 1700000003000, 1_000_000),
+            Video("DCIM/Camera/b.mp4", 8, 1700000002000, 3_000_000)
+        )) {
+            val file = File(storage, path).apply { parentFile!!.mkdirs(); writeText(name) }
+            insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, file.path, bucketId, taken, size)
+        }
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -89,6 +96,16 @@ class PhotosVideosTest {
     }
 
     private fun next(a: Activity): Intent = shadowOf(a).nextStartedActivity
+
+    private data class Video(val path: String, val bucketId: Int, val taken: Long, val size: Long)
+
+    /** What the player gets from a hand-off: a content Uri it may read, opened to the file's bytes. */
+    private fun handedVideo(intent: Intent): String {
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("content", intent.data!!.scheme)
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, intent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        return ctx.contentResolver.openInputStream(intent.data!!)!!.use { String(it.readBytes()) }
+    }
 
     @Test
     fun photosOpenAnImageFromTheGridAndFromAFolder() {
@@ -153,18 +170,16 @@ class PhotosVideosTest {
         videos()
         val tab = start(Tab_Activity_videos::class.java)
         tab.page<VideosFragment>().recyclerView!!.tap(1)
-        assertEquals(Uri.fromFile(File("/sdcard/Movies/Trips/a.mp4")), next(tab).data)
+        assertEquals("a.mp4", handedVideo(next(tab)))
 
         tab.findViewById<View>(R.id.secondTabText).click()
         val folder = start(Video_activitynew::class.java, Intent(ctx, Video_activitynew::class.java).putExtra("Position", 0))
         folder.findViewById<RecyclerView>(R.id.videolist).tap(1)
-        val cast = next(folder)
-        assertEquals(Intent.ACTION_VIEW, cast.action)
-        assertEquals(Uri.fromFile(File("/sdcard/Movies/Trips/a.mp4")), cast.data)
+        assertEquals("a.mp4", handedVideo(next(folder)))
 
         val gallery = start(VideoviewActivity::class.java)
         gallery.findViewById<RecyclerView>(R.id.recyclerView).tap(0)
-        assertEquals(Uri.fromFile(File("/sdcard/DCIM/Camera/b.mp4")), next(gallery).data)
+        assertEquals("b.mp4", handedVideo(next(gallery)))
     }
 
     @Test

@@ -102,8 +102,8 @@ class AudioViewHolder(val adapter: AudioAdapter, view: View) : RecyclerView.View
 
             playButton!!.setOnClickListener(ItemClickListener(1, this, r))
             seekBar!!.setOnSeekBarChangeListener(this)
-            prevButton!!.setOnClickListener(TrackStepListener(this, 0))
-            nextButton!!.setOnClickListener(TrackStepListener(this, 1))
+            prevButton!!.setOnClickListener(TrackStepListener(this, 1))
+            nextButton!!.setOnClickListener(TrackStepListener(this, 0))
             timeAndFade.setOnClickListener(PlayerDialogListener(r, 0))
             r.forwardButton!!.setOnClickListener(PlayerDialogListener(r, 1))
             r.rewindButton!!.setOnClickListener(PlayerDialogListener(r, 2))

@@ -107,10 +107,10 @@ class PlayerViewHolder(val adapter: AudioListAdapter, view: View) : RecyclerView
             )
             AudioListAdapter.seekBar.setOnSeekBarChangeListener(this)
             AudioListAdapter.prevButton.setOnClickListener(
-                SkipClickListener(this, 0)
+                SkipClickListener(this, 1)
             )
             AudioListAdapter.nextButton.setOnClickListener(
-                SkipClickListener(this, 1)
+                SkipClickListener(this, 0)
             )
             backsc.setOnClickListener(DialogClickListener(adapter, 0))
             adapter.forwardButton.setOnClickListener(DialogClickListener(adapter, 1))
