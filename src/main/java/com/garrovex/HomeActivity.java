@@ -96,4 +96,12 @@ public final class HomeActivity extends BaseActivity {
         String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
+
+    // The settings menu sets MainActivity.marketOpening before it leaves for another app; coming
+    // back clears it, as on the other home screens.
+    @Override
+    public final void onResume() {
+        super.onResume();
+        MainActivity.marketOpening = false;
+    }
 }

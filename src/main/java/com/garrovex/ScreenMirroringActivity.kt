@@ -234,6 +234,7 @@ class ScreenMirroringActivity : BaseActivity() {
             try {
                 startActivity(marketIntent)
             } catch (e: ActivityNotFoundException) {
+                MainActivity.marketOpening = false
                 Toast.makeText(
                     this,
                     "Impossible to find an application for the market",

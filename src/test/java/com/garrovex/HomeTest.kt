@@ -210,7 +210,10 @@ class HomeTest {
         assertEquals("market://details?id=${app.packageName}", next()!!.dataString)
         controller.pause().resume()
         shadowOf(app).checkActivities(true)
+        val toasts = ShadowToast.shownToastCount()
         tap(a.binding!!.moreAppsButton)
+        tap(a.binding!!.moreAppsButton)
+        assertEquals(toasts + 2, ShadowToast.shownToastCount())
         assertEquals("Impossible to find an application for the market", ShadowToast.getTextOfLatestToast())
     }
 
