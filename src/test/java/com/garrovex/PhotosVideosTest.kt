@@ -64,14 +64,13 @@ class PhotosVideosTest {
     /** Three videos in two folders; clip.mp4 is under the size floor. */
     private fun videos() {
         val storage = Files.createTempDirectory("sdcard").toFile()
-        for ((path, bucketId, taken, size) in listOf(
-            Video("Movies/Trips/a.mp4", 7, 1700000001000, 2_000_000),
-            Video("Movies/Trips/clip.mp4", 7, 1700000003000, 1_000_000),
-            Video("DCIM/Camera/b.mp4", 8, 1700000002000, 3_000_000)
-        )) {
+        fun video(path: String, bucketId: Int, taken: Long, size: Long) {
             val file = File(storage, path).apply { parentFile!!.mkdirs(); writeText(name) }
             insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, file.path, bucketId, taken, size)
         }
+        video("Movies/Trips/a.mp4", 7, 1700000001000, 2_000_000)
+        video("Movies/Trips/clip.mp4", 7, 1700000003000, 1_000_000)
+        video("DCIM/Camera/b.mp4", 8, 1700000002000, 3_000_000)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -96,8 +95,6 @@ class PhotosVideosTest {
     }
 
     private fun next(a: Activity): Intent = shadowOf(a).nextStartedActivity
-
-    private data class Video(val path: String, val bucketId: Int, val taken: Long, val size: Long)
 
     /** What the player gets from a hand-off: a content Uri it may read, opened to the file's bytes. */
     private fun handedVideo(intent: Intent): String {
