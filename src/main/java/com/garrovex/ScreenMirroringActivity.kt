@@ -326,32 +326,32 @@ class ScreenMirroringActivity : BaseActivity() {
             }
             AnalyticsLogger.observe(it.castYoutubeButton) {
                 openTarget = "you"
-                requestStoragePermission()
+                MirroringActionTask(this, 16).invoke()
                 AnalyticsLogger.logEvent(this, this, "CastYoutube_CLK")
             }
             AnalyticsLogger.observe(it.castAudioButton) {
                 openTarget = "audio"
-                requestStoragePermission()
+                MirroringActionTask(this, 4).invoke()
                 AnalyticsLogger.logEvent(this, this, "CastAudio_CLK")
             }
             AnalyticsLogger.observe(it.castWebButton) {
                 openTarget = "browser"
-                requestStoragePermission()
+                MirroringActionTask(this, 1).invoke()
                 AnalyticsLogger.logEvent(this, this, "CastWeb_CLK")
             }
             AnalyticsLogger.observe(it.castPhotosButton) {
                 openTarget = "pics"
-                requestMediaPermissions()
+                MirroringActionTask(this, 2).invoke()
                 AnalyticsLogger.logEvent(this, this, "CastPhotos_CLK")
             }
             AnalyticsLogger.observe(it.castVideosButton) {
                 openTarget = "video"
-                requestMediaPermissions()
+                MirroringActionTask(this, 3).invoke()
                 AnalyticsLogger.logEvent(this, this, "CastGalleryVideos_CLK")
             }
             AnalyticsLogger.observe(it.castDocsButton) {
                 openTarget = "document"
-                requestStoragePermission()
+                MirroringActionTask(this, 11).invoke()
                 AnalyticsLogger.logEvent(this, this, "CastDocs_CLK")
             }
             it.shareButton.setOnClickListener {

@@ -39,8 +39,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     private val app: Application get() = ApplicationProvider.getApplicationContext()
-    private val storage = arrayOf(permission.READ_EXTERNAL_STORAGE, permission.WRITE_EXTERNAL_STORAGE,
-        permission.ACCESS_WIFI_STATE, permission.ACCESS_COARSE_LOCATION, permission.ACCESS_FINE_LOCATION)
     private val media = arrayOf(permission.READ_MEDIA_IMAGES, permission.READ_MEDIA_VIDEO,
         permission.ACCESS_WIFI_STATE, permission.ACCESS_COARSE_LOCATION, permission.ACCESS_FINE_LOCATION)
     private lateinit var controller: ActivityController<ScreenMirroringActivity>
@@ -89,15 +87,16 @@ class HomeTest {
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT)!!
     }
 
-    /** Answers the Dexter request the last tap started, with every permission denied. */
-    private fun denyInDexter() {
+    /** Answers the Dexter request the last tap started, granting or denying all; returns what it asked. */
+    private fun answerDexter(grant: Boolean): Set<String> {
         val request = next()!!
         assertEquals(DexterActivity::class.java.name, request.component!!.className)
         val dexter = Robolectric.buildActivity(DexterActivity::class.java, request).create().get()
         idle()
         val asked = shadowOf(dexter).lastRequestedPermission!!
-        dexter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { -1 })
+        dexter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { if (grant) 0 else -1 })
         idle()
+        return asked.requestedPermissions.toSet()
     }
 
     private fun popupItem(id: Int) {
@@ -114,28 +113,39 @@ class HomeTest {
     }
 
     @Test
-    fun j06_photosOpenAfterTheMediaGrant() {
+    fun j06_youTubeAndBrowserOpenWithoutAskingForAPermission() {
         val a = home()
-        shadowOf(app).grantPermissions(*media)
-        tap(a.binding!!.castPhotosButton)
-        started(Tab_Activity_photos::class.java)
-    }
-
-    @Test
-    fun j06_storageGrantOpensYouTube() {
-        val a = home()
-        shadowOf(app).grantPermissions(*storage)
         tap(a.binding!!.castYoutubeButton)
         val web = next()!!
         assertEquals(Webviewscreen::class.java.name, web.component!!.className)
         assertEquals("https://www.youtube.com/", web.getStringExtra("Name"))
+        tap(a.binding!!.castWebButton)
+        started(Webmain::class.java)
+        assertNull(next())
     }
 
     @Test
-    fun j06_documentsOpenTheChooserAndThePickedFile() {
+    fun j06_mediaGrantOpensEachTargetAgainAfterComingBack() {
         val a = home()
-        shadowOf(app).grantPermissions(*storage)
+        shadowOf(app).grantPermissions(*media)
+        val targets = listOf(a.binding!!.castAudioButton to Audio_Activity::class.java,
+            a.binding!!.castPhotosButton to Tab_Activity_photos::class.java,
+            a.binding!!.castVideosButton to Tab_Activity_videos::class.java)
+        for ((button, screen) in targets) {
+            tap(button)
+            started(screen)
+            controller.pause().resume()
+        }
         tap(a.binding!!.castDocsButton)
+        assertEquals(Intent.ACTION_GET_CONTENT, inner(next()!!).action)
+        assertNull(next())
+    }
+
+    @Test
+    fun j06_documentsAskForMediaAndAGrantOpensTheChooserAndThePickedFile() {
+        val a = home()
+        tap(a.binding!!.castDocsButton)
+        assertEquals(media.toSet(), answerDexter(grant = true))
         val chooser = next()!!
         assertEquals(Intent.ACTION_GET_CONTENT, inner(chooser).action)
         val picked = Uri.parse("content://docs/report.pdf")
@@ -144,22 +154,10 @@ class HomeTest {
     }
 
     @Test
-    fun j06_permanentStorageDenialOpensTheAppSettings() {
+    fun j06_mediaDenialShowsTheNeedPermissionsDialog() {
         val a = home()
         tap(a.binding!!.castAudioButton)
-        denyInDexter()
-        val settings = next()!!
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
-        assertEquals("package:${app.packageName}", settings.dataString)
-        assertNull(next())
-    }
-
-    @Test
-    fun j06_plainMediaDenialShowsTheNeedPermissionsDialog() {
-        val a = home()
-        media.forEach { shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, true) }
-        tap(a.binding!!.castPhotosButton)
-        denyInDexter()
+        assertEquals(media.toSet(), answerDexter(grant = false))
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertTrue(dialog.isShowing)
         assertEquals("Need Permissions", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text)
