@@ -140,6 +140,12 @@ class DispatchRunnable(
                 // The local strong reference keeps the container alive while the view is added;
                 // the shared state only keeps a weak one.
                 val frame = WeakReference(mainContainer).also { AdState.containerRef = it }.get()
+                // With no ad view there is nothing to show, so the ad is skipped.
+                if (adView == null) {
+                    AdState.isShowing = false
+                    adAdapter.invoke()
+                    return
+                }
                 frame?.addView(adView)
                 adView?.let { ViewCompat.setOnApplyWindowInsetsListener(it, MultiTypeHelper(12)) }
                 adView?.requestApplyInsets()

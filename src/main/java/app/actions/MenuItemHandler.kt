@@ -101,7 +101,7 @@ class MenuItemHandler(
                     try {
                         host.startActivity(intent)
                     } catch (e: Exception) {
-                        e.message
+                        MainActivity.marketOpening = false
                     }
                 }
             }

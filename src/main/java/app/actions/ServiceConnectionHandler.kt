@@ -125,7 +125,7 @@ class ServiceConnectionHandler(private val target: Any, private val mode: Int) :
                 // Clearing appService means code that checks it sees no service after the
                 // disconnect.
                 activity.appService = null
-                activity.setSharingUi()
+                activity.resetUi()
                 Log.e(activity.logTag, "Service unexpectedly exited")
             }
 

@@ -95,9 +95,8 @@ class ToolbarMenuClickListener(private val activity: ScreenMirroringActivity) : 
                 try {
                     activity.startActivity(intent)
                 } catch (e: Exception) {
-                    // Only the message is read, so a failed launch is silent and the guard stays
-                    // set.
-                    e.message
+                    // No app took the link, so the guard is cleared for the next tap.
+                    ScreenMirroringActivity.returnedFromExternalApp = false
                 }
             }
 
@@ -112,7 +111,7 @@ class ToolbarMenuClickListener(private val activity: ScreenMirroringActivity) : 
                         )
                     )
                 } catch (e: RuntimeException) {
-                    // This item alone clears the guard when the launch fails, which lets the menu
+                    // As for the privacy link, a failed launch clears the guard, which lets the menu
                     // open screens again. RuntimeException also covers ActivityNotFoundException.
                     ScreenMirroringActivity.returnedFromExternalApp = false
                     Toast.makeText(activity, "No Link Found", Toast.LENGTH_LONG).show()

@@ -15,7 +15,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Shows the paths collected by AudioAlbumsFragment.openFolderContents. folderName and contents
- * must be set before the view is created, because contents!! throws on null.
+ * must be set before the view is created, because contents!! throws on null; a recreated fragment
+ * takes both from its saved state.
  */
 class FolderAudioFragment : Fragment() {
     var recyclerView: RecyclerView? = null
@@ -33,6 +34,11 @@ class FolderAudioFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A screen the system recreates gets back the folder it showed.
+        savedInstanceState?.let {
+            contents = it.getStringArrayList("contents")
+            folderName = it.getString("folderName")
+        }
         val progressBar = view.findViewById<ProgressBar>(R.id.progress_bar)
         // This fragment runs no background load, so the progress bar is hidden at once.
         progressBar.visibility = View.GONE
@@ -57,6 +63,12 @@ class FolderAudioFragment : Fragment() {
         allaudio = AudioAdapter(requireActivity(), list)
         recyclerView!!.adapter = allaudio
 
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putStringArrayList("contents", contents)
+        outState.putString("folderName", folderName)
     }
 
     override fun onPause() {

@@ -45,10 +45,10 @@ class ImageQuery(oContext: Context) {
                 mediaItems.add(mediaItem)
             } while (cursor!!.moveToNext())
 
-            cursor!!.close()
-
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            cursor?.close()
         }
 
         return mediaItems
@@ -96,10 +96,9 @@ class ImageQuery(oContext: Context) {
                     cursor!!.getInt(cursor!!.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_ID))
 
                 // e.g. data "/sdcard/DCIM/Camera/a.jpg" with dire "Camera" gives "/sdcard/DCIM/".
-                // If dire is not in the path, index is -1, substring throws, and the scan stops
-                // with the folders found so far.
+                // If dire is not in the path, index is -1 and the prefix is empty.
                 val index = data!!.lastIndexOf(dire + "/")
-                val jPath = data.substring(0, index)
+                val jPath = data.substring(0, maxOf(index, 0))
 
                 if (!folderCount.contains(folderID)) {
                     folderCount.add(folderID)
@@ -117,9 +116,10 @@ class ImageQuery(oContext: Context) {
                     }
                 }
             } while (cursor!!.moveToNext())
-            cursor!!.close()
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            cursor?.close()
         }
 
 

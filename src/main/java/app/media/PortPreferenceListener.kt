@@ -35,9 +35,9 @@ class PortPreferenceListener(private val settings: PortConfig) : SharedPreferenc
                     }
                 }
 
-                // result is set only when appService is non-null, so this step needs a live
-                // service whenever AppService.isRunning is true.
-                if (!result!!) {
+                // result is set only when appService is non-null; with no bound service nothing
+                // was restarted and the UI stays as it is.
+                if (result == false) {
                     listener.resetUi()
                 }
             }

@@ -70,8 +70,8 @@ class VideoQuery(context: Context) {
 
 
                 val index = data!!.lastIndexOf(dire + "/")
-                // The result is not kept, but a -1 index still throws here and ends the scan.
-                data.substring(0, index)
+                // The result is not kept; a -1 index (dire not in the path) gives the empty prefix.
+                data.substring(0, maxOf(index, 0))
 
                 if (!folderCount.contains(folderID)) {
                     folderCount.add(folderID)
@@ -91,9 +91,10 @@ class VideoQuery(context: Context) {
                     }
                 }
             } while (cursor!!.moveToNext())
-            cursor!!.close()
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            cursor?.close()
         }
 
 
@@ -145,9 +146,10 @@ class VideoQuery(context: Context) {
                     items.add(mediaItem)
                 }
             } while (cursor!!.moveToNext())
-            cursor!!.close()
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            cursor?.close()
         }
 
 

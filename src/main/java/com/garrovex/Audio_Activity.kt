@@ -205,6 +205,11 @@ class Audio_Activity : BaseActivity() {
         resumed = false
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        binding = null
+    }
+
     @JvmField var action = ""
     /**
      * action is public, and only "back" or "connect" act. "connect" opens Cast_Activity without

@@ -175,7 +175,7 @@ public final class ConnectResultActivity extends BaseActivity {
                                                                                                         RemoteConfig adManager1 = ScreenMirroringController.adManager;
                                                                                                         RemoteModel banner2 = null;
                                                                                                         if (adManager1 != null) {
-                                                                                                            banner2 = adManager1.getMirroringBottom();
+                                                                                                            banner2 = adManager1.getMirroringMid();
                                                                                                         }
                                                                                                         nativeController1.load(banner2, bannerType);
                                                                                                         AdLoader nativeController2 = new AdLoader(this, resultbinding.bottomCard, resultbinding.bottomFrame);
@@ -186,7 +186,7 @@ public final class ConnectResultActivity extends BaseActivity {
                                                                                                         RemoteConfig adManager2 = ScreenMirroringController.adManager;
                                                                                                         RemoteModel banner3 = null;
                                                                                                         if (adManager2 != null) {
-                                                                                                            banner3 = adManager2.getMirroringMid();
+                                                                                                            banner3 = adManager2.getMirroringBottom();
                                                                                                         }
                                                                                                         nativeController2.load(banner3, bannerType);
                                                                                                     }

@@ -279,12 +279,12 @@ class ScreenMirroringActivity : BaseActivity() {
                     }
                 }
             }
+        }
 
-            if (requestCode == 100 && resultCode == RESULT_CANCELED) {
-                val adManager = ScreenMirroringController.adManager
-                if (ScreenMirroringController.isForeground) {
-                    finish()
-                }
+        if (requestCode == 100 && resultCode == RESULT_CANCELED) {
+            val adManager = ScreenMirroringController.adManager
+            if (ScreenMirroringController.isForeground) {
+                finish()
             }
         }
     }
@@ -525,11 +525,9 @@ class ScreenMirroringActivity : BaseActivity() {
                             af2.startAfterMillis = (1000 * ad.inter_start_after_seconds)
                             af2.gapAfterMillis = (1000 * ad.inter_gap_after_seconds)
                         } else {
-                            // This tests af2's counters as they stand before this pass, since they
-                            // are copied from ad only further down. A zero pair left from an
-                            // earlier configuration disables ads here and returns before the new
-                            // values are read.
-                            val enableLogic = !(af2.counterStart == 0 && af2.counterGap == 0)
+                            // Both counters at zero in the config disables this mode and returns
+                            // before they are copied.
+                            val enableLogic = !(ad.inter_counter_start == 0 && ad.inter_counter_gap == 0)
 
                             af2.isEnabled = enableLogic
 
@@ -637,6 +635,7 @@ class ScreenMirroringActivity : BaseActivity() {
                                                 "userreviewed",
                                                 true
                                             )
+                                            rateDialog?.dismiss()
                                         }
 
                                     }
@@ -724,6 +723,11 @@ class ScreenMirroringActivity : BaseActivity() {
         isPrivacyOptionsRequired = consentInformation.privacyOptionsRequirementStatus ==
                 ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        appUpdateManager.unregisterListener(installStateListener)
     }
 
     override fun onResume() {

@@ -73,9 +73,15 @@ class Tab_Activity_videos : BaseActivity() {
         firstTabSelected = false
         secondTabSelected = false
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        binding = null
+    }
     companion object {
         /**
-         * Shared by every instance; each onCreate overwrites it with the binding it just inflated.
+         * Shared by every instance; each onCreate overwrites it with the binding it just inflated,
+         * and onDestroy clears it.
          */
         var binding : AdSlotHolder? = null
     }

@@ -96,10 +96,10 @@ class Webviewscreen : BaseActivity() {
 
         @JvmStatic
         fun loadUrl2(url: String) {
-            // The whole input must match. "example.com" loads as typed, while "kotlin tutorial"
-            // does not match and becomes a Google search.
+            // The whole input must match. "example.com" loads as https://example.com, while
+            // "kotlin tutorial" does not match and becomes a Google search.
             if (Patterns.WEB_URL.matcher(url).matches()) {
-                webView.loadUrl(url)
+                webView.loadUrl(if (url.contains("://")) url else "https://$url")
             } else {
                 webView.loadUrl("https://www.google.com/search?q=" + Uri.encode(url))
             }

@@ -5,6 +5,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.os.Looper
 import android.provider.MediaStore
+import android.provider.Settings
 import android.view.KeyEvent
 import android.view.View
 import android.widget.SeekBar
@@ -142,6 +143,7 @@ class AudioTest {
         assertFalse(AudioAdapter.mediaPlayer!!.isPlaying)
         dialog().findViewById<View>(R.id.timeAndFade).click()
         assertNull(AudioAdapter.mediaPlayer)
+        assertTrue(shadowOf(ctx.contentResolver).getContentObservers(Settings.System.CONTENT_URI).isEmpty())
 
         screen.findViewById<View>(R.id.bg_art).click()
         assertEquals(Cast_Activity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
@@ -205,9 +207,25 @@ class AudioTest {
         val first = dialog()
         first.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         assertFalse(first.isShowing)
+        idle()
+        assertTrue(shadowOf(ctx.contentResolver).getContentObservers(Settings.System.CONTENT_URI).isEmpty())
         list.tap(2)
         assertTrue(dialog() !== first && dialog().isShowing)
         assertEquals(2, AudioListAdapter.playingIndex)
+    }
+
+    @Test
+    fun anOpenFolderComesBackWhenTheScreenIsRecreated() {
+        tracks()
+        val controller = Robolectric.buildActivity(Audio_Activity::class.java).setup()
+        idle()
+        controller.get().findViewById<View>(R.id.Album).click()
+        controller.get().supportFragmentManager.fragments.filterIsInstance<AudioAlbumsFragment>().single().recyclerView!!.tap(1)
+        controller.recreate()
+        idle()
+        val folder = controller.get().supportFragmentManager.fragments.filterIsInstance<FolderAudioFragment>().single()
+        assertEquals("Folder : jazz", folder.titleView!!.text.toString())
+        assertEquals(2, folder.recyclerView!!.adapter!!.itemCount)
     }
 
     @Test

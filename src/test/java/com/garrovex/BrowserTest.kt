@@ -164,7 +164,7 @@ class BrowserTest {
         for (typed in listOf("example.com", "example.org")) {
             Webviewscreen.urlInput.setText(typed)
             Webviewscreen.urlInput.onEditorAction(declaredKey(Webviewscreen.urlInput))
-            assertEquals(typed, loadedUrl())
+            assertEquals("https://$typed", loadedUrl())
             shadowOf(Webviewscreen.webView).pushEntryToHistory(typed)
         }
         page.findViewById<View>(R.id.backButton).performClick()
@@ -193,7 +193,7 @@ class BrowserTest {
     @Test
     fun typedTextLoadsAsAnAddressWhenItIsOneElseAsASearch() {
         openPage(Intent(app, Webviewscreen::class.java).putExtra("Name", "example.com/path?q=1"))
-        assertEquals("example.com/path?q=1", loadedUrl())
+        assertEquals("https://example.com/path?q=1", loadedUrl())
         Webviewscreen.loadUrl2("tom & jerry")
         assertEquals("https://www.google.com/search?q=tom%20%26%20jerry", loadedUrl())
     }

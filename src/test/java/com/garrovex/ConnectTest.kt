@@ -6,6 +6,8 @@ import android.app.Application
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.net.wifi.SupplicantState
 import android.net.wifi.WifiManager
 import android.os.Looper
@@ -17,9 +19,13 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import analytics.AnalyticsLogger
+import ads.AdLoader
+import app.ads2.RemoteConfig
 import com.karumi.dexter.DexterActivity
 import java.time.Duration
+import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -39,6 +45,8 @@ class ConnectTest {
     @Before
     fun setUp() {
         AnalyticsLogger.lastClickTime = -600L
+        ScreenMirroringController.adManager = null
+        AdLoader.isPremium = false
     }
 
     private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
@@ -128,6 +136,16 @@ class ConnectTest {
         val result = open(ConnectResultActivity::class.java)
         result.findViewById<View>(R.id.result_home_button).performClick()
         assertTrue(result.isFinishing)
+    }
+
+    @Test
+    fun resultHubSlotsLoadTheirOwnPlacements() {
+        ScreenMirroringController.adManager = Json.decodeFromString(RemoteConfig.serializer(),
+            """{"Mirroring_Screen_Mid":{"id":"mid"},"Mirroring_Screen_Bottom":{"id":"bottom","hide":true}}""")
+        val views = open(ConnectResultActivity::class.java).binding!!
+        fun grey(frame: View) = (frame.background as? ColorDrawable)?.color == Color.parseColor("#C8C8C8")
+        assertTrue(grey(views.middleFrame))
+        assertFalse(grey(views.bottomFrame))
     }
 
     @Test

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
+import com.admob.inhouseads.data.InHouseModel
 import com.google.android.material.button.MaterialButton
 import storage.TinyDB
 import org.junit.Assert.assertEquals
@@ -65,6 +66,16 @@ class FirstRunTest {
 
         assertEquals(LanguageActivity::class.java.name, started(activity))
         assertEquals("splash", LanguageActivity.launchSource)
+    }
+
+    @Test
+    fun anInHouseAdWithNoTypeIsSkippedToTheLanguageScreen() {
+        val activity = premium()
+        LaunchState.idle()
+        ScreenMirroringController.inHouseAdModel = InHouseModel(true, "Promo", "https://example.com/p", ad_type = null)
+        activity.findViewById<View>(R.id.premium_close_left).performClick()
+        LaunchState.idle(1300)
+        assertEquals(LanguageActivity::class.java.name, started(activity))
     }
 
     @Test

@@ -13,6 +13,9 @@ import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import analytics.AnalyticsLogger
+import app.ads.AdManager
+import app.ads.ThemeState
+import com.admobads.data.InterAdModel
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.ump.ConsentInformation.PrivacyOptionsRequirementStatus
@@ -51,6 +54,8 @@ class HomeTest {
         ScreenMirroringActivity.returnedFromExternalApp = false
         MainActivity.marketOpening = false
         AnalyticsLogger.lastClickTime = -600L
+        ScreenMirroringController.isForeground = false
+        ScreenMirroringController.interstitialAd = null
     }
 
     @After
@@ -282,6 +287,21 @@ class HomeTest {
         val shown = ArrayList<View>()
         a.window.decorView.findViewsWithText(shown, "An update has just been downloaded.", View.FIND_VIEWS_WITH_TEXT)
         assertEquals(1, shown.size)
+        // Cancelling a forced update's flow closes home.
+        ScreenMirroringController.isForeground = true
+        shadowOf(a).callOnActivityResult(100, Activity.RESULT_CANCELED, null)
+        assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun counterPacedInterstitialsTakeTheirCountsFromTheConfig() {
+        ScreenMirroringController.interstitialAd = InterAdModel(inter_type = "counter", inter_counter_start = 2, inter_counter_gap = 3)
+        ScreenMirroringController.isAdDisabled = false
+        AdManager.getInstance().isInitialized = false
+        ThemeState.getInstance().apply { counterStart = 0; counterGap = 0 }
+        home()
+        assertTrue(ThemeState.getInstance().isEnabled)
+        assertEquals(2, ThemeState.getInstance().remainingCounter)
     }
 
     @Test

@@ -23,6 +23,7 @@ import java.io.File
 import java.nio.file.Files
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,12 +43,12 @@ class PhotosVideosTest {
         AnalyticsLogger.lastClickTime = 0 // a fresh process: no debounced click yet
     }
 
-    private fun insert(uri: Uri, path: String, bucketId: Int, taken: Long, size: Long) {
+    private fun insert(uri: Uri, path: String, bucketId: Int, taken: Long, size: Long, bucket: String = File(path).parentFile!!.name) {
         ctx.contentResolver.insert(uri, ContentValues().apply {
             put(MediaStore.MediaColumns.DATA, path)
             put(MediaStore.MediaColumns.DISPLAY_NAME, File(path).name)
             put(MediaStore.MediaColumns.SIZE, size)
-            put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, File(path).parentFile!!.name)
+            put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, bucket)
             put(MediaStore.MediaColumns.BUCKET_ID, bucketId)
             put(MediaStore.MediaColumns.DATE_TAKEN, taken)
             put(MediaStore.MediaColumns.DATE_ADDED, taken / 1000)
@@ -160,6 +161,15 @@ class PhotosVideosTest {
         assertEquals(Cast_Activity::class.java.name, next(tab).component!!.className)
         tab.findViewById<View>(R.id.backImage).click()
         assertEquals(true, tab.isFinishing)
+        Robolectric.buildActivity(Tab_Activity_videos::class.java).setup().destroy()
+        assertNull(Tab_Activity_videos.binding)
+    }
+
+    @Test
+    fun aVideoWhosePathLacksItsFolderNameDoesNotEndTheFolderScan() {
+        videos()
+        insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "/storage/emulated/0/top.mp4", 9, 1700000004000, 2_000_000, bucket = "Internal storage")
+        assertEquals(listOf("Internal storage", "Trips", "Camera"), VideoQuery(ctx).queryVideoFolders(VideoQuery.contentUri).map { it.name })
     }
 
     @Test

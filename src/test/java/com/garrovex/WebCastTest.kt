@@ -2,6 +2,7 @@ package com.garrovex
 
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -205,6 +206,11 @@ class WebCastTest {
         setPort(port)
         assertEquals(port, activity.port)
         assertEquals("http://$address:$port", ipText(activity))
+
+        // A service still running before this screen is bound to it: the new port only shows.
+        AppService.isRunning = true
+        setPort(freePort())
+        assertEquals("http://$address:${activity.port}", ipText(activity))
     }
 
     @Test
@@ -216,6 +222,14 @@ class WebCastTest {
         assertEquals(200, get(second, "/").first)
         assertClosed(first)
         assertEquals("http://$address:$second", ipText(controller.get()))
+    }
+
+    @Test
+    fun aServiceThatDiesTurnsTheToggleOff() {
+        val (controller, _) = startSharing(freePort())
+        val activity = controller.get()
+        activity.serviceConnection!!.onServiceDisconnected(ComponentName(app, AppService::class.java))
+        assertEquals(activity.getString(R.string.main_desc), activity.findViewById<TextView>(R.id.toggle_label).text)
     }
 
     @Test

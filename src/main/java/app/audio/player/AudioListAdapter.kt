@@ -75,6 +75,7 @@ class AudioListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Hand
             Log.e("jkkk", "startMediaPlayer: $videoURI")
             val fileAsset = context.contentResolver.openAssetFileDescriptor(videoURI, "r")
             mediaPlayer!!.setDataSource(fileAsset!!)
+            fileAsset.close()
             mediaPlayer!!.prepare()
             mediaPlayer!!.setOnCompletionListener(PlaybackCompletionListener(this, 0))
             mediaPlayer!!.start()

@@ -87,17 +87,19 @@ class AudioViewHolder(val adapter: AudioAdapter, view: View) : RecyclerView.View
             r.dialog.setCancelable(true)
             timeText!!.text = "0:0/" + formatTime(sharedPlayer.duration)
             // Observes every system setting, including nested URIs, so volume changes made outside
-            // the dialog reach the holder.
+            // the dialog reach the holder until the dialog is dismissed.
             val volumeObserver = VolumeObserver(this, Handler(), 1)
             context.applicationContext.contentResolver.registerContentObserver(Settings.System.CONTENT_URI, true, volumeObserver)
+            r.dialog.setOnDismissListener { context.applicationContext.contentResolver.unregisterContentObserver(volumeObserver) }
             val audioManager = context.getSystemService("audio") as AudioManager
             // 3 is AudioManager.STREAM_MUSIC, the same stream the shared player uses.
             val audioLevel = audioManager.getStreamVolume(3)
-            // Scales the stream level onto the progress bar. For example, level 15 gives progress
-            // 100 and the text "60 %".
-            progressBar!!.progress = (audioLevel.toDouble() * 6.7).toInt()
+            // The bar and the text show the level as a percentage of the stream maximum, as
+            // VolumeObserver does. For example, level 15 of 15 gives progress 100 and "100 %".
+            val volumePercent = audioLevel * 100 / audioManager.getStreamMaxVolume(3)
+            progressBar!!.progress = volumePercent
             if (audioLevel <= 100) {
-                r.volumeText!!.text = "" + audioLevel * 4 + " %"
+                r.volumeText!!.text = "" + volumePercent + " %"
             }
 
             playButton!!.setOnClickListener(ItemClickListener(1, this, r))

@@ -82,21 +82,25 @@ class PlayerViewHolder(val adapter: AudioListAdapter, view: View) : RecyclerView
                 )
             )
 
-            // The observer keeps a reference to this holder. Because descendants are included, it
-            // refreshes the volume on any Settings.System change.
+            // The observer keeps a reference to this holder until the dialog is dismissed. Because
+            // descendants are included, it refreshes the volume on any Settings.System change.
             val mSettingsContentObserver = VolumeObserver(this, Handler(), 0)
             context.applicationContext.contentResolver.registerContentObserver(
                 Settings.System.CONTENT_URI, true,
                 mSettingsContentObserver
             )
+            adapter.getDialog().setOnDismissListener {
+                context.applicationContext.contentResolver.unregisterContentObserver(mSettingsContentObserver)
+            }
             val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             val currentVolumeIndex =
                 audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
-            // Initial values are scaled from the raw index, not from the percentage VolumeObserver
-            // computes. Index 10 shows 67 on the bar and "40 %" in the label.
-            AudioListAdapter.progressBar.setProgress(((currentVolumeIndex * 6.7).toInt()))
+            // Both start at the percentage of the stream maximum that VolumeObserver computes, e.g.
+            // index 15 of maximum 15 shows 100 on the bar and "100 %" in the label.
+            val volumePercent = currentVolumeIndex * 100 / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+            AudioListAdapter.progressBar.setProgress(volumePercent)
             if (currentVolumeIndex <= 100) {
-                adapter.durationText.setText("" + (currentVolumeIndex * 4) + " %")
+                adapter.durationText.setText("" + volumePercent + " %")
             }
             AudioListAdapter.playButton.setOnClickListener(
                 ItemClickListener(
