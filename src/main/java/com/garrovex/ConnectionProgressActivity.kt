@@ -74,9 +74,9 @@ class ConnectionProgressActivity : BaseActivity() {
             rootView
         ) ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(resId)}")
 
-        resId = 2131362171
+        resId = R.id.progress_indicator_image
         val indicatorImage =
-            ViewFinder.findView<ImageView>(2131362171, rootView)
+            ViewFinder.findView<ImageView>(R.id.progress_indicator_image, rootView)
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(resId)}")
 
         resId = R.id.ring1

@@ -36,38 +36,38 @@ public final class HomeActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
-        View view = this.getLayoutInflater().inflate(2131558437, null, false);
+        View view = this.getLayoutInflater().inflate(R.layout.activity_home, null, false);
 
         // id always holds the id of the view being looked up. If that lookup returns null, the
         // exception at the end names this view.
-        int id = 2131362091;
-        ConstraintLayout connectBtn = (ConstraintLayout) ViewFinder.findChild(2131362091, view);
+        int id = R.id.home_connect_button;
+        ConstraintLayout connectBtn = (ConstraintLayout) ViewFinder.findChild(R.id.home_connect_button, view);
         if (connectBtn != null) {
-            id = 2131362092;
+            id = R.id.home_connect_mirror;
             // connectnmp, subscriptionBtn and connectrsultcount are only required to exist and are
             // not kept.
-            ConstraintLayout connectnmp = (ConstraintLayout) ViewFinder.findChild(2131362092, view);
+            ConstraintLayout connectnmp = (ConstraintLayout) ViewFinder.findChild(R.id.home_connect_mirror, view);
             if (connectnmp != null) {
-                id = 2131362169;
-                ImageView settingsIcon = (ImageView) ViewFinder.findChild(2131362169, view);
+                id = R.id.home_settings_icon;
+                ImageView settingsIcon = (ImageView) ViewFinder.findChild(R.id.home_settings_icon, view);
                 if (settingsIcon != null) {
                     // The layout root must be a ConstraintLayout, or this cast throws
                     // ClassCastException.
                     ConstraintLayout new_op = (ConstraintLayout) view;
-                    id = 2131362656;
-                    ConstraintLayout subscriptionBtn = (ConstraintLayout) ViewFinder.findChild(2131362656, view);
+                    id = R.id.home_subscription_button;
+                    ConstraintLayout subscriptionBtn = (ConstraintLayout) ViewFinder.findChild(R.id.home_subscription_button, view);
                     if (subscriptionBtn != null) {
-                        id = 2131362698;
-                        ConstraintLayout logoLayout = (ConstraintLayout) ViewFinder.findChild(2131362698, view);
+                        id = R.id.home_logo_layout;
+                        ConstraintLayout logoLayout = (ConstraintLayout) ViewFinder.findChild(R.id.home_logo_layout, view);
                         if (logoLayout != null) {
-                            id = 2131362834;
-                            TextView connectrsultcount = (TextView) ViewFinder.findChild(2131362834, view);
+                            id = R.id.home_result_count;
+                            TextView connectrsultcount = (TextView) ViewFinder.findChild(R.id.home_result_count, view);
                             if (connectrsultcount != null) {
                                 // The Holder keeps the settings icon in second and the logo layout
                                 // in third. The listeners below cast them back by that order.
                                 this.binding = new Holder(new_op, settingsIcon, logoLayout);
                                 this.setContentView(new_op);
-                                View mainView = this.findViewById(2131362449);
+                                View mainView = this.findViewById(R.id.main);
                                 MultiCallback callback = new MultiCallback(14);
                                 ViewCompat.setOnApplyWindowInsetsListener(mainView, callback);
                                 // Tying the callback to this activity removes it when the activity

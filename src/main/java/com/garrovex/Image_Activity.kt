@@ -75,7 +75,7 @@ class Image_Activity : BaseActivity(), ImageSelectCallback {
         albumSpinner = findViewById<Spinner>(R.id.albumSpinner)
 
 
-        backButton = findViewById<ImageView?>(2131362381)
+        backButton = findViewById<ImageView?>(R.id.image_back_button)
 
 
         Handler(Looper.getMainLooper())
@@ -85,7 +85,7 @@ class Image_Activity : BaseActivity(), ImageSelectCallback {
         recyclerView!!.setHasFixedSize(true)
         recyclerView!!.setItemViewCacheSize(20)
         recyclerView!!.setDrawingCacheEnabled(true)
-        recyclerView!!.setDrawingCacheQuality(1048576)
+        recyclerView!!.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH)
 
 
         val screenWidth = resources.displayMetrics.widthPixels

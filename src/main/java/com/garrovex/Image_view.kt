@@ -59,7 +59,7 @@ class Image_view : BaseActivity() {
         photo = findViewById<ImageView>(R.id.photoView)
 
 
-        backButton = findViewById<ImageView>(2131362384)
+        backButton = findViewById<ImageView>(R.id.viewer_back_button)
 
         val progressDialog = Dialog(this)
 

@@ -63,7 +63,7 @@ class IntroActivity : BaseActivity() {
 
         // Each resId is assigned before its lookup so the exception names the missing view. The
         // first lookup only checks that the view exists.
-        var resId = 2131362365
+        var resId = R.id.intro_content_layout
         ViewFinder.findView<ConstraintLayout>(resId, rootView) ?: throw NullPointerException(
             "Missing required view with ID: ${rootView.resources.getResourceName(resId)}"
         )

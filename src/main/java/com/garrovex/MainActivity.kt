@@ -87,7 +87,7 @@ class MainActivity : BaseActivity(), WifiStateListener {
         // destroyed.
         onBackPressedDispatcher.addCallback(this, permissionCallback)
         ViewCompat.setOnApplyWindowInsetsListener(
-            findViewById(2131362170),
+            findViewById(R.id.main_activity_root),
         ) { v: View, insets: WindowInsetsCompat ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
@@ -101,10 +101,10 @@ class MainActivity : BaseActivity(), WifiStateListener {
         Audio = findViewById(R.id.rl_audio)
         document = findViewById(R.id.rl_doc)
         menu = findViewById(R.id.menu)
-        wifiIcon = findViewById(2131362964)
+        wifiIcon = findViewById(R.id.iv_scan_wifi)
         webbrowsercast = findViewById(R.id.ll_remote_web)
         langicon = findViewById(R.id.language)
-        findViewById<ImageView>(2131362364)
+        findViewById<ImageView>(R.id.main_header_image)
         handler = Handler(Looper.getMainLooper())
         adHelper = AppPreferences(this)
         buttonGetSSID(wifiname)
