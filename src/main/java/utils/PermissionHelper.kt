@@ -9,6 +9,6 @@ import com.garrovex.MainActivity
  */
 class PermissionHelper(private val activity: MainActivity) : PermissionGrantedCallback {
     override fun onGranted() {
-        activity.buttonGetSSID(activity.wifiname)
+        activity.showWifiName(activity.wifiName)
     }
 }

@@ -27,10 +27,10 @@ public final class AudioActionTask implements Function0<Object> {
         Audio_Activity audio_Activity = this.activity;
         switch (mode) {
             case 0:
-                // castConnected is set before the ad so further taps are ignored. This class never
+                // connectTapped is set before the ad so further taps are ignored. This class never
                 // clears it.
-                if (!audio_Activity.castConnected) {
-                    audio_Activity.castConnected = true;
+                if (!audio_Activity.connectTapped) {
+                    audio_Activity.connectTapped = true;
                     audio_Activity.action = "connect";
                     AdManager.showAd(AdManager.PRODUCT_SOURCE.current(), audio_Activity, new AudioActionTask(audio_Activity, 1));
                 }

@@ -28,10 +28,10 @@ public final class AudioTabClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                if (!this.activity.paused) {
-                    this.activity.paused = true;
+                if (!this.activity.songsTabTapped) {
+                    this.activity.songsTabTapped = true;
                     Audio_Activity activity = this.activity;
-                    activity.resumed = false;
+                    activity.albumsTabTapped = false;
                     // PagerSwitchTask mode 1 selects page 0, so mode 0 here leads to the first
                     // page. The other mode leads to page 1.
                     AdManager.showAd(AdManager.PRODUCT_SOURCE.current(), activity, new PagerSwitchTask(this.pager, 1));
@@ -39,10 +39,10 @@ public final class AudioTabClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                if (!this.activity.resumed) {
-                    this.activity.resumed = true;
+                if (!this.activity.albumsTabTapped) {
+                    this.activity.albumsTabTapped = true;
                     Audio_Activity activity2 = this.activity;
-                    activity2.paused = false;
+                    activity2.songsTabTapped = false;
                     AdManager.showAd(AdManager.PRODUCT_SOURCE.current(), activity2, new PagerSwitchTask(this.pager, 0));
                     return;
                 }

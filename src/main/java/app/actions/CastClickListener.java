@@ -55,10 +55,10 @@ public final class CastClickListener implements View.OnClickListener {
                 cast_Activity.backCallback.handleOnBackPressed();
                 return;
             default:
-                // connected blocks repeated taps. After the ad, CastExitTask mode 0 leaves for the
+                // refreshTapped blocks repeated taps. After the ad, CastExitTask mode 0 leaves for the
                 // intro screen.
-                if (!cast_Activity.connected) {
-                    cast_Activity.connected = true;
+                if (!cast_Activity.refreshTapped) {
+                    cast_Activity.refreshTapped = true;
                     AdManager.showAd(AdManager.PRODUCT_SOURCE.current(), cast_Activity, new CastExitTask(cast_Activity, 0));
                     return;
                 }

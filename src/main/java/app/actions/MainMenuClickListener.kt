@@ -24,20 +24,20 @@ class MainMenuClickListener(val activity: MainActivity, val id: Int) :
     override fun onClick(it: View?) {
         activity.apply {
             when (id) {
-                // Star pick: retryCount stores the rating as id + 1, and stars 1 up to that rating
-                // are filled after setStarRatings(). For example, id 2 sets retryCount to 3 and
-                // fills star1–star3. RatingClickListener reads retryCount as the chosen rating.
+                // Star pick: starRating stores the rating as id + 1, and stars 1 up to that rating
+                // are filled after setStarRatings(). For example, id 2 sets starRating to 3 and
+                // fills star1–star3. RatingClickListener reads starRating as the chosen rating.
                 0 -> {
                     MainActivity.marketOpening
                     setStarRatings()
-                    retryCount = 1
+                    starRating = 1
                     ImageLoader.setImage(this, 2131231220, star1)
                 }
 
                 1 -> {
                     MainActivity.marketOpening
                     setStarRatings()
-                    retryCount = 2
+                    starRating = 2
                     ImageLoader.setImage(this, 2131231220, star1)
                     ImageLoader.setImage(this, 2131231220, star2)
                 }
@@ -45,7 +45,7 @@ class MainMenuClickListener(val activity: MainActivity, val id: Int) :
                 2 -> {
                     MainActivity.marketOpening
                     setStarRatings()
-                    retryCount = 3
+                    starRating = 3
                     ImageLoader.setImage(this, 2131231220, star1)
                     ImageLoader.setImage(this, 2131231220, star2)
                     ImageLoader.setImage(this, 2131231220, star3)
@@ -54,7 +54,7 @@ class MainMenuClickListener(val activity: MainActivity, val id: Int) :
                 3 -> {
                     MainActivity.marketOpening
                     setStarRatings()
-                    retryCount = 4
+                    starRating = 4
                     ImageLoader.setImage(this, 2131231220, star1)
                     ImageLoader.setImage(this, 2131231220, star2)
                     ImageLoader.setImage(this, 2131231220, star3)
@@ -64,7 +64,7 @@ class MainMenuClickListener(val activity: MainActivity, val id: Int) :
                 4 -> {
                     MainActivity.marketOpening
                     setStarRatings()
-                    retryCount = 5
+                    starRating = 5
                     ImageLoader.setImage(this, 2131231220, star1)
                     ImageLoader.setImage(this, 2131231220, star2)
                     ImageLoader.setImage(this, 2131231220, star3)

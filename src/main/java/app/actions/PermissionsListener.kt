@@ -65,7 +65,7 @@ class PermissionsListener(
             1 -> {
                 val act = target as MainActivity
                 if (report.areAllPermissionsGranted()) {
-                    act.buttonGetSSID(act.wifiname)
+                    act.showWifiName(act.wifiName)
                 }
                 if (report.isAnyPermissionPermanentlyDenied()) {
                     val settingsIntent = Intent(

@@ -22,9 +22,9 @@ class RatingClickListener(val activity: MainActivity, val dialog: Dialog, val mo
         val mainActivity = activity
         when (mode) {
             0 -> {
-                // retryCount holds the star count set by MainMenuClickListener ids 0–4. A value of
+                // starRating holds the star count set by MainMenuClickListener ids 0–4. A value of
                 // 0 means nothing was chosen, and the dialog stays open.
-                val rating = mainActivity.retryCount
+                val rating = mainActivity.starRating
                 if (rating == 0) {
                     Toast.makeText(mainActivity, "Please select rating", Toast.LENGTH_SHORT).show()
                 } else {
@@ -38,7 +38,7 @@ class RatingClickListener(val activity: MainActivity, val dialog: Dialog, val mo
                                 mainActivity.apply {
                                     star1.setImageDrawable(resources.getDrawable(2131231220))
                                     Handler().postDelayed(DelayedActionRunner(mainActivity, 5), 500)
-                                    adHelper.saveRatingShown()
+                                    appPreferences.saveRatingShown()
                                 }
                             }
                             2 -> {
@@ -46,7 +46,7 @@ class RatingClickListener(val activity: MainActivity, val dialog: Dialog, val mo
                                     ImageLoader.setImage(mainActivity, 2131231220, star2)
                                     star1.setImageDrawable(resources.getDrawable(2131231220))
                                     Handler().postDelayed(DelayedActionRunner(mainActivity, 5), 500)
-                                    adHelper.saveRatingShown()
+                                    appPreferences.saveRatingShown()
                                 }
                             }
                             3 -> {
@@ -55,7 +55,7 @@ class RatingClickListener(val activity: MainActivity, val dialog: Dialog, val mo
                                     ImageLoader.setImage(mainActivity, 2131231220, star2)
                                     star1.setImageDrawable(resources.getDrawable(2131231220))
                                     Handler().postDelayed(DelayedActionRunner(mainActivity, 5), 500)
-                                    adHelper.saveRatingShown()
+                                    appPreferences.saveRatingShown()
                                 }
                             }
                             4 -> {
@@ -65,7 +65,7 @@ class RatingClickListener(val activity: MainActivity, val dialog: Dialog, val mo
                                     ImageLoader.setImage(mainActivity, 2131231220, star2)
                                     star1.setImageDrawable(resources.getDrawable(2131231220))
                                     Handler().postDelayed(MainActivityRunnable(mainActivity, 0), 300)
-                                    adHelper.saveRatingShown()
+                                    appPreferences.saveRatingShown()
                                 }
                             }
                             5 -> {
@@ -76,14 +76,14 @@ class RatingClickListener(val activity: MainActivity, val dialog: Dialog, val mo
                                     ImageLoader.setImage(mainActivity, 2131231220, star2)
                                     star1.setImageDrawable(resources.getDrawable(2131231220))
                                     Handler().postDelayed(MainActivityRunnable(mainActivity, 1), 300)
-                                    adHelper.saveRatingShown()
+                                    appPreferences.saveRatingShown()
                                 }
                             }
                         }
                     } else {
                         Toast.makeText(mainActivity, "Please rate first", Toast.LENGTH_LONG).show()
                     }
-                    // Reached for every nonzero retryCount.
+                    // Reached for every nonzero starRating.
                     ratingDialog.dismiss()
                 }
 
@@ -95,8 +95,8 @@ class RatingClickListener(val activity: MainActivity, val dialog: Dialog, val mo
                 mainActivity.finishAffinity()
             }
             else -> {
-                // Resetting retryCount makes the next rating dialog start with no selection.
-                mainActivity.retryCount = 0
+                // Resetting starRating makes the next rating dialog start with no selection.
+                mainActivity.starRating = 0
                 ratingDialog.dismiss()
             }
         }

@@ -31,9 +31,9 @@ class UiUpdateTask(private val target: Any, private val flag: Boolean, private v
                 val activity = target as MainActivity
                 if (flag) {
                     ImageLoader.loadInto(activity, R.drawable.mainconnected, activity.wifiIcon)
-                    activity.buttonGetSSID(activity.wifiname)
+                    activity.showWifiName(activity.wifiName)
                 } else {
-                    activity.wifiname.setText("No Network")
+                    activity.wifiName.setText("No Network")
                     ImageLoader.loadInto(activity, R.drawable.mainnotconnected, activity.wifiIcon)
                 }
             }

@@ -22,9 +22,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 class Albums_activitynew: BaseActivity(), ImageSelectCallback {
     private var recyclerView: RecyclerView? = null
-    private var backbtn: ImageView? = null
+    private var backButton: ImageView? = null
     var itemType = ""
-    private var pathStr: String? = ""
+    private var selectedPath: String? = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,9 +39,8 @@ class Albums_activitynew: BaseActivity(), ImageSelectCallback {
         onBackPressedDispatcher.addCallback(this, backCallback)
 
         recyclerView = findViewById(R.id.list_View)
-        backbtn = findViewById(R.id.iv_back)
+        backButton = findViewById(R.id.iv_back)
         val dialog = Dialog(this)
-        val intent = intent
         val bundle = intent.extras
         // Callers must supply the "Position" extra; without an extras bundle the !! throws.
         val position = bundle!!.getInt("Position")
@@ -58,7 +57,7 @@ class Albums_activitynew: BaseActivity(), ImageSelectCallback {
         // Four columns per row.
         recyclerView!!.layoutManager = GridLayoutManager(this@Albums_activitynew, 4)
 
-        backbtn!!.setOnClickListener(
+        backButton!!.setOnClickListener(
             ClickActionListener(
                 this@Albums_activitynew,
                 DEFAULT_VALUE
@@ -84,7 +83,7 @@ class Albums_activitynew: BaseActivity(), ImageSelectCallback {
      */
     override fun onImageSelected(imagePath: String?) {
         itemType = "image"
-        pathStr = imagePath
+        selectedPath = imagePath
 
         val adManager = AdManager.instance
         val adLoadCallback = adManager.getAdLoadCallback()
@@ -101,7 +100,7 @@ class Albums_activitynew: BaseActivity(), ImageSelectCallback {
     fun handleNavigation() {
         if(itemType=="image") {
             val intent = Intent(this@Albums_activitynew, Image_view::class.java)
-            intent.putExtra("Path", pathStr)
+            intent.putExtra("Path", selectedPath)
             startActivity(intent)
         } else if(itemType=="back"){
             finish()

@@ -30,13 +30,13 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.card.MaterialCardView
 
 class Audio_Activity : BaseActivity() {
-    private var playBtn: ImageView? = null
-    @JvmField var castConnected = false
-    private var titleText: TextView? = null
-    private var subtitleText: TextView? = null
-    private var back: ImageView? = null
-    @JvmField var paused = false
-    @JvmField var resumed = false
+    private var connectButton: ImageView? = null
+    @JvmField var connectTapped = false
+    private var songsTab: TextView? = null
+    private var albumsTab: TextView? = null
+    private var backButton: ImageView? = null
+    @JvmField var songsTabTapped = false
+    @JvmField var albumsTabTapped = false
 
     companion object {
         @JvmField
@@ -136,12 +136,12 @@ class Audio_Activity : BaseActivity() {
                                                         // destroyed.
                                                         onBackPressedDispatcher.addCallback(this, backCallback)
                                                         val viewPager = findViewById<ViewPager2>(R.id.view_pager)
-                                                        this.playBtn = findViewById(R.id.bg_art)
-                                                        this.titleText = findViewById(R.id.artist_name_main)
-                                                        this.subtitleText = findViewById(R.id.Album)
+                                                        this.connectButton = findViewById(R.id.bg_art)
+                                                        this.songsTab = findViewById(R.id.artist_name_main)
+                                                        this.albumsTab = findViewById(R.id.Album)
                                                         val sharedPreference = getSharedPreferences("AppSharedScreen", MODE_PRIVATE)
                                                         sharedPreference.edit()
-                                                        this.back = findViewById(R.id.backgroundive)
+                                                        this.backButton = findViewById(R.id.backgroundive)
                                                         val dialog = Dialog(this)
 
                                                         viewPager.adapter = PagerAdapter(
@@ -150,14 +150,14 @@ class Audio_Activity : BaseActivity() {
                                                         // The two tab listeners share the pager and differ
                                                         // only in the index: 0 for artist_name_main, 1 for
                                                         // Album.
-                                                        titleText?.setOnClickListener(
+                                                        songsTab?.setOnClickListener(
                                                             AudioTabClickListener(
                                                                 this,
                                                                 viewPager,
                                                                 0
                                                             )
                                                         )
-                                                        subtitleText?.setOnClickListener(
+                                                        albumsTab?.setOnClickListener(
                                                             AudioTabClickListener(
                                                                 this,
                                                                 viewPager,
@@ -167,14 +167,14 @@ class Audio_Activity : BaseActivity() {
 
                                                         // Uses code 1, the same code backCallback is built
                                                         // with.
-                                                        back!!.setOnClickListener(
+                                                        backButton!!.setOnClickListener(
                                                             ClickActionListener(
                                                                 this@Audio_Activity,
                                                                 1
                                                             )
                                                         )
 
-                                                        AnalyticsLogger.attach(playBtn!!, AudioActionTask(this, 0))
+                                                        AnalyticsLogger.attach(connectButton!!, AudioActionTask(this, 0))
                                                         // Returning here skips the missing-view exception
                                                         // below.
                                                         return
@@ -200,9 +200,9 @@ class Audio_Activity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        castConnected = false
-        paused = false
-        resumed = false
+        connectTapped = false
+        songsTabTapped = false
+        albumsTabTapped = false
     }
 
     override fun onDestroy() {

@@ -17,21 +17,21 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
 class Cast_Activity : BaseActivity() {
-    private var backbtn: ImageView? = null
-    private var refreshbtn: ImageView? = null
+    private var backButton: ImageView? = null
+    private var refreshButton: ImageView? = null
     /**
-     * lateinit: must be assigned before buttonGetSSID first runs, as onCreate does before calling
+     * lateinit: must be assigned before showWifiName first runs, as onCreate does before calling
      * it.
      */
-    private lateinit var wifiname: TextView
-    private var layout: LinearLayout? = null
-    @JvmField var connected = false
+    private lateinit var wifiName: TextView
+    private var castLayout: LinearLayout? = null
+    @JvmField var refreshTapped = false
 
     /**
      * The SSID is shown only once the supplicant reports COMPLETED; otherwise the text keeps its
      * previous value.
      */
-    fun buttonGetSSID(view: View?) {
+    fun showWifiName(view: View?) {
         val wifiManager =
             applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
         val wifiInfo = wifiManager.connectionInfo
@@ -39,7 +39,7 @@ class Cast_Activity : BaseActivity() {
         if (wifiInfo.supplicantState == SupplicantState.COMPLETED) {
             // The platform returns a UTF-8 SSID wrapped in double quotes, and it is displayed as
             // returned.
-            wifiname.setText(wifiInfo.ssid)
+            wifiName.setText(wifiInfo.ssid)
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,27 +54,27 @@ class Cast_Activity : BaseActivity() {
 
         onBackPressedDispatcher.addCallback(this, backCallback)
 
-        layout = findViewById(R.id.cast_layout)
-        wifiname = findViewById(R.id.mywifiname)
-        backbtn = findViewById(R.id.back)
-        refreshbtn = findViewById(R.id.refreshButton)
+        castLayout = findViewById(R.id.cast_layout)
+        wifiName = findViewById(R.id.mywifiname)
+        backButton = findViewById(R.id.back)
+        refreshButton = findViewById(R.id.refreshButton)
 
         val sharedPreference = getSharedPreferences("AppSharedScreen", MODE_PRIVATE)
         sharedPreference.edit()
 
-        buttonGetSSID(wifiname)
+        showWifiName(wifiName)
 
         // Click codes: 0 for the cast layout, 1 for the back button, 2 for refresh.
-        layout!!.setOnClickListener(CastClickListener(this@Cast_Activity, DEFAULT_VALUE))
-        backbtn!!.setOnClickListener(CastClickListener(this@Cast_Activity, DEFAULT_VALUE + 1))
-        refreshbtn!!.setOnClickListener(CastClickListener(this@Cast_Activity, DEFAULT_VALUE + 2))
+        castLayout!!.setOnClickListener(CastClickListener(this@Cast_Activity, DEFAULT_VALUE))
+        backButton!!.setOnClickListener(CastClickListener(this@Cast_Activity, DEFAULT_VALUE + 1))
+        refreshButton!!.setOnClickListener(CastClickListener(this@Cast_Activity, DEFAULT_VALUE + 2))
     }
 
     override fun onResume() {
         super.onResume()
         // Re-read on each return to the foreground, since the network may have changed while away.
-        buttonGetSSID(wifiname)
-        connected = false
+        showWifiName(wifiName)
+        refreshTapped = false
     }
 
     companion object {

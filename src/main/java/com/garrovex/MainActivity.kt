@@ -56,10 +56,10 @@ class MainActivity : BaseActivity(), WifiStateListener {
     }
 
     private lateinit var connect: MaterialButton
-    lateinit var wifiname: TextView
+    lateinit var wifiName: TextView
     private lateinit var photo: LinearLayout
     private lateinit var video: LinearLayout
-    private lateinit var Audio: LinearLayout
+    private lateinit var audio: LinearLayout
     private lateinit var document: LinearLayout
     private lateinit var menu: ImageView
     lateinit var star1: ImageView
@@ -67,16 +67,16 @@ class MainActivity : BaseActivity(), WifiStateListener {
     lateinit var star3: ImageView
     lateinit var star4: ImageView
     lateinit var star5: ImageView
-    private lateinit var langicon: ImageView
-    lateinit var textdai: TextView
-    lateinit var llstar: LinearLayout
+    private lateinit var languageIcon: ImageView
+    lateinit var rateDialogText: TextView
+    lateinit var rateStarsLayout: LinearLayout
     lateinit var wifiIcon: ImageView
     private lateinit var wifiBroadcastReceiver: WifiBroadcastReceiver
-    private lateinit var webbrowsercast: LinearLayout
+    private lateinit var webBrowserCast: LinearLayout
     lateinit var consentInformation: ConsentInformation
-    var retryCount = 0
+    var starRating = 0
     lateinit var handler: Handler
-    lateinit var adHelper: AppPreferences
+    lateinit var appPreferences: AppPreferences
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -95,25 +95,24 @@ class MainActivity : BaseActivity(), WifiStateListener {
         }
 
         connect = findViewById(R.id.rl_wifi_btn)
-        wifiname = findViewById(R.id.wifi_tv)
+        wifiName = findViewById(R.id.wifi_tv)
         photo = findViewById(R.id.rl_photo)
         video = findViewById(R.id.rl_video)
-        Audio = findViewById(R.id.rl_audio)
+        audio = findViewById(R.id.rl_audio)
         document = findViewById(R.id.rl_doc)
         menu = findViewById(R.id.menu)
         wifiIcon = findViewById(R.id.iv_scan_wifi)
-        webbrowsercast = findViewById(R.id.ll_remote_web)
-        langicon = findViewById(R.id.language)
-        findViewById<ImageView>(R.id.main_header_image)
+        webBrowserCast = findViewById(R.id.ll_remote_web)
+        languageIcon = findViewById(R.id.language)
         handler = Handler(Looper.getMainLooper())
-        adHelper = AppPreferences(this)
-        buttonGetSSID(wifiname)
+        appPreferences = AppPreferences(this)
+        showWifiName(wifiName)
 
         consentInformation = UserMessagingPlatform.getConsentInformation(this)
         consentInformation.privacyOptionsRequirementStatus
 
         connect.setOnClickListener(WebViewNavigationListener(0))
-        webbrowsercast.setOnClickListener(
+        webBrowserCast.setOnClickListener(
             MainMenuClickListener(this, 5),
         )
         photo.setOnClickListener(
@@ -122,7 +121,7 @@ class MainActivity : BaseActivity(), WifiStateListener {
         video.setOnClickListener(
             MainMenuClickListener(this, 7),
         )
-        Audio.setOnClickListener(
+        audio.setOnClickListener(
             MainMenuClickListener(this, 8),
         )
         document.setOnClickListener(
@@ -131,7 +130,7 @@ class MainActivity : BaseActivity(), WifiStateListener {
         menu.setOnClickListener(
             MainMenuClickListener(this, 10),
         )
-        langicon.setOnClickListener(
+        languageIcon.setOnClickListener(
             MainMenuClickListener(this, 11),
         )
     }
@@ -200,7 +199,7 @@ class MainActivity : BaseActivity(), WifiStateListener {
                 permission.ACCESS_COARSE_LOCATION,
                 permission.ACCESS_FINE_LOCATION,
             )
-        var dialog = PermissionHelper(this)
+        var grantedCallback = PermissionHelper(this)
 
         AppContextHolder.context = this
 
@@ -208,7 +207,7 @@ class MainActivity : BaseActivity(), WifiStateListener {
             .withContext(this)
             .withPermissions(*permissions)
             .withListener(
-                PermissionsListener(dialog, 3),
+                PermissionsListener(grantedCallback, 3),
             ).withErrorListener { error -> Log.e("Permission", "Error: $error") }
             .check()
     }
@@ -228,11 +227,10 @@ class MainActivity : BaseActivity(), WifiStateListener {
             WifiBroadcastReceiver(this).apply {
                 registerReceiver(this, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
             }
-        buttonGetSSID(wifiname)
+        showWifiName(wifiName)
         // Returning here means any store page opened earlier has been left, so another open is
         // allowed.
         marketOpening = false
-        ScreenMirroringController.adManager
     }
 
     fun openMarketPage() {
@@ -270,14 +268,14 @@ class MainActivity : BaseActivity(), WifiStateListener {
      * text is kept. WifiInfo.getSSID wraps a UTF-8 name in double quotes, and those quotes are
      * shown as-is.
      */
-    fun buttonGetSSID(view: View?) {
-        val connManager =
+    fun showWifiName(view: View?) {
+        val wifiManager =
             applicationContext.getSystemService(
                 Context.WIFI_SERVICE,
             ) as WifiManager
-        val wifiInfo = connManager.connectionInfo
+        val wifiInfo = wifiManager.connectionInfo
         if (wifiInfo.supplicantState === SupplicantState.COMPLETED) {
-            wifiname.text = wifiInfo.ssid
+            wifiName.text = wifiInfo.ssid
         }
     }
 

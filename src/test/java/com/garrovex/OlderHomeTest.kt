@@ -79,13 +79,13 @@ class OlderHomeTest {
     @Test
     fun j33_showsTheWifiNameAndFollowsConnectivity() {
         val a = main("\"Living room\"")
-        assertEquals((app.getSystemService(Context.WIFI_SERVICE) as WifiManager).connectionInfo.ssid, a.wifiname.text.toString())
+        assertEquals((app.getSystemService(Context.WIFI_SERVICE) as WifiManager).connectionInfo.ssid, a.wifiName.text.toString())
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
             NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED))
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         idle()
-        assertEquals("No Network", a.wifiname.text.toString())
+        assertEquals("No Network", a.wifiName.text.toString())
     }
 
     @Test
@@ -115,7 +115,7 @@ class OlderHomeTest {
         val asked = shadowOf(dexter).lastRequestedPermission!!
         dexter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
         idle()
-        assertEquals(info.ssid, a.wifiname.text.toString())
+        assertEquals(info.ssid, a.wifiName.text.toString())
     }
 
     @Test
@@ -148,7 +148,7 @@ class OlderHomeTest {
         dialog.findViewById<View>(R.id.cancel).performClick()
         idle(300)
         assertEquals("market://details?id=${app.packageName}", next()!!.dataString)
-        assertTrue(a.adHelper.preferences.getBoolean("isAlreadyRated", false))
+        assertTrue(a.appPreferences.preferences.getBoolean("isAlreadyRated", false))
         a.onBackPressedDispatcher.onBackPressed()
         dialog = ShadowDialog.getLatestDialog()
         assertEquals(View.GONE, dialog.findViewById<View>(R.id.adbanne).visibility)
