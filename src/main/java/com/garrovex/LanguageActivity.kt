@@ -53,7 +53,7 @@ class LanguageActivity : BaseActivity(), LanguageSelector {
     var selectedLanguageCode: String = "en"
     var languageChanged = false
     var languageAdapter: LanguageAdapter? = null
-    var countryList: List<LanguageData> = mutableListOf()
+    var shownLanguages: List<LanguageData> = mutableListOf()
 
     /**
      * Codes repeat ("en" twice, "es" three times), so a saved code cannot tell entries apart and
@@ -133,8 +133,8 @@ class LanguageActivity : BaseActivity(), LanguageSelector {
         // Names in the list are unique, so at most one entry is marked. Flags are only ever set to
         // true here, never cleared.
         for (language in languageList) {
-            Log.d("languageselection", language.langaugeName + " +++ " + selectedLanguageName)
-            if (language.langaugeName == selectedLanguageName) {
+            Log.d("languageselection", language.languageName + " +++ " + selectedLanguageName)
+            if (language.languageName == selectedLanguageName) {
                 language.setSelected(true)
             }
         }
@@ -205,10 +205,10 @@ class LanguageActivity : BaseActivity(), LanguageSelector {
                 languageList.reversed()
             }
 
-        countryList = sortedList
+        shownLanguages = sortedList
 
         // The adapter is null until setupAdapter runs, so an earlier call only updates
-        // countryList.
+        // shownLanguages.
         languageAdapter?.apply {
             context = this@LanguageActivity
             items = sortedList

@@ -2,7 +2,7 @@ package com.model
 
 /** One language of the language list: its name, flag, code and whether it is chosen. */
 class LanguageData(
-    var langaugeName: String,
+    var languageName: String,
     var flag: Int,
     var languageCode: String,
     private var selected: Boolean

@@ -45,7 +45,7 @@ class LanguageAdapter : RecyclerView.Adapter<LanguageAdapter.LanguageHolder>() {
     override fun onBindViewHolder(holder: LanguageHolder, position: Int) {
         val language = items[position]
         holder.flag.setImageResource(language.flag)
-        holder.name.text = language.langaugeName
+        holder.name.text = language.languageName
         holder.selectedMark.setImageResource(
             if (language.isSelected()) R.drawable.ic_mode_selected else R.drawable.ic_mode_unselected
         )

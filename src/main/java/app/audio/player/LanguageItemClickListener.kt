@@ -39,15 +39,15 @@ class LanguageItemClickListener(
                     val item = it as LanguageData
                     // Matching is by name, so every entry sharing the clicked name ends up
                     // selected.
-                    item.setSelected(item.langaugeName == languageData.langaugeName)
+                    item.setSelected(item.languageName == languageData.languageName)
                 }
 
                 // Rebinds only after the flags above are updated, so the list shows the new
                 // selection.
-                andro.languageAdapter?.setData(andro.applicationContext, andro.countryList, andro)
+                andro.languageAdapter?.setData(andro.applicationContext, andro.shownLanguages, andro)
                 andro.languagePosition = position
                 andro.selectedLanguageCode = languageData.languageCode
-                andro.selectedLanguageName = languageData.langaugeName
+                andro.selectedLanguageName = languageData.languageName
 
             }
 
