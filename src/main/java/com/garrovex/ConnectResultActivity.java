@@ -65,29 +65,29 @@ public final class ConnectResultActivity extends BaseActivity {
         // id always holds the id of the view being looked up. If that lookup returns null, the
         // exception at the end names this view.
         int id = 2131361889;
-        MaterialCardView topcard = (MaterialCardView) ViewFinder.findChild(2131361889, view);
-        if (topcard != null) {
+        MaterialCardView topCard = (MaterialCardView) ViewFinder.findChild(2131361889, view);
+        if (topCard != null) {
             id = 2131361890;
-            MaterialCardView midcard = (MaterialCardView) ViewFinder.findChild(2131361890, view);
-            if (midcard != null) {
+            MaterialCardView middleCard = (MaterialCardView) ViewFinder.findChild(2131361890, view);
+            if (middleCard != null) {
                 id = 2131361891;
-                MaterialCardView btmcard = (MaterialCardView) ViewFinder.findChild(2131361891, view);
-                if (btmcard != null) {
+                MaterialCardView bottomCard = (MaterialCardView) ViewFinder.findChild(2131361891, view);
+                if (bottomCard != null) {
                     id = 2131361894;
-                    FrameLayout topbanavailable = (FrameLayout) ViewFinder.findChild(2131361894, view);
-                    if (topbanavailable != null) {
+                    FrameLayout topFrame = (FrameLayout) ViewFinder.findChild(2131361894, view);
+                    if (topFrame != null) {
                         id = 2131361895;
-                        FrameLayout midbanavailable = (FrameLayout) ViewFinder.findChild(2131361895, view);
-                        if (midbanavailable != null) {
+                        FrameLayout middleFrame = (FrameLayout) ViewFinder.findChild(2131361895, view);
+                        if (middleFrame != null) {
                             id = 2131361896;
-                            FrameLayout bottombannavailable = (FrameLayout) ViewFinder.findChild(2131361896, view);
-                            if (bottombannavailable != null) {
+                            FrameLayout bottomFrame = (FrameLayout) ViewFinder.findChild(2131361896, view);
+                            if (bottomFrame != null) {
                                 id = 2131361983;
-                                ImageView homebtn = (ImageView) ViewFinder.findChild(2131361983, view);
-                                if (homebtn != null) {
+                                ImageView homeButton = (ImageView) ViewFinder.findChild(2131361983, view);
+                                if (homeButton != null) {
                                     id = 2131362095;
-                                    // btn1 to btn5, topIcon, topresultcount, titleText and
-                                    // topplayicon are only required to exist. None of them goes
+                                    // btn1 to btn5, topIcon, resultCount, titleText and
+                                    // playIcon are only required to exist. None of them goes
                                     // into the binding.
                                     ConstraintLayout btn5 = (ConstraintLayout) ViewFinder.findChild(2131362095, view);
                                     if (btn5 != null) {
@@ -116,32 +116,32 @@ public final class ConnectResultActivity extends BaseActivity {
                                                                 ConstraintLayout secondLayout = (ConstraintLayout) ViewFinder.findChild(2131362626, view);
                                                                 if (secondLayout != null) {
                                                                     id = 2131362696;
-                                                                    ImageView connectresultpic = (ImageView) ViewFinder.findChild(2131362696, view);
-                                                                    if (connectresultpic != null) {
+                                                                    ImageView resultPicture = (ImageView) ViewFinder.findChild(2131362696, view);
+                                                                    if (resultPicture != null) {
                                                                         id = 2131362697;
                                                                         ConstraintLayout thirdLayout = (ConstraintLayout) ViewFinder.findChild(2131362697, view);
                                                                         if (thirdLayout != null) {
                                                                             id = 2131362828;
-                                                                            TextView topresultcount = (TextView) ViewFinder.findChild(2131362828, view);
-                                                                            if (topresultcount != null) {
+                                                                            TextView resultCount = (TextView) ViewFinder.findChild(2131362828, view);
+                                                                            if (resultCount != null) {
                                                                                 id = 2131362833;
                                                                                 TextView titleText = (TextView) ViewFinder.findChild(2131362833, view);
                                                                                 if (titleText != null) {
                                                                                     id = 2131362931;
-                                                                                    ImageView topplayicon = (ImageView) ViewFinder.findChild(2131362931, view);
-                                                                                    if (topplayicon != null) {
+                                                                                    ImageView playIcon = (ImageView) ViewFinder.findChild(2131362931, view);
+                                                                                    if (playIcon != null) {
                                                                                         id = 2131362933;
-                                                                                        View connectrsulttopbord = ViewFinder.findChild(2131362933, view);
-                                                                                        if (connectrsulttopbord != null) {
+                                                                                        View topBorder = ViewFinder.findChild(2131362933, view);
+                                                                                        if (topBorder != null) {
                                                                                             id = 2131362934;
-                                                                                            View connectrsultmiddlebord = ViewFinder.findChild(2131362934, view);
-                                                                                            if (connectrsultmiddlebord != null) {
+                                                                                            View middleBorder = ViewFinder.findChild(2131362934, view);
+                                                                                            if (middleBorder != null) {
                                                                                                 id = 2131362935;
-                                                                                                View connectrsultbottombord = ViewFinder.findChild(2131362935, view);
-                                                                                                if (connectrsultbottombord != null) {
+                                                                                                View bottomBorder = ViewFinder.findChild(2131362935, view);
+                                                                                                if (bottomBorder != null) {
                                                                                                     // The binding is set before setContentView, and
                                                                                                     // every later step reads it from this field.
-                                                                                                    this.binding = new ResultViews(rootLayout, topcard, midcard, btmcard, topbanavailable, midbanavailable, bottombannavailable, homebtn, firstLayout, secondLayout, thirdLayout, connectrsulttopbord, connectrsultmiddlebord, connectrsultbottombord);
+                                                                                                    this.binding = new ResultViews(rootLayout, topCard, middleCard, bottomCard, topFrame, middleFrame, bottomFrame, homeButton, firstLayout, secondLayout, thirdLayout, topBorder, middleBorder, bottomBorder);
                                                                                                     this.setContentView(rootLayout);
                                                                                                     // This lookup only works after setContentView,
                                                                                                     // because the activity's view tree is empty before
@@ -152,70 +152,70 @@ public final class ConnectResultActivity extends BaseActivity {
                                                                                                     // Tying the callback to this activity removes it
                                                                                                     // when the activity is destroyed.
                                                                                                     this.getOnBackPressedDispatcher().addCallback(this, this.backCallback);
-                                                                                                    ResultViews resultbinding = this.binding;
+                                                                                                    ResultViews resultViews = this.binding;
                                                                                                     // The binding was assigned above, so this branch
                                                                                                     // always runs here.
-                                                                                                    if (resultbinding != null) {
-                                                                                                        AdLoader nativeController = new AdLoader(this, resultbinding.topCard, resultbinding.topFrame);
+                                                                                                    if (resultViews != null) {
+                                                                                                        AdLoader topLoader = new AdLoader(this, resultViews.topCard, resultViews.topFrame);
                                                                                                         // Only the top loader is given a position. The other
                                                                                                         // two keep whatever AdLoader sets by default.
-                                                                                                        nativeController.position = AdPosition.TOP;
-                                                                                                        nativeController.color = Color.parseColor("#C8C8C8");
+                                                                                                        topLoader.position = AdPosition.TOP;
+                                                                                                        topLoader.color = Color.parseColor("#C8C8C8");
                                                                                                         // With no ad manager, load is called with a null
                                                                                                         // model.
                                                                                                         RemoteConfig adManager = ScreenMirroringController.adManager;
-                                                                                                        RemoteModel banner12 = null;
+                                                                                                        RemoteModel topBanner = null;
                                                                                                         if (adManager != null) {
-                                                                                                            banner12 = adManager.getMirroringTop();
+                                                                                                            topBanner = adManager.getMirroringTop();
                                                                                                         }
                                                                                                         AdType bannerType = AdType.BANNER;
-                                                                                                        nativeController.load(banner12, bannerType);
-                                                                                                        AdLoader nativeController1 = new AdLoader(this, resultbinding.middleCard, resultbinding.middleFrame);
-                                                                                                        nativeController1.color = Color.parseColor("#C8C8C8");
+                                                                                                        topLoader.load(topBanner, bannerType);
+                                                                                                        AdLoader middleLoader = new AdLoader(this, resultViews.middleCard, resultViews.middleFrame);
+                                                                                                        middleLoader.color = Color.parseColor("#C8C8C8");
                                                                                                         RemoteConfig adManager1 = ScreenMirroringController.adManager;
-                                                                                                        RemoteModel banner2 = null;
+                                                                                                        RemoteModel middleBanner = null;
                                                                                                         if (adManager1 != null) {
-                                                                                                            banner2 = adManager1.getMirroringMid();
+                                                                                                            middleBanner = adManager1.getMirroringMid();
                                                                                                         }
-                                                                                                        nativeController1.load(banner2, bannerType);
-                                                                                                        AdLoader nativeController2 = new AdLoader(this, resultbinding.bottomCard, resultbinding.bottomFrame);
-                                                                                                        nativeController2.color = Color.parseColor("#C8C8C8");
+                                                                                                        middleLoader.load(middleBanner, bannerType);
+                                                                                                        AdLoader bottomLoader = new AdLoader(this, resultViews.bottomCard, resultViews.bottomFrame);
+                                                                                                        bottomLoader.color = Color.parseColor("#C8C8C8");
                                                                                                         // Only the bottom slot gets the 15 by 15 padding.
-                                                                                                        nativeController2.paddingHorizontal = 15;
-                                                                                                        nativeController2.paddingVertical = 15;
+                                                                                                        bottomLoader.paddingHorizontal = 15;
+                                                                                                        bottomLoader.paddingVertical = 15;
                                                                                                         RemoteConfig adManager2 = ScreenMirroringController.adManager;
-                                                                                                        RemoteModel banner3 = null;
+                                                                                                        RemoteModel bottomBanner = null;
                                                                                                         if (adManager2 != null) {
-                                                                                                            banner3 = adManager2.getMirroringBottom();
+                                                                                                            bottomBanner = adManager2.getMirroringBottom();
                                                                                                         }
-                                                                                                        nativeController2.load(banner3, bannerType);
+                                                                                                        bottomLoader.load(bottomBanner, bannerType);
                                                                                                     }
 
                                                                                                     new Dialog(this);
-                                                                                                    resultbinding = this.binding;
-                                                                                                    if (resultbinding != null) {
+                                                                                                    resultViews = this.binding;
+                                                                                                    if (resultViews != null) {
                                                                                                         // The home button uses the plain click listener. The
                                                                                                         // three action layouts below are wired through
                                                                                                         // AnalyticsLogger.
-                                                                                                        resultbinding.homeButton.setOnClickListener(new ClickActionListener(this, 2));
+                                                                                                        resultViews.homeButton.setOnClickListener(new ClickActionListener(this, 2));
                                                                                                     }
 
-                                                                                                    resultbinding = this.binding;
-                                                                                                    if (resultbinding != null) {
+                                                                                                    resultViews = this.binding;
+                                                                                                    if (resultViews != null) {
                                                                                                         // Action layouts are numbered 0, 1 and 2 in first,
                                                                                                         // second, third order, so each gets its own
                                                                                                         // ConnectResultAction.
-                                                                                                        AnalyticsLogger.attachClick(resultbinding.firstActionLayout, new ConnectResultAction(this, 0));
+                                                                                                        AnalyticsLogger.attachClick(resultViews.firstActionLayout, new ConnectResultAction(this, 0));
                                                                                                     }
 
-                                                                                                    resultbinding = this.binding;
-                                                                                                    if (resultbinding != null) {
-                                                                                                        AnalyticsLogger.attachClick(resultbinding.secondActionLayout, new ConnectResultAction(this, 1));
+                                                                                                    resultViews = this.binding;
+                                                                                                    if (resultViews != null) {
+                                                                                                        AnalyticsLogger.attachClick(resultViews.secondActionLayout, new ConnectResultAction(this, 1));
                                                                                                     }
 
-                                                                                                    resultbinding = this.binding;
-                                                                                                    if (resultbinding != null) {
-                                                                                                        AnalyticsLogger.attachClick(resultbinding.thirdActionLayout, new ConnectResultAction(this, 2));
+                                                                                                    resultViews = this.binding;
+                                                                                                    if (resultViews != null) {
+                                                                                                        AnalyticsLogger.attachClick(resultViews.thirdActionLayout, new ConnectResultAction(this, 2));
                                                                                                     }
 
                                                                                                     return;

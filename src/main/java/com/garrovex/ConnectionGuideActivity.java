@@ -57,22 +57,22 @@ public final class ConnectionGuideActivity extends BaseActivity {
         // id always holds the id of the view being looked up. If that lookup returns null, the
         // exception at the end names this view.
         int id = 2131361889;
-        MaterialCardView btmCard = (MaterialCardView) ViewFinder.findChild(2131361889, view);
-        if (btmCard != null) {
+        MaterialCardView topCard = (MaterialCardView) ViewFinder.findChild(2131361889, view);
+        if (topCard != null) {
             id = 2131361894;
-            FrameLayout bottomFrame = (FrameLayout) ViewFinder.findChild(2131361894, view);
-            if (bottomFrame != null) {
+            FrameLayout topFrame = (FrameLayout) ViewFinder.findChild(2131361894, view);
+            if (topFrame != null) {
                 id = 2131361983;
-                ImageView homeBtn = (ImageView) ViewFinder.findChild(2131361983, view);
-                if (homeBtn != null) {
+                ImageView homeButton = (ImageView) ViewFinder.findChild(2131361983, view);
+                if (homeButton != null) {
                     id = 2131362089;
-                    // btn30, btn60, btn1 to btn6 and connectTitle are only required to exist. None
+                    // option30, option60, btn1 to btn6 and connectTitle are only required to exist. None
                     // of them goes into the binding.
-                    ConstraintLayout btn30 = (ConstraintLayout) ViewFinder.findChild(2131362089, view);
-                    if (btn30 != null) {
+                    ConstraintLayout option30 = (ConstraintLayout) ViewFinder.findChild(2131362089, view);
+                    if (option30 != null) {
                         id = 2131362090;
-                        ConstraintLayout btn60 = (ConstraintLayout) ViewFinder.findChild(2131362090, view);
-                        if (btn60 != null) {
+                        ConstraintLayout option60 = (ConstraintLayout) ViewFinder.findChild(2131362090, view);
+                        if (option60 != null) {
                             id = 2131362095;
                             ConstraintLayout btn5 = (ConstraintLayout) ViewFinder.findChild(2131362095, view);
                             if (btn5 != null) {
@@ -93,29 +93,29 @@ public final class ConnectionGuideActivity extends BaseActivity {
                                                 if (btn6 != null) {
                                                     // The layout root must be a ConstraintLayout, or
                                                     // this cast throws ClassCastException.
-                                                    ConstraintLayout new_op = (ConstraintLayout) view;
+                                                    ConstraintLayout rootLayout = (ConstraintLayout) view;
                                                     id = 2131362833;
                                                     TextView connectTitle = (TextView) ViewFinder.findChild(2131362833, view);
                                                     if (connectTitle != null) {
                                                         id = 2131362933;
-                                                        View connectrsulttopbord = ViewFinder.findChild(2131362933, view);
-                                                        if (connectrsulttopbord != null) {
+                                                        View topBorder = ViewFinder.findChild(2131362933, view);
+                                                        if (topBorder != null) {
                                                             id = 2131362934;
-                                                            View connectrsultmiddlebord = ViewFinder.findChild(2131362934, view);
-                                                            if (connectrsultmiddlebord != null) {
+                                                            View middleBorder = ViewFinder.findChild(2131362934, view);
+                                                            if (middleBorder != null) {
                                                                 id = 2131362935;
-                                                                View connectrsultbottombord = ViewFinder.findChild(2131362935, view);
-                                                                if (connectrsultbottombord != null) {
+                                                                View bottomBorder = ViewFinder.findChild(2131362935, view);
+                                                                if (bottomBorder != null) {
                                                                     id = 2131362936;
-                                                                    View bord4 = ViewFinder.findChild(2131362936, view);
-                                                                    if (bord4 != null) {
+                                                                    View fourthBorder = ViewFinder.findChild(2131362936, view);
+                                                                    if (fourthBorder != null) {
                                                                         id = 2131362937;
-                                                                        View bord5 = ViewFinder.findChild(2131362937, view);
-                                                                        if (bord5 != null) {
-                                                                            this.binding = new GuideBinding(new_op, btmCard, bottomFrame, homeBtn, connectrsulttopbord, connectrsultmiddlebord, connectrsultbottombord, bord4, bord5, 2);
+                                                                        View fifthBorder = ViewFinder.findChild(2131362937, view);
+                                                                        if (fifthBorder != null) {
+                                                                            this.binding = new GuideBinding(rootLayout, topCard, topFrame, homeButton, topBorder, middleBorder, bottomBorder, fourthBorder, fifthBorder, 2);
                                                                             // setContentView must come before the findViewById
                                                                             // below, which searches the activity's view tree.
-                                                                            this.setContentView(new_op);
+                                                                            this.setContentView(rootLayout);
                                                                             View mainView = this.findViewById(2131362449);
                                                                             MultiCallback callback = new MultiCallback(11);
                                                                             ViewCompat.setOnApplyWindowInsetsListener(mainView, callback);
@@ -123,31 +123,31 @@ public final class ConnectionGuideActivity extends BaseActivity {
                                                                             // when the activity is destroyed.
                                                                             this.getOnBackPressedDispatcher().addCallback(this, this.backCallback);
                                                                             new Dialog(this);
-                                                                            GuideBinding binding2 = this.binding;
+                                                                            GuideBinding guideBinding = this.binding;
                                                                             // The binding was assigned above, so this branch
                                                                             // always runs here.
-                                                                            if (binding2 != null) {
-                                                                                AnalyticsLogger.attachClick((ImageView) binding2.homeIcon, new ConnectionGuideAction(this, 0));
+                                                                            if (guideBinding != null) {
+                                                                                AnalyticsLogger.attachClick((ImageView) guideBinding.homeIcon, new ConnectionGuideAction(this, 0));
                                                                             }
 
-                                                                            binding2 = this.binding;
-                                                                            if (binding2 != null) {
+                                                                            guideBinding = this.binding;
+                                                                            if (guideBinding != null) {
                                                                                 // The binding stores card and frame under general
                                                                                 // types, so they are cast back to the concrete views
                                                                                 // AdLoader takes.
-                                                                                AdLoader adLoader = new AdLoader(this, (MaterialCardView) binding2.card, (FrameLayout) binding2.frame);
+                                                                                AdLoader adLoader = new AdLoader(this, (MaterialCardView) guideBinding.card, (FrameLayout) guideBinding.frame);
                                                                                 adLoader.position = AdPosition.TOP;
                                                                                 adLoader.color = Color.parseColor("#C8C8C8");
                                                                                 // With no ad manager, load is called with a null
                                                                                 // model.
                                                                                 RemoteConfig adManager = ScreenMirroringController.adManager;
-                                                                                RemoteModel banner1 = null;
+                                                                                RemoteModel topBanner = null;
                                                                                 if (adManager != null) {
-                                                                                    banner1 = adManager.getGuideTop();
+                                                                                    topBanner = adManager.getGuideTop();
                                                                                 }
 
                                                                                 AdType bannerType = AdType.BANNER;
-                                                                                adLoader.load(banner1, bannerType);
+                                                                                adLoader.load(topBanner, bannerType);
                                                                             }
 
                                                                             return;

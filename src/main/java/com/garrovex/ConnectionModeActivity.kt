@@ -88,19 +88,19 @@ class ConnectionModeActivity : BaseActivity() {
                                                     // Click codes 0 to 3 go to the four listeners; the
                                                     // system back uses 5, which none of them share.
                                                     binding?.let {
-                                                        (it.closeButton as ImageView).setOnClickListener(ConnectionModeClickListener(this, 0))
+                                                        it.closeButton.setOnClickListener(ConnectionModeClickListener(this, 0))
                                                     }
 
                                                     binding?.let {
-                                                        (it.progressLayout as ConstraintLayout).setOnClickListener(ConnectionModeClickListener(this, 1))
+                                                        it.progressLayout.setOnClickListener(ConnectionModeClickListener(this, 1))
                                                     }
 
                                                     binding?.let {
-                                                        (it.backLayout as ConstraintLayout).setOnClickListener(ConnectionModeClickListener(this, 2))
+                                                        it.backLayout.setOnClickListener(ConnectionModeClickListener(this, 2))
                                                     }
 
                                                     binding?.let {
-                                                        (it.connectButton as AppCompatButton).setOnClickListener(ConnectionModeClickListener(this, 3))
+                                                        it.connectButton.setOnClickListener(ConnectionModeClickListener(this, 3))
                                                     }
                                                     // Returning here skips the missing-view exception
                                                     // below.

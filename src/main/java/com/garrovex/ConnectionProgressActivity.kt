@@ -37,7 +37,7 @@ class ConnectionProgressActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        var updatedBinding: ConnectProgressBinding?
+        var currentBinding: ConnectProgressBinding?
         super.onCreate(savedInstanceState)
 
         enableEdgeToEdge()
@@ -103,7 +103,7 @@ class ConnectionProgressActivity : BaseActivity() {
         // The layout's root must be a ConstraintLayout, or this cast throws before setContentView
         // runs.
         val mainLayout = rootView as ConstraintLayout
-        updatedBinding = ConnectProgressBinding(
+        currentBinding = ConnectProgressBinding(
             mainLayout,
             backButton,
             circleFrame,
@@ -111,7 +111,7 @@ class ConnectionProgressActivity : BaseActivity() {
             indicatorImage,
             touchImage
         )
-        binding = updatedBinding
+        binding = currentBinding
         setContentView(mainLayout)
 
         // Edge-to-edge lets content draw under the system bars, and padding by their insets keeps
@@ -133,9 +133,9 @@ class ConnectionProgressActivity : BaseActivity() {
         val handler = Handler()
         val progressDialog = Dialog(this)
 
-        updatedBinding = binding
-        if (updatedBinding != null) {
-            (updatedBinding.backButton as ImageView).setOnClickListener(ConnectionProgressClickListener(this, 0))
+        currentBinding = binding
+        if (currentBinding != null) {
+            currentBinding.backButton.setOnClickListener(ConnectionProgressClickListener(this, 0))
         }
 
         // The timer is cancelled in onPause, onStop and onDestroy and started again in onResume,
@@ -146,9 +146,9 @@ class ConnectionProgressActivity : BaseActivity() {
 
         // A view keeps a single click listener, so this one, with mode 1, replaces the one set
         // just above.
-        updatedBinding = binding
-        if (updatedBinding != null) {
-            (updatedBinding.backButton as ImageView).setOnClickListener(ConnectionProgressClickListener(this, 1))
+        currentBinding = binding
+        if (currentBinding != null) {
+            currentBinding.backButton.setOnClickListener(ConnectionProgressClickListener(this, 1))
         }
     }
 

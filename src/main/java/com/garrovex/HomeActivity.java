@@ -44,16 +44,16 @@ public final class HomeActivity extends BaseActivity {
         ConstraintLayout connectBtn = (ConstraintLayout) ViewFinder.findChild(R.id.home_connect_button, view);
         if (connectBtn != null) {
             id = R.id.home_connect_mirror;
-            // connectnmp, subscriptionBtn and connectrsultcount are only required to exist and are
+            // connectMirror, subscriptionBtn and resultCount are only required to exist and are
             // not kept.
-            ConstraintLayout connectnmp = (ConstraintLayout) ViewFinder.findChild(R.id.home_connect_mirror, view);
-            if (connectnmp != null) {
+            ConstraintLayout connectMirror = (ConstraintLayout) ViewFinder.findChild(R.id.home_connect_mirror, view);
+            if (connectMirror != null) {
                 id = R.id.home_settings_icon;
                 ImageView settingsIcon = (ImageView) ViewFinder.findChild(R.id.home_settings_icon, view);
                 if (settingsIcon != null) {
                     // The layout root must be a ConstraintLayout, or this cast throws
                     // ClassCastException.
-                    ConstraintLayout new_op = (ConstraintLayout) view;
+                    ConstraintLayout rootLayout = (ConstraintLayout) view;
                     id = R.id.home_subscription_button;
                     ConstraintLayout subscriptionBtn = (ConstraintLayout) ViewFinder.findChild(R.id.home_subscription_button, view);
                     if (subscriptionBtn != null) {
@@ -61,12 +61,12 @@ public final class HomeActivity extends BaseActivity {
                         ConstraintLayout logoLayout = (ConstraintLayout) ViewFinder.findChild(R.id.home_logo_layout, view);
                         if (logoLayout != null) {
                             id = R.id.home_result_count;
-                            TextView connectrsultcount = (TextView) ViewFinder.findChild(R.id.home_result_count, view);
-                            if (connectrsultcount != null) {
+                            TextView resultCount = (TextView) ViewFinder.findChild(R.id.home_result_count, view);
+                            if (resultCount != null) {
                                 // The Holder keeps the settings icon in second and the logo layout
                                 // in third. The listeners below cast them back by that order.
-                                this.binding = new Holder(new_op, settingsIcon, logoLayout);
-                                this.setContentView(new_op);
+                                this.binding = new Holder(rootLayout, settingsIcon, logoLayout);
+                                this.setContentView(rootLayout);
                                 View mainView = this.findViewById(R.id.main);
                                 MultiCallback callback = new MultiCallback(14);
                                 ViewCompat.setOnApplyWindowInsetsListener(mainView, callback);

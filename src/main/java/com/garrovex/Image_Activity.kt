@@ -68,8 +68,8 @@ class Image_Activity : BaseActivity(), ImageSelectCallback {
         }
         onBackPressedDispatcher.addCallback(this, backCallback)
 
-        val sp: SharedPreferences = getSharedPreferences("AppSharedScreen", MODE_PRIVATE)
-        sp.edit()
+        val preferences: SharedPreferences = getSharedPreferences("AppSharedScreen", MODE_PRIVATE)
+        preferences.edit()
 
         recyclerView = findViewById<RecyclerView?>(R.id.imageRecyclerView)
         albumSpinner = findViewById<Spinner>(R.id.albumSpinner)
@@ -88,12 +88,10 @@ class Image_Activity : BaseActivity(), ImageSelectCallback {
         recyclerView!!.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH)
 
 
-        val screenWidth = resources.displayMetrics.widthPixels
 
 
         recyclerView!!.setLayoutManager(GridLayoutManager(this, 4))
 
-        val imageList: MutableList<String?> = mutableListOf<String?>()
         val defaultFolder: ImageFolder = ImageFolder()
         defaultFolder.name = "*All*"
         defaultFolder.images = ArrayList()
@@ -138,7 +136,6 @@ class Image_Activity : BaseActivity(), ImageSelectCallback {
         super.onResume()
         // Resets the shared flag each time the screen comes back to the front.
         refreshPending = false
-        val ad = ScreenMirroringController.adManager
     }
 
     override fun onImageSelected(imagePath: String?) {

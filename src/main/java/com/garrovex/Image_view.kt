@@ -63,23 +63,23 @@ class Image_view : BaseActivity() {
 
         val progressDialog = Dialog(this)
 
-        val value = binding.value
-        val adtop = AdLoader(
-            this, value.adCard, value.adFrame
+        val viewerBinding = binding.value
+        val adLoader = AdLoader(
+            this, viewerBinding.adCard, viewerBinding.adFrame
         )
-        adtop.position = AdPosition.TOP
-        adtop.backgroundColor = Color.parseColor("#C8C8C8")
+        adLoader.position = AdPosition.TOP
+        adLoader.backgroundColor = Color.parseColor("#C8C8C8")
 
-        // When adManager is null, the loader receives a null list.
-        val ad = ScreenMirroringController.adManager
-        val list = ad?.getPicturesPreviewBottom()
-        adtop.load(list, AdType.BANNER)
+        // When adManager is null, the loader receives a null banner.
+        val adManager = ScreenMirroringController.adManager
+        val banner = adManager?.getPicturesPreviewBottom()
+        adLoader.load(banner, AdType.BANNER)
 
         // Throws if the activity was started with no extras at all.
-        val string = intent.extras!!.getString("Path")
-        Log.e("honda", "onCreate: $string")
+        val path = intent.extras!!.getString("Path")
+        Log.e("honda", "onCreate: $path")
 
-        Glide.with(this).load(string).into(photo)
+        Glide.with(this).load(path).into(photo)
 
 
         backButton!!.setOnClickListener(View.OnClickListener {

@@ -107,13 +107,13 @@ class IntroActivity : BaseActivity() {
             ViewFinder.findView<ViewPager2>(resId, rootView) ?: throw NullPointerException(
                 "Missing required view with ID: ${rootView.resources.getResourceName(resId)}"
             )
-        val mainView = rootView as ConstraintLayout
+        val rootLayout = rootView as ConstraintLayout
         binding = GuideBinding(
-            mainView, dot1, dot2, dot3, adLayout,
+            rootLayout, dot1, dot2, dot3, adLayout,
             adFrame, adCard, btnNext, viewPager, 3
         )
 
-        setContentView(mainView)
+        setContentView(rootLayout)
 
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main)) { view, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
@@ -143,7 +143,7 @@ class IntroActivity : BaseActivity() {
             pageCount = getSlides().lastIndex
 
             AnalyticsLogger.bindClick(
-                it.nextButton as MaterialButton,
+                it.nextButton,
                 IntroAction(
                     this, 0
                 )
@@ -177,8 +177,8 @@ class IntroActivity : BaseActivity() {
         // Dot visibility only changes for splash. Otherwise the layout's defaults stay.
         if (source == "splash") {
             binding?.let {
-                (it.secondDot as ImageView).visibility = if (slides.size >= 2) View.VISIBLE else View.GONE
-                (it.thirdDot as ImageView).visibility = if (slides.size >= 3) View.VISIBLE else View.GONE
+                it.secondDot.visibility = if (slides.size >= 2) View.VISIBLE else View.GONE
+                it.thirdDot.visibility = if (slides.size >= 3) View.VISIBLE else View.GONE
             }
         }
         return slides
@@ -202,12 +202,12 @@ class IntroActivity : BaseActivity() {
         // The ad container is shown only once the controller is initialized, but the load below
         // runs either way.
         if (ScreenMirroringController.isInitialized) {
-            binding?.let { (it.adLayout as ConstraintLayout).visibility = View.VISIBLE }
+            binding?.let { it.adLayout.visibility = View.VISIBLE }
         }
         binding?.let {
             val adLoader = AdLoader(this, it.nativeAdCard as MaterialCardView, it.nativeAdFrame as FrameLayout)
-            val list = ScreenMirroringController.adManager?.getHtuBottom()
-            adLoader.load(list, AdType.NATIVE)
+            val nativeAd = ScreenMirroringController.adManager?.getHtuBottom()
+            adLoader.load(nativeAd, AdType.NATIVE)
         }
     }
 }
