@@ -18,17 +18,17 @@ public final class ActivityGraph implements ActivityEntryPoint, ActivityScope, G
      * marker.
      */
     public ActivityGraph(AppGraph appGraph, RetainedGraph retainedGraph) {
-        Object obj = CachedProvider.UNSET;
+        Object unset = CachedProvider.UNSET;
         this.module = appGraph;
         this.host = retainedGraph;
         ProviderFactory providerFactory = new ProviderFactory(appGraph, 0, 0);
         CachedProvider cachedProvider = new CachedProvider();
-        cachedProvider.instance = obj;
+        cachedProvider.instance = unset;
         cachedProvider.delegate = providerFactory;
         this.primaryEntryProvider = cachedProvider;
         ProviderFactory providerFactory2 = new ProviderFactory(appGraph, 1, 0);
         CachedProvider cachedProvider2 = new CachedProvider();
-        cachedProvider2.instance = obj;
+        cachedProvider2.instance = unset;
         cachedProvider2.delegate = providerFactory2;
         this.secondaryEntryProvider = cachedProvider2;
     }

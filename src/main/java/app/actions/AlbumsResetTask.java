@@ -27,7 +27,6 @@ public final class AlbumsResetTask implements Function0<Object> {
         Albums_activitynew albums_activitynew = this.activity;
         switch (mode) {
             case 0:
-                int defaultValue = Albums_activitynew.DEFAULT_VALUE;
                 ScreenMirroringActivity.returnedFromExternalApp = false;
                 albums_activitynew.handleNavigation();
                 return unitResult;

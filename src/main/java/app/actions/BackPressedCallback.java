@@ -10,14 +10,14 @@ public final class BackPressedCallback extends OnBackPressedCallback {
     /**
      * owner is ignored, and this form always starts enabled.
      */
-    public BackPressedCallback(Object owner, int type) {
+    public BackPressedCallback(Object owner, int mode) {
         super(true);
-        this.mode = type;
+        this.mode = mode;
     }
 
-    public BackPressedCallback(boolean enabled, int type) {
+    public BackPressedCallback(boolean enabled, int mode) {
         super(enabled);
-        this.mode = type;
+        this.mode = mode;
     }
 
     @Override

@@ -27,8 +27,6 @@ public final class CastClickListener implements View.OnClickListener {
         Cast_Activity cast_Activity = this.activity;
         switch (mode) {
             case 0:
-                int defaultValue = Cast_Activity.DEFAULT_VALUE;
-                cast_Activity.getClass();
                 // Settings screens are tried from most to least specific: wireless display, then
                 // cast, then the main settings page. Each one is skipped only when startActivity
                 // throws, and the last call is not caught.

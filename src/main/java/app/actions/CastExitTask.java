@@ -27,7 +27,6 @@ public final class CastExitTask implements Function0<Object> {
         Cast_Activity cast_Activity = this.activity;
         switch (mode) {
             case 0:
-                int defaultValue = Cast_Activity.DEFAULT_VALUE;
                 // source is set before startActivity so the static value is in place when the
                 // intro screen starts.
                 IntroActivity.source = "main";

@@ -15,8 +15,8 @@ public final class ConnectionGuideAction implements Function0<Object> {
     public final int kind;
     public final ConnectionGuideActivity activity;
 
-    public ConnectionGuideAction(ConnectionGuideActivity connectionGuideActivity, int i) {
-        this.kind = i;
+    public ConnectionGuideAction(ConnectionGuideActivity connectionGuideActivity, int kind) {
+        this.kind = kind;
         this.activity = connectionGuideActivity;
     }
 

@@ -13,19 +13,18 @@ public final class ConnectionModeAction implements Function0<Object> {
     public final int kind;
     public final ConnectionModeActivity activity;
 
-    public ConnectionModeAction(ConnectionModeActivity connectionModeActivity, int i) {
-        this.kind = i;
+    public ConnectionModeAction(ConnectionModeActivity connectionModeActivity, int kind) {
+        this.kind = kind;
         this.activity = connectionModeActivity;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.kind;
+        int kind = this.kind;
         Unit unit = Unit.INSTANCE;
         ConnectionModeActivity connectionModeActivity = this.activity;
-        switch (i) {
+        switch (kind) {
             case 0:
-                int i2 = ConnectionModeActivity.DEFAULT_VALUE;
                 connectionModeActivity.handleNavigation();
                 return unit;
             default:

@@ -12,8 +12,8 @@ public final class ConnectionProgressAction implements Function0<Object> {
     public final int kind;
     public final ConnectionProgressActivity activity;
 
-    public ConnectionProgressAction(ConnectionProgressActivity connectionProgressActivity, int i) {
-        this.kind = i;
+    public ConnectionProgressAction(ConnectionProgressActivity connectionProgressActivity, int kind) {
+        this.kind = kind;
         this.activity = connectionProgressActivity;
     }
 

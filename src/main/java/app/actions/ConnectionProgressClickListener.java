@@ -12,8 +12,8 @@ public final class ConnectionProgressClickListener implements View.OnClickListen
     public final int kind;
     public final ConnectionProgressActivity activity;
 
-    public ConnectionProgressClickListener(ConnectionProgressActivity connectionProgressActivity, int i) {
-        this.kind = i;
+    public ConnectionProgressClickListener(ConnectionProgressActivity connectionProgressActivity, int kind) {
+        this.kind = kind;
         this.activity = connectionProgressActivity;
     }
 

@@ -23,7 +23,6 @@ public final class ConsentCallback implements ConsentInformation.OnConsentInfoUp
 
     @Override
     public final void onConsentInfoUpdateSuccess() {
-        boolean z = Splash.skipSplash;
         Splash splash = this.splash;
         UserMessagingPlatform.loadAndShowConsentFormIfRequired(splash, new ConsentFormCallback(splash));
     }

@@ -16,9 +16,9 @@ import kotlinx.coroutines.CoroutineScope;
 public final class CoroutineLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
 
-    public CoroutineLambda(int arity, Continuation completion, int type) {
+    public CoroutineLambda(int arity, Continuation completion, int mode) {
         super(arity, completion);
-        this.mode = type;
+        this.mode = mode;
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class CoroutineLambda extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invoke(Object first, Object second) {
-        // Modes 0 and 1 expect a TaskScope as the first argument, and mode 2 a Collector. A wrong
+        // Modes 0 and 1 expect a CoroutineScope as the first argument, and mode 2 a FlowCollector. A wrong
         // type throws ClassCastException.
         switch (this.mode) {
             case 0: {

@@ -3,7 +3,7 @@ package app.actions
 import app.fragments.HistoryFragment
 
 /**
- * Posted after a folder tap in HistoryFragment (kind 6): lets the next tap through again.
+ * Posted after a folder tap in HistoryFragment: lets the next tap through again.
  */
 class DelayedTask(private val fragment: HistoryFragment, kind: Int) : Runnable {
 

@@ -8,8 +8,8 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     public final Object owner;
     public final int mode;
 
-    public DismissListener(Object owner, int type) {
-        this.mode = type;
+    public DismissListener(Object owner, int mode) {
+        this.mode = mode;
         this.owner = owner;
     }
 

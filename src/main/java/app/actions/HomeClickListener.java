@@ -14,8 +14,8 @@ public final class HomeClickListener implements View.OnClickListener {
     public final int action;
     public final HomeActivity activity;
 
-    public HomeClickListener(HomeActivity activity, int type) {
-        this.action = type;
+    public HomeClickListener(HomeActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
@@ -24,12 +24,10 @@ public final class HomeClickListener implements View.OnClickListener {
         // Action 0 opens screen mirroring. Any other value shows the web menu popup.
         switch (action) {
             case 0: {
-                int value = HomeActivity.NO_VALUE;
                 activity.startActivity(new Intent(activity, ScreenMirroringActivity.class));
                 break;
             }
             default: {
-                int value = HomeActivity.NO_VALUE;
                 // While Webmain.needsReload stays true, further clicks show no popup.
                 if (!Webmain.needsReload) {
                     Webmain.needsReload = true;

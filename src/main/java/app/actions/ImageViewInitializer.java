@@ -18,43 +18,41 @@ public final class ImageViewInitializer implements Function0<Object> {
     public final int mode;
     public final Image_view activity;
 
-    public ImageViewInitializer(Image_view activity, int type) {
-        this.mode = type;
+    public ImageViewInitializer(Image_view activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
     @Override
     public final Object invoke() {
-        Object invoke;
+        Object result;
         switch (mode) {
             // Mode 0 inflates the image viewer layout without a parent and builds its binding.
             case 0:
-                int state = Image_view.DEFAULT_STATE;
                 View rootView = activity.getLayoutInflater().inflate(R.layout.activity_image_viewer, null, false);
 
                 // Each required view is looked up in turn. The first one missing throws
                 // NullPointerException naming its resource. Only card_view and frame_layout go
                 // into the binding; the other three are checked for presence only.
-                View views = ViewFinder.findById(R.id.card_view, rootView);
-                if (views != null) {
+                View cardView = ViewFinder.findById(R.id.card_view, rootView);
+                if (cardView != null) {
 
-                    View views1 = ViewFinder.findById(R.id.frame_layout, rootView);
-                    if (views1 != null) {
-                        FrameLayout frameLayout = (FrameLayout) views1;
+                    View frameView = ViewFinder.findById(R.id.frame_layout, rootView);
+                    if (frameView != null) {
+                        FrameLayout frameLayout = (FrameLayout) frameView;
 
-                        View views2 = ViewFinder.findById(R.id.mirror_view, rootView);
-                        if (views2 != null) {
+                        View mirrorView = ViewFinder.findById(R.id.mirror_view, rootView);
+                        if (mirrorView != null) {
 
-                            View views3 = ViewFinder.findById(R.id.plcv_hotspot_logo_scan, rootView);
-                            if (views3 != null) {
+                            View hotspotLogo = ViewFinder.findById(R.id.plcv_hotspot_logo_scan, rootView);
+                            if (hotspotLogo != null) {
 
-                                View views33 = ViewFinder.findById(R.id.toolbar, rootView);
-                                if (views33 != null) {
-                                    MaterialCardView imageThumbnail = (MaterialCardView) views;
+                                View toolbar = ViewFinder.findById(R.id.toolbar, rootView);
+                                if (toolbar != null) {
+                                    MaterialCardView card = (MaterialCardView) cardView;
                                     // The root must be a ConstraintLayout and card_view a
                                     // MaterialCardView, or the casts throw ClassCastException.
-                                    ImageViewerBinding imageThumbnail2 = new ImageViewerBinding((ConstraintLayout) rootView, imageThumbnail, frameLayout);
-                                    invoke = imageThumbnail2;
+                                    result = new ImageViewerBinding((ConstraintLayout) rootView, card, frameLayout);
                                 } else {
                                     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.toolbar)));
                                 }
@@ -75,10 +73,10 @@ public final class ImageViewInitializer implements Function0<Object> {
                 // Other modes clear returnedFromExternalApp, then close the activity.
                 ScreenMirroringActivity.returnedFromExternalApp = false;
                 activity.finish();
-                invoke = Unit.INSTANCE;
+                result = Unit.INSTANCE;
                 break;
 
         }
-        return invoke;
+        return result;
     }
 }

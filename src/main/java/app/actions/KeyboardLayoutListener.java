@@ -5,14 +5,12 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.garrovex.Webmain;
-
 public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final int mode;
     public final View view;
 
-    public KeyboardLayoutListener(int type, View view) {
-        this.mode = type;
+    public KeyboardLayoutListener(int mode, View view) {
+        this.mode = mode;
         this.view = view;
     }
 
@@ -30,12 +28,11 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
     }
 
     private void logKeyboardHeight() {
-        boolean needsReload = Webmain.needsReload;
-        Rect checkKeyboard = new Rect();
-        view.getWindowVisibleDisplayFrame(checkKeyboard);
+        Rect visibleFrame = new Rect();
+        view.getWindowVisibleDisplayFrame(visibleFrame);
         int screenHeight = view.getHeight();
         // View height minus the visible frame's bottom estimates the keyboard height. For example,
         // 2000 - 1300 = 700 pixels.
-        Log.d("checkKeyboard", "Keyboard " + screenHeight + " and " + (screenHeight - checkKeyboard.bottom));
+        Log.d("checkKeyboard", "Keyboard " + screenHeight + " and " + (screenHeight - visibleFrame.bottom));
     }
 }

@@ -6,14 +6,14 @@ import databinding.ActivityLanguageBinding;
 import com.garrovex.LanguageActivity;
 
 public final class LanguageClickListener implements View.OnClickListener {
-    public final ActivityLanguageBinding item;
+    public final ActivityLanguageBinding binding;
     public final int mode;
     public final LanguageActivity activity;
 
-    public LanguageClickListener(LanguageActivity activity, ActivityLanguageBinding item, int type) {
-        this.mode = type;
+    public LanguageClickListener(LanguageActivity activity, ActivityLanguageBinding binding, int mode) {
+        this.mode = mode;
         this.activity = activity;
-        this.item = item;
+        this.binding = binding;
     }
 
     @Override
@@ -22,14 +22,12 @@ public final class LanguageClickListener implements View.OnClickListener {
         // highlights the second option and passes false.
         switch (mode) {
             case 0: {
-                String source = LanguageActivity.launchSource;
-                activity.highlightSelected(item.firstOption, item.firstOptionIcon);
+                activity.highlightSelected(binding.firstOption, binding.firstOptionIcon);
                 activity.updateLanguageList(true);
                 break;
             }
             default: {
-                String source = LanguageActivity.launchSource;
-                activity.highlightSelected(item.secondOption, item.secondOptionIcon);
+                activity.highlightSelected(binding.secondOption, binding.secondOptionIcon);
                 activity.updateLanguageList(false);
                 break;
             }

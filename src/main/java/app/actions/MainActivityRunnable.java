@@ -3,24 +3,23 @@ package app.actions;
 import com.garrovex.MainActivity;
 
 /**
- * Both modes lead to the same openMarketPage call on the activity.
+ * Both modes lead to the same openMarketPage call on the activity: mode 0 follows a four-star
+ * rating, mode 1 a five-star one.
  */
 public final class MainActivityRunnable implements Runnable {
     public final MainActivity activity;
     public final int mode;
 
-    public MainActivityRunnable(MainActivity activity, int type) {
-        this.mode = type;
+    public MainActivityRunnable(MainActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
-    private void exampleFun() {
-        boolean flag = MainActivity.marketOpening;
+    private void openMarketAfterFourStars() {
         activity.openMarketPage();
     }
 
-    private void exampleFunction() {
-        boolean flag = MainActivity.marketOpening;
+    private void openMarketAfterFiveStars() {
         activity.openMarketPage();
     }
 
@@ -28,10 +27,10 @@ public final class MainActivityRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                exampleFun();
+                openMarketAfterFourStars();
                 break;
             default:
-                exampleFunction();
+                openMarketAfterFiveStars();
                 break;
         }
     }
