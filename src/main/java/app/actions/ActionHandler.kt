@@ -62,7 +62,6 @@ class ActionHandler : OnBackPressedCallback {
      */
     val type: Int
 
-    // 2 args: target + type
     constructor(target: Any, type: Int): super(true) {
         // The two-argument constructor passes true to super, so the callback is enabled and
         // intercepts back presses as soon as it is registered.

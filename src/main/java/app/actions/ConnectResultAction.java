@@ -25,20 +25,19 @@ public final class ConnectResultAction implements Function0<Object> {
     public final int kind;
     public final ConnectResultActivity activity;
 
-    public ConnectResultAction(ConnectResultActivity connectResultActivity, int i) {
-        this.kind = i;
+    public ConnectResultAction(ConnectResultActivity connectResultActivity, int kind) {
+        this.kind = kind;
         this.activity = connectResultActivity;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.kind;
+        int kind = this.kind;
         ProductSource adSettings = AdManager.settings;
         Unit unit = Unit.INSTANCE;
         ConnectResultActivity connectResultActivity = this.activity;
-        switch (i) {
+        switch (kind) {
             case 0:
-                int i2 = ConnectResultActivity.NO_VALUE;
                 // Above SDK 32 the separate READ_MEDIA_IMAGES and READ_MEDIA_VIDEO permissions are
                 // checked. Older releases check the external storage pair instead.
                 if (Build.VERSION.SDK_INT > 32) {
@@ -70,7 +69,6 @@ public final class ConnectResultAction implements Function0<Object> {
                 }
                 return unit;
             case 1:
-                int i3 = ConnectResultActivity.NO_VALUE;
                 try {
                     // If this throws, the same intent is tried once more. Only an
                     // ActivityNotFoundException on that retry falls back to the general settings
@@ -98,11 +96,9 @@ public final class ConnectResultAction implements Function0<Object> {
             case 5:
             case 6:
             case 7:
-                int i4 = ConnectResultActivity.NO_VALUE;
                 connectResultActivity.handleAction();
                 return unit;
             default:
-                int i5 = ConnectResultActivity.NO_VALUE;
                 connectResultActivity.handleAction();
                 return unit;
         }

@@ -16,16 +16,16 @@ public final class ConnectionModeClickListener implements View.OnClickListener {
     public final int kind;
     public final ConnectionModeActivity activity;
 
-    public ConnectionModeClickListener(ConnectionModeActivity connectionModeActivity, int i) {
-        this.kind = i;
+    public ConnectionModeClickListener(ConnectionModeActivity connectionModeActivity, int kind) {
+        this.kind = kind;
         this.activity = connectionModeActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
+        int kind = this.kind;
         ConnectionModeActivity connectionModeActivity = this.activity;
-        switch (i) {
+        switch (kind) {
             case 0:
                 connectionModeActivity.backCallback.handleOnBackPressed();
                 break;
@@ -66,7 +66,6 @@ public final class ConnectionModeClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                int i2 = ConnectionModeActivity.DEFAULT_VALUE;
                 // The action is set to "progress" before the ad. If showAd throws,
                 // handleNavigation runs directly, so the click still navigates.
                 try {

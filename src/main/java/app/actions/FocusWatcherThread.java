@@ -8,7 +8,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -50,7 +49,6 @@ public final class FocusWatcherThread extends Thread {
             if (atomicBoolean.get()) {
                 Webmain webmain = this.webmain;
                 webmain.getClass();
-                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineLambda(2, null, 1));
                 Log.e("kill", "onSoftKeyboardShow: ");
             }
@@ -72,7 +70,6 @@ public final class FocusWatcherThread extends Thread {
             if (atomicBoolean.get()) {
                 Webmain webmain2 = this.webmain;
                 webmain2.getClass();
-                CoroutineDispatcher dispatcher2 = Dispatchers.getDefault();
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineLambda(2, null, 0));
                 Log.e("kill", "onSoftKeyboardHide: ");
             }

@@ -31,7 +31,6 @@ public final class IntroPageChangeListener extends ViewPager2.OnPageChangeCallba
 
     @Override
     public final void onPageSelected(int position) {
-        String tag = IntroActivity.TAG;
         // Dots are read from activity.binding, not the binding given to the constructor. Each
         // update is skipped while it is null.
         GuideBinding dots = activity.binding;

@@ -28,14 +28,12 @@ class MainMenuClickListener(val activity: MainActivity, val id: Int) :
                 // are filled after setStarRatings(). For example, id 2 sets retryCount to 3 and
                 // fills star1–star3. RatingClickListener reads retryCount as the chosen rating.
                 0 -> {
-                    MainActivity.marketOpening
                     setStarRatings()
                     retryCount = 1
                     ImageLoader.setImage(this, 2131231220, star1)
                 }
 
                 1 -> {
-                    MainActivity.marketOpening
                     setStarRatings()
                     retryCount = 2
                     ImageLoader.setImage(this, 2131231220, star1)
@@ -43,7 +41,6 @@ class MainMenuClickListener(val activity: MainActivity, val id: Int) :
                 }
 
                 2 -> {
-                    MainActivity.marketOpening
                     setStarRatings()
                     retryCount = 3
                     ImageLoader.setImage(this, 2131231220, star1)
@@ -52,7 +49,6 @@ class MainMenuClickListener(val activity: MainActivity, val id: Int) :
                 }
 
                 3 -> {
-                    MainActivity.marketOpening
                     setStarRatings()
                     retryCount = 4
                     ImageLoader.setImage(this, 2131231220, star1)
@@ -62,7 +58,6 @@ class MainMenuClickListener(val activity: MainActivity, val id: Int) :
                 }
 
                 4 -> {
-                    MainActivity.marketOpening
                     setStarRatings()
                     retryCount = 5
                     ImageLoader.setImage(this, 2131231220, star1)
@@ -75,7 +70,6 @@ class MainMenuClickListener(val activity: MainActivity, val id: Int) :
                 // MainActivity.marketOpening is set before the screen starts, so repeat taps do
                 // nothing until it is set back to false.
                 5 -> {
-                    MainActivity.marketOpening
                     logContentSelect("2", "browse")
                     if (!MainActivity.marketOpening) {
                         MainActivity.marketOpening = true
@@ -84,7 +78,6 @@ class MainMenuClickListener(val activity: MainActivity, val id: Int) :
                 }
 
                 6 -> {
-                    MainActivity.marketOpening
                     logContentSelect("3", "photo")
                     // The guard is set before the permission check, so a permission request also
                     // blocks further taps until the flag is cleared.
@@ -111,7 +104,6 @@ class MainMenuClickListener(val activity: MainActivity, val id: Int) :
                 }
 
                 7 -> {
-                    MainActivity.marketOpening
                     logContentSelect("4", "video")
                     if (!MainActivity.marketOpening) {
                         MainActivity.marketOpening = true
@@ -133,7 +125,6 @@ class MainMenuClickListener(val activity: MainActivity, val id: Int) :
                 }
 
                 8 -> {
-                    MainActivity.marketOpening
                     logContentSelect("5", "Audio")
                     if (!MainActivity.marketOpening) {
                         MainActivity.marketOpening = true
@@ -147,7 +138,6 @@ class MainMenuClickListener(val activity: MainActivity, val id: Int) :
                 }
 
                 9 -> {
-                    MainActivity.marketOpening
                     logContentSelect("6", "document")
                     if (!MainActivity.marketOpening) {
                         MainActivity.marketOpening = true
@@ -185,7 +175,6 @@ class MainMenuClickListener(val activity: MainActivity, val id: Int) :
                 }
 
                 10 -> {
-                    MainActivity.marketOpening
                     // This branch is guarded by Webmain.needsReload, not marketOpening.
                     // DelayedActionRunner(4) is posted one second after the menu shows.
                     if (!Webmain.needsReload) {

@@ -113,7 +113,6 @@ public final class MirroringActionTask implements Function0<Object> {
                 screenMirroringActivity.startActivity(new Intent(screenMirroringActivity, WebCastActivity.class));
                 return unitResult;
             case 5: {
-                boolean busy = ScreenMirroringActivity.returnedFromExternalApp;
                 // An empty launchSource marks this path, unlike the "mirroring" tag that mode 0
                 // sets.
                 PremiumScreenActivity.launchSource = "";
@@ -195,7 +194,6 @@ public final class MirroringActionTask implements Function0<Object> {
             // Any unlisted mode shows an ad, then mode 6 opens the web cast screen. The flag is
             // not checked here, but mode 6 clears it.
             default: {
-                boolean busy = ScreenMirroringActivity.returnedFromExternalApp;
                 AdManager.showAd(productSource.current(), screenMirroringActivity, new MirroringActionTask(screenMirroringActivity, 6));
                 return unitResult;
             }

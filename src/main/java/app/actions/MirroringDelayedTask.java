@@ -36,27 +36,22 @@ public final class MirroringDelayedTask implements Runnable {
             }
             // Modes 3 and 4 open the store page, and modes 0 to 2 send a review email.
             case 4: {
-                boolean busy = ScreenMirroringActivity.returnedFromExternalApp;
                 screenMirroringActivity.openStorePage();
                 return;
             }
             case 3: {
-                boolean busy = ScreenMirroringActivity.returnedFromExternalApp;
                 screenMirroringActivity.openStorePage();
                 return;
             }
             case 2: {
-                boolean busy = ScreenMirroringActivity.returnedFromExternalApp;
                 screenMirroringActivity.sendReviewEmail();
                 return;
             }
             case 1: {
-                boolean busy = ScreenMirroringActivity.returnedFromExternalApp;
                 screenMirroringActivity.sendReviewEmail();
                 return;
             }
             case 0: {
-                boolean busy = ScreenMirroringActivity.returnedFromExternalApp;
                 screenMirroringActivity.sendReviewEmail();
                 return;
             }
