@@ -9,6 +9,7 @@ import android.os.Handler
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
@@ -256,12 +257,12 @@ class ActionHandler : OnBackPressedCallback {
                 // A new dialog is built on every back press; nothing is reused from an earlier
                 // press.
                 val dialog = Dialog(activity)
-                dialog.requestWindowFeature(1)
-                dialog.setContentView(2131558447)
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                dialog.setContentView(R.layout.dialog_rate_exit)
 
                 if (dialog.window != null) {
                     dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                    dialog.window?.setLayout(-1, -1)
+                    dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 }
 
                 // These activity fields are overwritten on each press, so they always point at the
@@ -287,7 +288,7 @@ class ActionHandler : OnBackPressedCallback {
                 if (!(activity.adHelper.preferences as SharedPreferences).getBoolean("isAlreadyRated", false)) {
                     activity.textdai.setText("How would you rate our app?")
                     activity.llstar.visibility = View.VISIBLE
-                    closeBtn.setImageResource(2131231196)
+                    closeBtn.setImageResource(R.drawable.ic_dialog_close)
                 } else {
                     activity.textdai.setText("Do you want to Exit")
                     activity.llstar.visibility = View.GONE
@@ -410,12 +411,12 @@ class ActionHandler : OnBackPressedCallback {
                     !preferences.contains("userreviewed")) {
 
                     val dialog = Dialog(activity)
-                    dialog.requestWindowFeature(1)
-                    dialog.setContentView(2131558447)
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                    dialog.setContentView(R.layout.dialog_rate_exit)
 
                     if (dialog.window != null) {
                         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                        dialog.window?.setLayout(-1, -1)
+                        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     }
 
                     activity.star1 = dialog.findViewById(R.id.r1)
@@ -437,7 +438,7 @@ class ActionHandler : OnBackPressedCallback {
                     if (!(activity.adHelper.preferences as SharedPreferences).getBoolean("isAlreadyRated", false)) {
                         activity.textdai.setText("How would you rate our app?")
                         activity.llstar.visibility = View.VISIBLE
-                        closeBtn.setImageResource(2131231196)
+                        closeBtn.setImageResource(R.drawable.ic_dialog_close)
                     } else {
                         activity.textdai.setText("Do you want to Exit")
                         activity.llstar.visibility = View.GONE
@@ -483,7 +484,7 @@ class ActionHandler : OnBackPressedCallback {
                     // 1000 ms.
                     Toast.makeText(
                         activity,
-                        activity.getString(2131952114),
+                        activity.getString(R.string.press_back_again_to_exit),
                         Toast.LENGTH_SHORT
                     ).show()
 
