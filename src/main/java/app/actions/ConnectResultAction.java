@@ -49,10 +49,10 @@ public final class ConnectResultAction implements Function0<Object> {
                     } else {
                         // Wi-Fi state and location are requested along with media access, but only
                         // the two media permissions decide whether playback starts.
-                        String[] strArr = {"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.ACCESS_WIFI_STATE", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
+                        String[] permissions = {"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.ACCESS_WIFI_STATE", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
                         PermissionTask permissionTask = new PermissionTask(connectResultActivity, 6);
                         AppContextHolder.context = connectResultActivity;
-                        Dexter.withContext(connectResultActivity).withPermissions((String[]) Arrays.copyOf(strArr, 5)).withListener(new PermissionsListener(permissionTask, 3)).withErrorListener(error -> Log.e("Permission", "Error: " + error)).check();
+                        Dexter.withContext(connectResultActivity).withPermissions(Arrays.copyOf(permissions, 5)).withListener(new PermissionsListener(permissionTask, 3)).withErrorListener(error -> Log.e("Permission", "Error: " + error)).check();
                     }
                 } else if (connectResultActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0 && connectResultActivity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
                     connectResultActivity.action = "playvideo";

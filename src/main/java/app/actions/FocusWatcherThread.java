@@ -27,47 +27,47 @@ public final class FocusWatcherThread extends Thread {
 
     @Override
     public final void run() {
-        AtomicBoolean atomicBoolean = this.running;
+        AtomicBoolean running = this.running;
         KeyboardFocusHelper keyboardFocusHelper = this.owner;
-        while (atomicBoolean.get()) {
+        while (running.get()) {
             synchronized (this) {
                 try {
                     // Woken by onFocusChange. An interrupt only prints the trace and carries on as
                     // if notified.
                     wait();
-                } catch (InterruptedException e2) {
-                    e2.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
             }
             // Spin until the layout bottom moves away from where it was when focus arrived
-            int i;
-            for (i = keyboardFocusHelper.getBottomOnScreen(); i == keyboardFocusHelper.focusedBottom && atomicBoolean.get(); i = keyboardFocusHelper.getBottomOnScreen()) {
+            int bottom;
+            for (bottom = keyboardFocusHelper.getBottomOnScreen(); bottom == keyboardFocusHelper.focusedBottom && running.get(); bottom = keyboardFocusHelper.getBottomOnScreen()) {
             }
             // A moved bottom counts as the keyboard showing. webmain must be set by then, or
             // getClass throws a NullPointerException. The coroutine is started on the main
             // dispatcher.
-            if (atomicBoolean.get()) {
+            if (running.get()) {
                 Webmain webmain = this.webmain;
                 webmain.getClass();
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineLambda(2, null, 1));
                 Log.e("kill", "onSoftKeyboardShow: ");
             }
             // Spin while the bottom is at or below the original position
-            for (; i >= keyboardFocusHelper.focusedBottom && atomicBoolean.get(); i = keyboardFocusHelper.getBottomOnScreen()) {
+            for (; bottom >= keyboardFocusHelper.focusedBottom && running.get(); bottom = keyboardFocusHelper.getBottomOnScreen()) {
             }
             // Poll every 500 ms until the bottom is back at the original position
-            for (; i != keyboardFocusHelper.focusedBottom && atomicBoolean.get(); i = keyboardFocusHelper.getBottomOnScreen()) {
+            for (; bottom != keyboardFocusHelper.focusedBottom && running.get(); bottom = keyboardFocusHelper.getBottomOnScreen()) {
                 synchronized (this) {
                     try {
                         // Only this loop sleeps, 500 ms between checks. The two loops above spin
                         // without pausing.
                         wait(500L);
-                    } catch (InterruptedException e3) {
-                        e3.printStackTrace();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
                     }
                 }
             }
-            if (atomicBoolean.get()) {
+            if (running.get()) {
                 Webmain webmain2 = this.webmain;
                 webmain2.getClass();
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineLambda(2, null, 0));
@@ -75,10 +75,10 @@ public final class FocusWatcherThread extends Thread {
             }
             // Clearing keyboardShown lets the next focus change record a new baseline and wake
             // this thread again.
-            if (keyboardFocusHelper.keyboardShown && atomicBoolean.get()) {
+            if (keyboardFocusHelper.keyboardShown && running.get()) {
                 keyboardFocusHelper.keyboardShown = false;
             }
-            if (atomicBoolean.get()) {
+            if (running.get()) {
                 // Focus is cleared through the handler rather than directly from this thread.
                 keyboardFocusHelper.handler.obtainMessage(0).sendToTarget();
             }

@@ -70,8 +70,8 @@ public final class KeyboardFocusHelper implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
-        if (z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             this.focusedView = view;
             // Only the first focus while keyboardShown is false records the baseline and wakes the
             // watcher. Later moves between fields just update focusedView.

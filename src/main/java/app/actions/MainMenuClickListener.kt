@@ -21,7 +21,7 @@ class MainMenuClickListener(val activity: MainActivity, val id: Int) :
      * id picks the action: 0–4 choose a star rating, 5–9 open a screen, 10 shows the popup menu,
      * and any other id opens LanguageActivity.
      */
-    override fun onClick(it: View?) {
+    override fun onClick(view: View?) {
         activity.apply {
             when (id) {
                 // Star pick: retryCount stores the rating as id + 1, and stars 1 up to that rating
@@ -179,7 +179,7 @@ class MainMenuClickListener(val activity: MainActivity, val id: Int) :
                     // DelayedActionRunner(4) is posted one second after the menu shows.
                     if (!Webmain.needsReload) {
                         Webmain.needsReload = true
-                        val popupMenu = PopupMenu(this, it)
+                        val popupMenu = PopupMenu(this, view)
                         popupMenu.menuInflater.inflate(2131689474, popupMenu.menu)
                         popupMenu.setOnMenuItemClickListener(MainMenuListener(this))
                         popupMenu.show()

@@ -33,11 +33,11 @@ class MirrorActionClickListener(val activity: ScreenMirroringActivity, val actio
             }
             2 -> {
                 // Requests the in-app review flow; the listener continues once the request is done
-                val cont = activity.applicationContext ?: activity
-                val manager = ReviewManagerFactory.create(cont)
-                val Task: Task<ReviewInfo> = manager.requestReviewFlow()
+                val context = activity.applicationContext ?: activity
+                val manager = ReviewManagerFactory.create(context)
+                val request: Task<ReviewInfo> = manager.requestReviewFlow()
                 // The flow is launched once the request succeeds; a failed request launches nothing.
-                Task.addOnCompleteListener { task -> if (task.isSuccessful) manager.launchReviewFlow(activity, task.result) }
+                request.addOnCompleteListener { task -> if (task.isSuccessful) manager.launchReviewFlow(activity, task.result) }
                 // The dialog closes right away and does not wait for the review task.
                 activity.rateDialog?.dismiss()
             }
@@ -94,38 +94,38 @@ class MirrorActionClickListener(val activity: ScreenMirroringActivity, val actio
 
                 // The popup is built only when the activity has not just returned from another
                 // app.
-                val second = PopupMenu(activity, v)
-                val menuInflater = second.menuInflater
+                val popup = PopupMenu(activity, v)
+                val menuInflater = popup.menuInflater
                 val mainMenuLayoutId = R.menu.toolbar_popup_menu
-                val menu = second.menu
+                val menu = popup.menu
 
                 // The menu must be inflated before the findItem calls below, which would otherwise
                 // find no item.
                 menuInflater.inflate(mainMenuLayoutId, menu)
 
                 (if (activity.isPrivacyOptionsRequired) {
-                    second.menu.findItem(R.id.privacy_preferences).setVisible(true)
+                    popup.menu.findItem(R.id.privacy_preferences).setVisible(true)
                 } else {
-                    second.menu.findItem(R.id.privacy_preferences).setVisible(false)
+                    popup.menu.findItem(R.id.privacy_preferences).setVisible(false)
 
                 })
 
                 (if (Splash.skipSplash) {
                     // Exactly one of force reload and remove ads is visible, chosen by
                     // Splash.skipSplash.
-                    second.menu.findItem(R.id.force_reload_button).setVisible(true)
-                    second.menu.findItem(R.id.remove_ads).setVisible(false)
+                    popup.menu.findItem(R.id.force_reload_button).setVisible(true)
+                    popup.menu.findItem(R.id.remove_ads).setVisible(false)
                 } else {
-                    second.menu.findItem(R.id.force_reload_button).setVisible(false)
-                    second.menu.findItem(R.id.remove_ads).setVisible(true)
+                    popup.menu.findItem(R.id.force_reload_button).setVisible(false)
+                    popup.menu.findItem(R.id.remove_ads).setVisible(true)
 
                 })
 
-                val third = ToolbarMenuClickListener(activity)
+                val menuListener = ToolbarMenuClickListener(activity)
 
 
-                second.setOnMenuItemClickListener(third)
-                second.show()
+                popup.setOnMenuItemClickListener(menuListener)
+                popup.show()
 
 
                 // Runs one second after the menu is shown, on the looper of the thread that

@@ -23,75 +23,75 @@ import java.util.concurrent.ConcurrentSkipListMap
 class MultiTypeHelper : OnApplyWindowInsetsListener, J3.g_2, O5.e_2, J6.p_2, N3.f_2, N4.k_2 {
     val kind: Int
 
-    constructor(what2DoAction: Int) {
-        kind = what2DoAction
+    constructor(kind: Int) {
+        this.kind = kind
     }
 
     /**
      * Every kind does the same thing: it pads the view by those insets and returns the same insets
      * object.
      */
-    override fun onApplyWindowInsets(v: View, wi: WindowInsetsCompat): WindowInsetsCompat {
-        // 519 selects system bars and display cutout insets
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        // 519 is WindowInsetsCompat.Type.systemBars(): status, navigation and caption bars and system overlays
         when (kind) {
             0 -> {
-                val innerPadding: Insets = wi.getInsets(519)
+                val innerPadding: Insets = insets.getInsets(519)
                 v.setPadding(innerPadding.left, innerPadding.top, innerPadding.right, innerPadding.bottom)
-                return wi
+                return insets
             }
             1 -> {
-                val innerPadding: Insets = wi.getInsets(519)
+                val innerPadding: Insets = insets.getInsets(519)
                 v.setPadding(innerPadding.left, innerPadding.top, innerPadding.right, innerPadding.bottom)
-                return wi
+                return insets
             }
             2 -> {
-                val innerPadding: Insets = wi.getInsets(519)
+                val innerPadding: Insets = insets.getInsets(519)
                 v.setPadding(innerPadding.left, innerPadding.top, innerPadding.right, innerPadding.bottom)
-                return wi
+                return insets
             }
             3 -> {
-                val innerPadding: Insets = wi.getInsets(519)
+                val innerPadding: Insets = insets.getInsets(519)
                 v.setPadding(innerPadding.left, innerPadding.top, innerPadding.right, innerPadding.bottom)
-                return wi
+                return insets
             }
             4 -> {
-                val innerPadding: Insets = wi.getInsets(519)
+                val innerPadding: Insets = insets.getInsets(519)
                 v.setPadding(innerPadding.left, innerPadding.top, innerPadding.right, innerPadding.bottom)
-                return wi
+                return insets
             }
             5 -> {
-                val innerPadding: Insets = wi.getInsets(519)
+                val innerPadding: Insets = insets.getInsets(519)
                 v.setPadding(innerPadding.left, innerPadding.top, innerPadding.right, innerPadding.bottom)
-                return wi
+                return insets
             }
             6 -> {
-                val innerPadding: Insets = wi.getInsets(519)
+                val innerPadding: Insets = insets.getInsets(519)
                 v.setPadding(innerPadding.left, innerPadding.top, innerPadding.right, innerPadding.bottom)
-                return wi
+                return insets
             }
             7 -> {
-                val innerPadding: Insets = wi.getInsets(519)
+                val innerPadding: Insets = insets.getInsets(519)
                 v.setPadding(innerPadding.left, innerPadding.top, innerPadding.right, innerPadding.bottom)
-                return wi
+                return insets
             }
             else -> {
-                val innerPadding: Insets = wi.getInsets(519)
+                val innerPadding: Insets = insets.getInsets(519)
                 v.setPadding(innerPadding.left, innerPadding.top, innerPadding.right, innerPadding.bottom)
-                return wi
+                return insets
             }
         }
     }
 
     // Loads every transport context that still has stored events
-    override fun apply(f7: Any?): Any? {
+    override fun apply(database: Any?): Any? {
         // The join yields one row per event. DISTINCT collapses these to one row per context.
         // Columns 1 to 3 below follow the SELECT order, and _id at index 0 is not read.
-        val cursor = (f7 as SQLiteDatabase)
+        val cursor = (database as SQLiteDatabase)
             .rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
                 emptyArray<String>())
-        val rawQuery: ArrayList<Any?>
+        val contexts: ArrayList<Any?>
         try {
-            rawQuery = ArrayList()
+            contexts = ArrayList()
             while (cursor.moveToNext()) {
                 val contextBuilder = C3.j_2.a()
                 contextBuilder.L(cursor.getString(1))
@@ -99,14 +99,14 @@ class MultiTypeHelper : OnApplyWindowInsetsListener, J3.g_2, O5.e_2, J6.p_2, N3.
                 val extras = cursor.getString(3)
                 // A null extras column stays null. Base64 flag 0 is Base64.DEFAULT.
                 contextBuilder.c = if (extras == null) null else Base64.decode(extras, 0)
-                rawQuery.add(contextBuilder.s())
+                contexts.add(contextBuilder.s())
             }
         } finally {
             // The cursor is closed even when a bad Base64 value makes decode throw
             // IllegalArgumentException.
             cursor.close()
         }
-        return rawQuery
+        return contexts
     }
 
     /**
