@@ -2,6 +2,7 @@ package app.actions;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
@@ -41,7 +42,7 @@ public final class ConnectResultAction implements Function0<Object> {
                 // Above SDK 32 the separate READ_MEDIA_IMAGES and READ_MEDIA_VIDEO permissions are
                 // checked. Older releases check the external storage pair instead.
                 if (Build.VERSION.SDK_INT > 32) {
-                    if (connectResultActivity.checkSelfPermission("android.permission.READ_MEDIA_IMAGES") == 0 && connectResultActivity.checkSelfPermission("android.permission.READ_MEDIA_VIDEO") == 0) {
+                    if (connectResultActivity.checkSelfPermission("android.permission.READ_MEDIA_IMAGES") == PackageManager.PERMISSION_GRANTED && connectResultActivity.checkSelfPermission("android.permission.READ_MEDIA_VIDEO") == PackageManager.PERMISSION_GRANTED) {
                         // The action is stored before the ad is shown, and the kind 3 follow-up
                         // then calls handleAction on this activity.
                         connectResultActivity.action = "playvideo";
@@ -54,7 +55,7 @@ public final class ConnectResultAction implements Function0<Object> {
                         AppContextHolder.context = connectResultActivity;
                         Dexter.withContext(connectResultActivity).withPermissions(Arrays.copyOf(permissions, 5)).withListener(new PermissionsListener(permissionTask, 3)).withErrorListener(error -> Log.e("Permission", "Error: " + error)).check();
                     }
-                } else if (connectResultActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0 && connectResultActivity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                } else if (connectResultActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && connectResultActivity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     connectResultActivity.action = "playvideo";
                     AdManager.showAd(adSettings.current(), connectResultActivity, new ConnectResultAction(connectResultActivity, 4));
                 } else {

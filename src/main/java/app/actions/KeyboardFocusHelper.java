@@ -43,9 +43,9 @@ public final class KeyboardFocusHelper implements View.OnFocusChangeListener {
      */
     public final int getBottomOnScreen() {
         ViewGroup viewGroup = this.root;
-        int[] iArr = this.location;
-        viewGroup.getLocationOnScreen(iArr);
-        return (viewGroup.getHeight() + iArr[1]);
+        int[] location = this.location;
+        viewGroup.getLocationOnScreen(location);
+        return (viewGroup.getHeight() + location[1]);
     }
 
     public final void collectEditTexts(ViewGroup viewGroup) {
