@@ -2,9 +2,6 @@ package app.actions;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.garrovex.Audio_Activity;
-
-import app.ads.AdSlotHolder;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
@@ -16,9 +13,9 @@ public final class PagerSwitchTask implements Function0<Object> {
     public final int mode;
     public final ViewPager2 pager;
 
-    public PagerSwitchTask(ViewPager2 viewPager2, int mode) {
+    public PagerSwitchTask(ViewPager2 pager, int mode) {
         this.mode = mode;
-        this.pager = viewPager2;
+        this.pager = pager;
     }
 
     @Override
@@ -28,11 +25,9 @@ public final class PagerSwitchTask implements Function0<Object> {
         ViewPager2 viewPager2 = this.pager;
         switch (mode) {
             case 0:
-                AdSlotHolder adSlotHolder = Audio_Activity.binding;
                 viewPager2.setCurrentItem(1);
                 return unitResult;
             default:
-                AdSlotHolder adSlotHolder2 = Audio_Activity.binding;
                 viewPager2.setCurrentItem(0);
                 return unitResult;
         }

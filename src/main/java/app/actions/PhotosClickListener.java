@@ -14,9 +14,9 @@ public final class PhotosClickListener implements View.OnClickListener {
     public final int kind;
     public final Tab_Activity_photos activity;
 
-    public PhotosClickListener(Tab_Activity_photos tab_Activity_photos, int i) {
-        this.kind = i;
-        this.activity = tab_Activity_photos;
+    public PhotosClickListener(Tab_Activity_photos activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
@@ -26,20 +26,18 @@ public final class PhotosClickListener implements View.OnClickListener {
                 this.activity.backCallback.handleOnBackPressed();
                 return;
             case 1:
-                Tab_Activity_photos tab_Activity_photos = this.activity;
-                if (!tab_Activity_photos.isReturning) {
-                    tab_Activity_photos.isReturning = true;
-                    tab_Activity_photos.isLoaded = false;
-                    AdManager.showAd(AdManager.settings.current(), tab_Activity_photos, new PhotosAction(tab_Activity_photos, 2));
+                if (!activity.isReturning) {
+                    activity.isReturning = true;
+                    activity.isLoaded = false;
+                    AdManager.showAd(AdManager.settings.current(), activity, new PhotosAction(activity, 2));
                     return;
                 }
                 return;
             default:
-                Tab_Activity_photos tab_Activity_photos2 = this.activity;
-                if (!tab_Activity_photos2.isLoaded) {
-                    tab_Activity_photos2.isLoaded = true;
-                    tab_Activity_photos2.isReturning = false;
-                    AdManager.showAd(AdManager.settings.current(), tab_Activity_photos2, new PhotosAction(tab_Activity_photos2, 3));
+                if (!activity.isLoaded) {
+                    activity.isLoaded = true;
+                    activity.isReturning = false;
+                    AdManager.showAd(AdManager.settings.current(), activity, new PhotosAction(activity, 3));
                     return;
                 }
                 return;
