@@ -16,8 +16,8 @@ public final class PermissionCheckedListener implements CompoundButton.OnChecked
     public final int mode;
     public final KeyEvent.Callback target;
 
-    public PermissionCheckedListener(KeyEvent.Callback target, int type) {
-        this.mode = type;
+    public PermissionCheckedListener(KeyEvent.Callback target, int mode) {
+        this.mode = mode;
         this.target = target;
     }
 
@@ -50,7 +50,7 @@ public final class PermissionCheckedListener implements CompoundButton.OnChecked
                     permissions.returnedFromSettings = true;
                     // API 33 and later use the granular READ_MEDIA permissions. Older versions ask
                     // for external storage read and write.
-                    if (Build.VERSION.SDK_INT > 32) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                         // The storage switch is reset to unchecked before the request is made.
                         permissions.getStorage().setChecked(false);
                         String[] permissionArray = {

@@ -10,23 +10,21 @@ public final class PermissionErrorListener implements PermissionRequestErrorList
     public final Permission permission;
     public final int mode;
 
-    public PermissionErrorListener(Permission permission, int type) {
-        this.mode = type;
+    public PermissionErrorListener(Permission permission, int mode) {
+        this.mode = mode;
         this.permission = permission;
     }
 
     @Override
     public final void onError(DexterError dexterError) {
-        // Both modes show the same toast. Duration 0 is Toast.LENGTH_SHORT.
+        // Both modes show the same short toast.
         switch (mode) {
             case 0:
-                int i = Permission.defaultMode;
                 // The application context is used, so the toast does not hold the activity.
-                Toast.makeText(permission.getApplicationContext(), "Error occurred! ", 0).show();
+                Toast.makeText(permission.getApplicationContext(), "Error occurred! ", Toast.LENGTH_SHORT).show();
                 break;
             default:
-                int i2 = Permission.defaultMode;
-                Toast.makeText(permission.getApplicationContext(), "Error occurred! ", 0).show();
+                Toast.makeText(permission.getApplicationContext(), "Error occurred! ", Toast.LENGTH_SHORT).show();
                 break;
         }
     }
