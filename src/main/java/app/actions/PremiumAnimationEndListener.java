@@ -19,13 +19,12 @@ public final class PremiumAnimationEndListener implements Animation.AnimationLis
     public final PremiumScreenActivity premiumActivity;
 
     /**
-     * The arguments are stored crosswise: the first goes to activity and the third to
-     * premiumActivity, and both are passed on in that order.
+     * Both activity arguments are passed on to TaskRunnable in the order given.
      */
-    public PremiumAnimationEndListener(PremiumScreenActivity premiumActivity, ConstraintLayout constraintLayout, PremiumScreenActivity activity) {
-        this.activity = premiumActivity;
-        this.container = constraintLayout;
-        this.premiumActivity = activity;
+    public PremiumAnimationEndListener(PremiumScreenActivity activity, ConstraintLayout container, PremiumScreenActivity premiumActivity) {
+        this.activity = activity;
+        this.container = container;
+        this.premiumActivity = premiumActivity;
     }
 
     @Override

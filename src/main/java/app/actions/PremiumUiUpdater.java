@@ -1,5 +1,8 @@
 package app.actions;
 
+import static android.view.View.GONE;
+import static android.view.View.VISIBLE;
+
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,7 +31,6 @@ public final class PremiumUiUpdater implements Runnable {
         PremiumScreenActivity premiumScreenActivity = this.activity;
         switch (this.mode) {
             case 4: {
-                String source = PremiumScreenActivity.launchSource;
                 FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
                 // The remote config value is compared exactly as written, so any difference in
                 // case or spacing lands in the fallback branch.
@@ -68,18 +70,17 @@ public final class PremiumUiUpdater implements Runnable {
                 }
                 // Unknown positions fall back to the left close button
                 switch (choice) {
-                    // For "right", show the right close button (0 is View.VISIBLE) and remove the
-                    // left one (8 is View.GONE).
+                    // For "right", show the right close button and remove the left one.
                     case 2: {
                         PremiumViewHolder binding = premiumScreenActivity.binding;
                         if (binding != null) {
-                            ((ImageView) binding.rightCloseButton).setVisibility(0);
+                            ((ImageView) binding.rightCloseButton).setVisibility(VISIBLE);
                         }
                         // binding is read and null-checked again before each view, so a null
                         // binding skips that step instead of throwing.
                         PremiumViewHolder currentBinding = premiumScreenActivity.binding;
                         if (currentBinding != null) {
-                            ((ImageView) currentBinding.leftCloseButton).setVisibility(8);
+                            ((ImageView) currentBinding.leftCloseButton).setVisibility(GONE);
                         }
                         return;
                     }
@@ -87,11 +88,11 @@ public final class PremiumUiUpdater implements Runnable {
                     case 3: {
                         PremiumViewHolder binding = premiumScreenActivity.binding;
                         if (binding != null) {
-                            ((ImageView) binding.leftCloseButton).setVisibility(8);
+                            ((ImageView) binding.leftCloseButton).setVisibility(GONE);
                         }
                         PremiumViewHolder currentBinding = premiumScreenActivity.binding;
                         if (currentBinding != null) {
-                            ((ImageView) currentBinding.rightCloseButton).setVisibility(8);
+                            ((ImageView) currentBinding.rightCloseButton).setVisibility(GONE);
                         }
                         return;
                     }
@@ -100,11 +101,11 @@ public final class PremiumUiUpdater implements Runnable {
                     default: {
                         PremiumViewHolder binding = premiumScreenActivity.binding;
                         if (binding != null) {
-                            ((ImageView) binding.leftCloseButton).setVisibility(0);
+                            ((ImageView) binding.leftCloseButton).setVisibility(VISIBLE);
                         }
                         PremiumViewHolder currentBinding = premiumScreenActivity.binding;
                         if (currentBinding != null) {
-                            ((ImageView) currentBinding.rightCloseButton).setVisibility(8);
+                            ((ImageView) currentBinding.rightCloseButton).setVisibility(GONE);
                         }
                         return;
                     }
@@ -115,7 +116,7 @@ public final class PremiumUiUpdater implements Runnable {
             case 3: {
                 PremiumViewHolder binding = premiumScreenActivity.binding;
                 if (binding != null) {
-                    ((TextView) binding.priceText).setVisibility(0);
+                    ((TextView) binding.priceText).setVisibility(VISIBLE);
                 }
                 PremiumViewHolder currentBinding = premiumScreenActivity.binding;
                 if (currentBinding != null) {
@@ -127,7 +128,7 @@ public final class PremiumUiUpdater implements Runnable {
             case 2: {
                 PremiumViewHolder binding = premiumScreenActivity.binding;
                 if (binding != null) {
-                    ((TextView) binding.priceText).setVisibility(0);
+                    ((TextView) binding.priceText).setVisibility(VISIBLE);
                 }
                 PremiumViewHolder currentBinding = premiumScreenActivity.binding;
                 if (currentBinding != null) {
@@ -139,7 +140,7 @@ public final class PremiumUiUpdater implements Runnable {
             case 1: {
                 PremiumViewHolder binding = premiumScreenActivity.binding;
                 if (binding != null) {
-                    ((TextView) binding.priceText).setVisibility(0);
+                    ((TextView) binding.priceText).setVisibility(VISIBLE);
                 }
                 PremiumViewHolder currentBinding = premiumScreenActivity.binding;
                 if (currentBinding != null) {
@@ -151,7 +152,7 @@ public final class PremiumUiUpdater implements Runnable {
             case 0: {
                 PremiumViewHolder binding = premiumScreenActivity.binding;
                 if (binding != null) {
-                    ((TextView) binding.priceText).setVisibility(0);
+                    ((TextView) binding.priceText).setVisibility(VISIBLE);
                 }
                 PremiumViewHolder currentBinding = premiumScreenActivity.binding;
                 if (currentBinding != null) {
