@@ -15,7 +15,7 @@ import codec.BufferParams;
 // Kind 0 clears the focused view of a KeyboardFocusHelper; kind 1 feeds queued input buffers to a codec.
 public final class ProgressHandler extends Handler {
     public final int kind;
-    public final Object nodeRef;
+    public final Object owner;
 
     /**
      * Uses the no-argument Handler constructor, so messages run on the looper of the thread that
@@ -23,7 +23,7 @@ public final class ProgressHandler extends Handler {
      */
     public ProgressHandler(KeyboardFocusHelper keyboardFocusHelper) {
         this.kind = 0;
-        this.nodeRef = keyboardFocusHelper;
+        this.owner = keyboardFocusHelper;
     }
 
     /**
@@ -33,7 +33,7 @@ public final class ProgressHandler extends Handler {
     public ProgressHandler(BufferEnqueuer bufferEnqueuer, Looper looper) {
         super(looper);
         this.kind = 1;
-        this.nodeRef = bufferEnqueuer;
+        this.owner = bufferEnqueuer;
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class ProgressHandler extends Handler {
                 // Only message 0 is handled. It clears focus and forgets the view, so a repeated
                 // message does nothing.
                 if (message.what == 0) {
-                    KeyboardFocusHelper keyboardFocusHelper = (KeyboardFocusHelper) this.nodeRef;
+                    KeyboardFocusHelper keyboardFocusHelper = (KeyboardFocusHelper) this.owner;
                     View view = keyboardFocusHelper.focusedView;
                     if (view != null) {
                         view.clearFocus();
@@ -54,7 +54,7 @@ public final class ProgressHandler extends Handler {
                 }
                 return;
             default:
-                BufferEnqueuer enqueuer = (BufferEnqueuer) this.nodeRef;
+                BufferEnqueuer enqueuer = (BufferEnqueuer) this.owner;
                 // getClass makes a null enqueuer fail here with a NullPointerException.
                 enqueuer.getClass();
                 BufferParams recycled = null;
@@ -64,37 +64,37 @@ public final class ProgressHandler extends Handler {
                 switch (message.what) {
                     case 0:
                         BufferParams params = (BufferParams) message.obj;
-                        int i = params.index;
-                        int i2 = params.size;
-                        long j = params.presentationTimeUs;
-                        int i3 = params.flags;
+                        int index = params.index;
+                        int size = params.size;
+                        long presentationTimeUs = params.presentationTimeUs;
+                        int flags = params.flags;
                         try {
-                            enqueuer.mediaCodec.queueInputBuffer(i, 0, i2, j, i3);
-                        } catch (RuntimeException e3) {
+                            enqueuer.mediaCodec.queueInputBuffer(index, 0, size, presentationTimeUs, flags);
+                        } catch (RuntimeException e) {
                             // Codec errors are stored, not thrown. The loop keeps only the first
                             // one: it retries while the slot is still null and gives up once any
                             // exception is already present.
-                            AtomicReference atomicReference = enqueuer.pendingException;
-                            while (!atomicReference.compareAndSet(null, e3) && atomicReference.get() == null) {
+                            AtomicReference pending = enqueuer.pendingException;
+                            while (!pending.compareAndSet(null, e) && pending.get() == null) {
                             }
                         }
                         recycled = params;
                         break;
                     case 1:
                         BufferParams secureParams = (BufferParams) message.obj;
-                        int i4 = secureParams.index;
+                        int secureIndex = secureParams.index;
                         MediaCodec.CryptoInfo cryptoInfo = secureParams.cryptoInfo;
-                        long j2 = secureParams.presentationTimeUs;
-                        int i5 = secureParams.flags;
+                        long securePresentationTimeUs = secureParams.presentationTimeUs;
+                        int secureFlags = secureParams.flags;
                         try {
                             // Secure queueing is serialized on the static QUEUE_LOCK, which all
                             // enqueuers share.
                             synchronized (BufferEnqueuer.QUEUE_LOCK) {
-                                enqueuer.mediaCodec.queueSecureInputBuffer(i4, 0, cryptoInfo, j2, i5);
+                                enqueuer.mediaCodec.queueSecureInputBuffer(secureIndex, 0, cryptoInfo, securePresentationTimeUs, secureFlags);
                             }
-                        } catch (RuntimeException e4) {
-                            AtomicReference atomicReference2 = enqueuer.pendingException;
-                            while (!atomicReference2.compareAndSet(null, e4) && atomicReference2.get() == null) {
+                        } catch (RuntimeException e) {
+                            AtomicReference pending = enqueuer.pendingException;
+                            while (!pending.compareAndSet(null, e) && pending.get() == null) {
                             }
                         }
                         recycled = secureParams;
@@ -103,18 +103,18 @@ public final class ProgressHandler extends Handler {
                         enqueuer.conditionVariable.open();
                         break;
                     default:
-                        AtomicReference atomicReference3 = enqueuer.pendingException;
-                        RuntimeException runtimeException = new IllegalStateException(String.valueOf(message.what));
-                        while (!atomicReference3.compareAndSet(null, runtimeException) && atomicReference3.get() == null) {
+                        AtomicReference pending = enqueuer.pendingException;
+                        RuntimeException unknownMessage = new IllegalStateException(String.valueOf(message.what));
+                        while (!pending.compareAndSet(null, unknownMessage) && pending.get() == null) {
                         }
                         break;
                 }
                 // Params from messages 0 and 1 return to the pool even when queueing failed. The
                 // pool is a static ArrayDeque, which is not thread-safe, so the add is locked.
                 if (recycled != null) {
-                    ArrayDeque arrayDeque = BufferEnqueuer.PARAMS_POOL;
-                    synchronized (arrayDeque) {
-                        arrayDeque.add(recycled);
+                    ArrayDeque pool = BufferEnqueuer.PARAMS_POOL;
+                    synchronized (pool) {
+                        pool.add(recycled);
                     }
                     return;
                 }

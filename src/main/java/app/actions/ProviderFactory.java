@@ -13,36 +13,36 @@ public final class ProviderFactory implements ValueProvider {
     public final AppGraph module;
     public final int providerId;
 
-    public ProviderFactory(AppGraph appGraph, int i, int i2) {
-        this.kind = i2;
-        this.module = appGraph;
-        this.providerId = i;
+    public ProviderFactory(AppGraph module, int providerId, int kind) {
+        this.kind = kind;
+        this.module = module;
+        this.providerId = providerId;
     }
 
     @Override
     public final Object get() {
         switch (this.kind) {
             case 0:
-                int i = this.providerId;
-                if (i == 0) {
+                int entryId = this.providerId;
+                if (entryId == 0) {
                     return new PrimaryEntry(this);
                 }
-                if (i == 1) {
+                if (entryId == 1) {
                     return new SecondaryEntry(this);
                 }
-                throw new AssertionError(i);
+                throw new AssertionError(entryId);
             default:
                 AppGraph appGraph = this.module;
-                int i2 = this.providerId;
-                if (i2 == 0) {
+                int storeId = this.providerId;
+                if (storeId == 0) {
                     // LocalStore comes through the graph's provider here. Id 1 constructs a new
                     // LocalStore on every call.
                     return new TrackSelectorHolder((LocalStore) appGraph.localStoreProvider.get());
                 }
-                if (i2 == 1) {
+                if (storeId == 1) {
                     return new LocalStore(appGraph.contextModule.context);
                 }
-                throw new AssertionError(i2);
+                throw new AssertionError(storeId);
         }
     }
 }
