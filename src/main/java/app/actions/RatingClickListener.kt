@@ -89,7 +89,6 @@ class RatingClickListener(val activity: MainActivity, val dialog: Dialog, val mo
 
             }
             1 -> {
-                MainActivity.marketOpening
                 ratingDialog.dismiss()
                 // finishAffinity finishes this activity and the ones below it in the same task.
                 mainActivity.finishAffinity()

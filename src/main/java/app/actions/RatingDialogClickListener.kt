@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.Toast
 import analytics.AnalyticsLogger
 import images.ImageLoader
+import com.garrovex.R
 import com.garrovex.ScreenMirroringActivity
 
 /**
@@ -36,7 +37,7 @@ class RatingDialogClickListener : View.OnClickListener {
     }
 
     override fun onClick(view: View) {
-        var imgRes: Int = 2131231220
+        val imgRes = R.drawable.ic_rate_star
         var img: ImageView
 
         when (this.action) {

@@ -10,33 +10,31 @@ import com.garrovex.Webmain
 import com.garrovex.Webviewscreen
 
 /**
- * pos 0 treats owner as Webmain, and any other pos treats it as Webviewscreen. The cast throws if
+ * mode 0 treats owner as Webmain, and any other mode treats it as Webviewscreen. The cast throws if
  * the owner's type does not match.
  */
-class SearchEditorActionListener(val owner: ActivityHost, val pos: Int) : TextView.OnEditorActionListener{
+class SearchEditorActionListener(val owner: ActivityHost, val mode: Int) : TextView.OnEditorActionListener{
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        when(pos){
+        when(mode){
             0->{
                 owner as Webmain
-                val isClick = Webmain.needsReload
                 // Only GO and DONE are consumed by returning true. Other actions return false, so
                 // the default editor handling still runs.
                 if (actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_DONE) {
-                    val imm = owner.getSystemService("input_method") as InputMethodManager
+                    val imm = owner.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(Webmain.searchInput.windowToken, 0)
-                    val i = Intent(owner, Webviewscreen::class.java)
-                    i.putExtra("Name", Webmain.searchInput.text.toString())
+                    val intent = Intent(owner, Webviewscreen::class.java)
+                    intent.putExtra("Name", Webmain.searchInput.text.toString())
                     // SINGLE_TOP reuses a Webviewscreen already at the top of the stack instead of
                     // stacking another. The query travels in the "Name" extra.
-                    i.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
-                    owner.startActivity(i)
+                    intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+                    owner.startActivity(intent)
                     return true
                 }
                 return false
             }
         }
         owner as Webviewscreen
-        val needsReload = Webviewscreen.webView
         if (actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_DONE) {
             val imm = owner.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(

@@ -70,7 +70,7 @@ class ServiceConnectionHandler(private val target: Any, private val mode: Int) :
                     }
 
                     // If the server did not start, capture is requested again through
-                    // requestCaptureIfForeground.
+                    // requestCaptureIfOnTop.
                     if (!activity.appService!!.serverStarted) {
                         activity.requestCaptureIfOnTop()
                     }

@@ -34,27 +34,27 @@ class SiteSaveClickListener(
                 // Clears the shared Webmain.needsReload guard first, so the other Webmain buttons
                 // respond again even when validation below fails.
                 Webmain.needsReload = false
-                val text = urlRef.element.text.toString()
-                val text2: String = nameRef.element.text.toString()
+                val url = urlRef.element.text.toString()
+                val name: String = nameRef.element.text.toString()
                 // The URL is checked before the name, so each click flags only the first blank
                 // field.
-                if (text.isBlank()) {
+                if (url.isBlank()) {
                     try {
                         urlRef.element.error = "You need to enter a website"
                         webmain.urlInputLayout!!.setBackgroundResource(2131100637)
                     } catch (e: RuntimeException) {
                         e.printStackTrace()
                     }
-                } else if (text2.isBlank()) {
+                } else if (name.isBlank()) {
                     try {
                         nameRef.element.error = "You need to enter a name"
                         webmain.inputLayout!!.setBackgroundResource(2131100637)
                     } catch (e2: RuntimeException) {
                         e2.printStackTrace()
                     }
-                } else if (text.isNotEmpty() && text2.isNotEmpty()) {
+                } else if (url.isNotEmpty() && name.isNotEmpty()) {
                     Webmain.pageTracker = WebStore(webmain)
-                    val siteItem = WebItem(text2, text, 2131231121, false, false)
+                    val siteItem = WebItem(name, url, 2131231121, false, false)
                     Webmain.pageTracker!!.insert(siteItem)
                     // The list is cleared and refilled from getSites() after addSite, so the new
                     // GridAdapter also shows the site just added.

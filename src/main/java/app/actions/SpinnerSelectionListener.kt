@@ -25,54 +25,54 @@ class SpinnerSelectionListener(private val host: ActivityHost, private val items
             0 -> {
                 // Cleared on every selection, and also when nothing is selected.
                 Image_Activity.refreshPending = false
-                val img_filter = Image_Activity.albumSpinner.selectedView as TextView
-                val child = Image_Activity.albumSpinner.background
-                val image = host as Image_Activity
-                img_filter.setTextColor(image.resources.getColor(R.color.white))
-                child.setColorFilter(image.resources.getColor(R.color.white), PorterDuff.Mode.SRC_ATOP)
+                val selectedLabel = Image_Activity.albumSpinner.selectedView as TextView
+                val spinnerBackground = Image_Activity.albumSpinner.background
+                val imageActivity = host as Image_Activity
+                selectedLabel.setTextColor(imageActivity.resources.getColor(R.color.white))
+                spinnerBackground.setColorFilter(imageActivity.resources.getColor(R.color.white), PorterDuff.Mode.SRC_ATOP)
                 // pos indexes both items and subItems, so the two lists must stay aligned. The
                 // subItems slot for the "*All*" entry is never read.
                 if (items[pos] == "*All*") {
                     // The query object is created once, on first use, and reused on later
                     // selections.
                     if (ImageQuery.instance == null) {
-                        ImageQuery.instance = ImageQuery(image)
+                        ImageQuery.instance = ImageQuery(imageActivity)
                     }
                     val imageQuery = ImageQuery.instance!!
                     val allImages = imageQuery.queryImages(ImageQuery.contentUri)
-                    image.imageAdapter = GridAdapter(image, allImages, image)
-                    val recyclerView: RecyclerView = image.recyclerView!!
-                    recyclerView.adapter = image.imageAdapter
+                    imageActivity.imageAdapter = GridAdapter(imageActivity, allImages, imageActivity)
+                    val recyclerView: RecyclerView = imageActivity.recyclerView!!
+                    recyclerView.adapter = imageActivity.imageAdapter
                 } else {
                     // Any label other than "*All*" must have an ImageFolder at the same position
                     // in subItems.
                     val modelFolder = subItems[pos] as ImageFolder
-                    image.imageAdapter = GridAdapter(image, modelFolder.images, image)
-                    image.recyclerView!!.adapter = image.imageAdapter
+                    imageActivity.imageAdapter = GridAdapter(imageActivity, modelFolder.images, imageActivity)
+                    imageActivity.recyclerView!!.adapter = imageActivity.imageAdapter
                 }
             }
             else -> {
-                val vid_filter = VideoviewActivity.spinner.selectedView as TextView
-                val child2 = VideoviewActivity.spinner.background
-                val videoview = host as VideoviewActivity
-                vid_filter.setTextColor(videoview.resources.getColor(R.color.white))
-                child2.setColorFilter(videoview.resources.getColor(R.color.white), PorterDuff.Mode.SRC_ATOP)
+                val selectedLabel = VideoviewActivity.spinner.selectedView as TextView
+                val spinnerBackground = VideoviewActivity.spinner.background
+                val videoActivity = host as VideoviewActivity
+                selectedLabel.setTextColor(videoActivity.resources.getColor(R.color.white))
+                spinnerBackground.setColorFilter(videoActivity.resources.getColor(R.color.white), PorterDuff.Mode.SRC_ATOP)
                 if (items[pos] == "*All*") {
                     if (VideoQuery.instance == null) {
-                        VideoQuery.instance = VideoQuery(videoview)
+                        VideoQuery.instance = VideoQuery(videoActivity)
                     }
                     val videoQuery = VideoQuery.instance!!
                     val allVideos = videoQuery.queryLargeVideos(VideoQuery.contentUri)
                     // items is replaced together with the adapter, so the activity's list holds
                     // the same entries the grid shows.
-                    videoview.items = allVideos
-                    val videoAdapter = GridAdapter(videoview, allVideos, videoview)
-                    videoview.recyclerView!!.adapter = videoAdapter
+                    videoActivity.items = allVideos
+                    val videoAdapter = GridAdapter(videoActivity, allVideos, videoActivity)
+                    videoActivity.recyclerView!!.adapter = videoAdapter
                 } else {
                     val videoFolder = subItems[pos] as VideoFolder
-                    videoview.items = videoFolder.videos
-                    val videoAdapter = GridAdapter(videoview, videoFolder.videos!!, videoview)
-                    videoview.recyclerView!!.adapter = videoAdapter
+                    videoActivity.items = videoFolder.videos
+                    val videoAdapter = GridAdapter(videoActivity, videoFolder.videos!!, videoActivity)
+                    videoActivity.recyclerView!!.adapter = videoAdapter
                 }
             }
         }
