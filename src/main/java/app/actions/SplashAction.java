@@ -24,8 +24,8 @@ public final class SplashAction implements Function0<Object>, Runnable {
     public final int kind;
     public final Splash splash;
 
-    public SplashAction(Splash splash, int i) {
-        this.kind = i;
+    public SplashAction(Splash splash, int kind) {
+        this.kind = kind;
         this.splash = splash;
     }
 
@@ -36,34 +36,33 @@ public final class SplashAction implements Function0<Object>, Runnable {
 
     @Override
     public final Object invoke() {
-        int i = this.kind;
+        int kind = this.kind;
         Unit unit = Unit.INSTANCE;
         Splash splash = this.splash;
-        switch (i) {
+        switch (kind) {
             case 0:
-                boolean z = Splash.skipSplash;
                 // Inflated without a parent, so the binding's root is this new ConstraintLayout.
-                View inflate = splash.getLayoutInflater().inflate(2131558449, (ViewGroup) null, false);
-                // i2 holds the ID checked last, so the exception names the first missing view. All
+                View root = splash.getLayoutInflater().inflate(2131558449, (ViewGroup) null, false);
+                // missingId holds the ID checked last, so the exception names the first missing view. All
                 // four views must exist even though the binding keeps only the text view.
-                int i2 = 2131361927;
-                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.findChildViewById(2131361927, inflate);
+                int missingId = 2131361927;
+                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.findChildViewById(2131361927, root);
                 if (lottieAnimationView != null) {
-                    i2 = 2131362104;
-                    TextView textView = (TextView) ViewFinder.findChildViewById(2131362104, inflate);
+                    missingId = 2131362104;
+                    TextView textView = (TextView) ViewFinder.findChildViewById(2131362104, root);
                     if (textView != null) {
-                        i2 = 2131362357;
-                        ImageView imageView = (ImageView) ViewFinder.findChildViewById(2131362357, inflate);
+                        missingId = 2131362357;
+                        ImageView imageView = (ImageView) ViewFinder.findChildViewById(2131362357, root);
                         if (imageView != null) {
-                            i2 = 2131362440;
-                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(2131362440, inflate);
+                            missingId = 2131362440;
+                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(2131362440, root);
                             if (constraintLayout != null) {
-                                return new SplashBinding((ConstraintLayout) inflate, textView);
+                                return new SplashBinding((ConstraintLayout) root, textView);
                             }
                         }
                     }
                 }
-                String resourceName = inflate.getResources().getResourceName(i2);
+                String resourceName = root.getResources().getResourceName(missingId);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             case 1:
                 // Pending callbacks are removed first, so delayed work posted to this handler

@@ -1,9 +1,10 @@
 package app.actions;
 
+import static android.view.MotionEvent.ACTION_DOWN;
+
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Spinner;
 
 import com.garrovex.Image_Activity;
 import com.garrovex.VideoviewActivity;
@@ -12,8 +13,8 @@ import com.applovin.impl.c2_2;
 public final class TouchListener implements View.OnTouchListener {
     public final int mode;
 
-    public TouchListener(int type) {
-        this.mode = type;
+    public TouchListener(int mode) {
+        this.mode = mode;
     }
 
     @Override
@@ -22,17 +23,15 @@ public final class TouchListener implements View.OnTouchListener {
         // return whatever the ad SDK handler decides.
         switch (mode) {
             case 0: {
-                Spinner spinner = Image_Activity.albumSpinner;
-                // Action 0 is ACTION_DOWN, so only the start of a gesture clears refreshPending.
-                if (event.getAction() == 0) {
+                // Only the start of a gesture (ACTION_DOWN) clears refreshPending.
+                if (event.getAction() == ACTION_DOWN) {
                     Log.e("spinner", "touchspinner");
                     Image_Activity.refreshPending = false;
                 }
                 return false;
             }
             case 1: {
-                Spinner spinner = VideoviewActivity.spinner;
-                if (event.getAction() == 0) {
+                if (event.getAction() == ACTION_DOWN) {
                     Log.e("spinner", "touchspinner");
                 }
 
