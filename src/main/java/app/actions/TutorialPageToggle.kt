@@ -72,18 +72,18 @@ class TutorialPageToggle : Lambda<Any>, () -> Any {
 
     private constructor(
         mode: Int,
-        varHintLayout: RelativeLayout,
-        varContentLayout: LinearLayout,
-        varFirstTabButton: Button,
-        varTutorial: Tutorial,
-        varSecondTabButton: Button,
+        hintLayout: RelativeLayout,
+        contentLayout: LinearLayout,
+        firstTabButton: Button,
+        tutorial: Tutorial,
+        secondTabButton: Button,
     ) : super(0) {
         this.mode=mode
-        this.hintLayout = varHintLayout
-        this.contentLayout = varContentLayout
-        this.tutorial = varTutorial
-        this.firstTabButton = varFirstTabButton
-        this.secondTabButton = varSecondTabButton
+        this.hintLayout = hintLayout
+        this.contentLayout = contentLayout
+        this.tutorial = tutorial
+        this.firstTabButton = firstTabButton
+        this.secondTabButton = secondTabButton
     }
 
 }

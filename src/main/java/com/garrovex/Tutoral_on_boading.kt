@@ -3,7 +3,7 @@ package com.garrovex
 import app.actions.ActionHandler
 import app.actions.BaseActivity
 import app.actions.ClickActionListener
-import app.actions.TutorialHolder
+import app.actions.TutorialPagerAdapter
 import android.os.Bundle
 import android.text.Html
 import android.view.View
@@ -24,7 +24,7 @@ class Tutoral_on_boading : BaseActivity() {
 
     lateinit var dots: Array<TextView?>
 
-    var adapter: TutorialHolder? = null
+    var adapter: TutorialPagerAdapter? = null
 
     val backCallback = ActionHandler(this, 17)
 
@@ -50,9 +50,9 @@ class Tutoral_on_boading : BaseActivity() {
 
 
         // The adapter holds this activity and two drawable pages.
-        adapter = TutorialHolder().apply {
+        adapter = TutorialPagerAdapter().apply {
             this.tutorial = this@Tutoral_on_boading
-            this.positions = intArrayOf(R.drawable.layout_screen_1, R.drawable.layout_screen_2)
+            this.pageImages = intArrayOf(R.drawable.layout_screen_1, R.drawable.layout_screen_2)
         }
         pager!!.adapter = adapter
         // ViewPager does not report the initial page to onPageSelected, so page 0 is highlighted

@@ -3,7 +3,7 @@ package com.garrovex
 import app.actions.ActionHandler
 import app.actions.BaseActivity
 import app.actions.TutorialClickListener
-import app.actions.TutorialClickListener2
+import app.actions.TutorialTabClickListener
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -91,12 +91,12 @@ class Tutorial : BaseActivity() {
         // Both buttons share the two screen layouts. Each passes itself first and the other button
         // second, with its own index: 0 here, 1 for skip.
         startButton.setOnClickListener(
-            TutorialClickListener2(
+            TutorialTabClickListener(
                 this, screenOneLayout, screenTwoLayout, startButton, skipButton, 0
             )
         )
         skipButton.setOnClickListener(
-            TutorialClickListener2(
+            TutorialTabClickListener(
                 this, screenOneLayout, screenTwoLayout, skipButton, startButton, 1
             )
         )

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import app.ads.AdManager;
 import com.garrovex.Tutorial;
 
-public final class TutorialClickListener2 implements View.OnClickListener {
+public final class TutorialTabClickListener implements View.OnClickListener {
     public final int mode;
     public final Tutorial tutorial;
     public final RelativeLayout relativeLayout;
@@ -16,8 +16,8 @@ public final class TutorialClickListener2 implements View.OnClickListener {
     public final Button firstButton;
     public final Button secondButton;
 
-    public TutorialClickListener2(Tutorial tutorial, RelativeLayout relativeLayout, LinearLayout linearLayout, Button firstButton, Button secondButton, int type) {
-        this.mode = type;
+    public TutorialTabClickListener(Tutorial tutorial, RelativeLayout relativeLayout, LinearLayout linearLayout, Button firstButton, Button secondButton, int mode) {
+        this.mode = mode;
         this.tutorial = tutorial;
         this.relativeLayout = relativeLayout;
         this.linearLayout = linearLayout;

@@ -8,18 +8,18 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.PagerAdapter;
 
 /**
- * Page adapter state: positions and the tutorial screen are assigned by callers.
+ * Page adapter state: pageImages and the tutorial screen are assigned by callers.
  */
-public final class TutorialHolder extends PagerAdapter {
-    public int[] positions;
+public final class TutorialPagerAdapter extends PagerAdapter {
+    public int[] pageImages;
     public Tutoral_on_boading tutorial;
 
     /**
-     * One page per drawable in positions.
+     * One page per drawable in pageImages.
      */
     @Override
     public int getCount() {
-        return positions.length;
+        return pageImages.length;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class TutorialHolder extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView page = new ImageView(tutorial);
         page.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        page.setImageResource(positions[position]);
+        page.setImageResource(pageImages[position]);
         container.addView(page);
         return page;
     }
