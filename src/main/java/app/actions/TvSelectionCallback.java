@@ -10,40 +10,38 @@ public final class TvSelectionCallback implements Function0<Object> {
     public final int mode;
     public final TvSelectionActivity activity;
 
-    public TvSelectionCallback(TvSelectionActivity activity, int type) {
-        this.mode = type;
+    public TvSelectionCallback(TvSelectionActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
     @Override
     public final Object invoke() {
-        Object invoke;
+        Object result;
         Unit unit = Unit.INSTANCE;
         // All modes behave alike: clear returnedFromExternalApp, navigate, and return the shared
         // unit result.
         switch (mode) {
             case 0: {
-                int index = TvSelectionActivity.DEFAULT_INDEX;
                 // Cleared before navigateSelection, so that call sees the flag already reset.
                 ScreenMirroringActivity.returnedFromExternalApp = false;
                 activity.navigateSelection();
-                invoke = unit;
+                result = unit;
                 break;
             }
             case 1: {
-                int index = TvSelectionActivity.DEFAULT_INDEX;
                 ScreenMirroringActivity.returnedFromExternalApp = false;
                 activity.navigateSelection();
-                invoke = unit;
+                result = unit;
                 break;
             }
             default:
                 ScreenMirroringActivity.returnedFromExternalApp = false;
                 activity.navigateSelection();
-                invoke = unit;
+                result = unit;
                 break;
 
         }
-        return invoke;
+        return result;
     }
 }

@@ -9,8 +9,8 @@ public final class TvSelectionClickListener implements View.OnClickListener {
     public final int mode;
     public final TvSelectionActivity activity;
 
-    public TvSelectionClickListener(TvSelectionActivity activity, int type) {
-        this.mode = type;
+    public TvSelectionClickListener(TvSelectionActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 

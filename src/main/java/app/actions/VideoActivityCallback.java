@@ -10,27 +10,27 @@ public final class VideoActivityCallback implements Function0<Object> {
     public final int mode;
     public final Video_activitynew activity;
 
-    public VideoActivityCallback(Video_activitynew activity, int type) {
-        this.mode = type;
+    public VideoActivityCallback(Video_activitynew activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
     @Override
     public final Object invoke() {
-        Object invoke;
+        Object result;
         // Both modes call handleAction. Only the default mode also clears returnedFromExternalApp.
         switch (mode) {
             case 0:
                 activity.handleAction();
-                invoke = Unit.INSTANCE;
+                result = Unit.INSTANCE;
                 break;
             default:
                 // Cleared before handleAction runs.
                 ScreenMirroringActivity.returnedFromExternalApp = false;
                 activity.handleAction();
-                invoke = Unit.INSTANCE;
+                result = Unit.INSTANCE;
                 break;
         }
-        return invoke;
+        return result;
     }
 }
