@@ -513,7 +513,7 @@ class ActionHandler : OnBackPressedCallback {
                 AdManager.showAdThen(
                     productSource.adManager,
                     activity,
-                    VideosBackAction(activity, 4)
+                    VideosAction(activity, 4)
                 )
             }
 

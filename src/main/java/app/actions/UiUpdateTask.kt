@@ -54,13 +54,13 @@ class UiUpdateTask(private val target: Any, private val flag: Boolean, private v
             }
 
             2 -> {
-                val helper = target as PlayerComponent
-                val helperImpl = helper.player
+                val component = target as PlayerComponent
+                val player = component.player
                 // The event is sent only when the value actually changes, so repeated calls with
                 // the same flag send nothing.
-                if (helperImpl.impl.flagEnabled != flag) {
-                    helperImpl.impl.flagEnabled = flag
-                    helperImpl.impl.listeners.sendEvent(23, FlagChangedEvent(flag, 1))
+                if (player.impl.flagEnabled != flag) {
+                    player.impl.flagEnabled = flag
+                    player.impl.listeners.sendEvent(23, FlagChangedEvent(flag, 1))
                 }
             }
 

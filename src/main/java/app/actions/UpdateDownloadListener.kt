@@ -8,14 +8,15 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.InstallStatus
 
 // Offers a restart once the update is downloaded, then stops listening for install state changes.
 class UpdateDownloadListener(val activity: ScreenMirroringActivity) : InstallStateUpdatedListener {
 
     override fun onStateUpdate(state: InstallState) {
-        // Acts only when the install status is 11 (downloaded); any other state is ignored and the
+        // Acts only when the install status is DOWNLOADED; any other state is ignored and the
         // listener stays registered.
-        if (state.installStatus() == 11) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             val snackbar = Snackbar.make(
                 activity.findViewById<View>(R.id.main_content),
                 "An update has just been downloaded.",

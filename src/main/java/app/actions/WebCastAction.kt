@@ -30,7 +30,7 @@ class WebCastAction(private val activity: WebCastActivity, private val mode: Int
                 if (!activity.sharingActive) {
                     // On API 33 and later, sharing starts only through the notification permission
                     // flow, so sharingActive is not set on this path.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         val permissionCallback = PermissionTask(activity, 9)
                         AppContextHolder.context = activity
                         Dexter.withContext(activity)
@@ -61,9 +61,9 @@ class WebCastAction(private val activity: WebCastActivity, private val mode: Int
             1 -> {
                 // From API 29 apps cannot switch Wi-Fi on themselves, so the system Wi-Fi settings
                 // screen is opened instead.
-                if (Build.VERSION.SDK_INT >= 29) {
-                    val `object` = Intent("android.settings.WIFI_SETTINGS")
-                    activity.startActivity(`object`)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    val wifiSettings = Intent("android.settings.WIFI_SETTINGS")
+                    activity.startActivity(wifiSettings)
                 } else {
                     val wifiManager = activity.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
                     wifiManager.setWifiEnabled(true)

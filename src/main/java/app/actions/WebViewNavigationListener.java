@@ -3,14 +3,13 @@ package app.actions;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.garrovex.MainActivity;
 import com.garrovex.Webviewscreen;
 
 public final class WebViewNavigationListener implements View.OnClickListener {
     public final int action;
 
-    public WebViewNavigationListener(int type) {
-        this.action = type;
+    public WebViewNavigationListener(int action) {
+        this.action = action;
     }
 
     private void goBack(View view) {
@@ -21,7 +20,6 @@ public final class WebViewNavigationListener implements View.OnClickListener {
     }
 
     private void handleHome(View view) {
-        boolean flag = MainActivity.marketOpening;
     }
 
     private void goForward() {
@@ -39,7 +37,7 @@ public final class WebViewNavigationListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Action 0 only reads requestMax. 1 goes back, 2 goes forward, and any other value
+        // Action 0 does nothing. 1 goes back, 2 goes forward, and any other value
         // reloads.
         switch (action) {
             case 0:

@@ -35,7 +35,7 @@ class WebmainAction(private val webmain: Webmain, private val mode: Int) : () ->
                 // Inflated with no parent and not attached; the caller places the root.
                 val view: View = layoutInflater.inflate(R.layout.webmain, null, false)
                 // The root of the layout must be a ConstraintLayout, or this cast throws.
-                val constratint: ConstraintLayout = view as ConstraintLayout
+                val root: ConstraintLayout = view as ConstraintLayout
                 // Each lookup throws a NullPointerException naming the resource if the ID is
                 // absent, so a layout missing any of these views fails here and not later.
                 val adView: MaterialCardView = ViewFinder.findChild(R.id.adView, view) as MaterialCardView?
@@ -85,7 +85,7 @@ class WebmainAction(private val webmain: Webmain, private val mode: Int) : () ->
 
                 // Only the root and four views are stored; the other views are looked up only to
                 // confirm they exist. This mode returns here, not with Unit.
-                return WebmainBinding(constratint,adView,frame_ad,layInterstitial,layInterstitialFacebook)
+                return WebmainBinding(root,adView,frame_ad,layInterstitial,layInterstitialFacebook)
 
             }
             else->{

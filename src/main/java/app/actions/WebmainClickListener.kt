@@ -2,10 +2,11 @@ package app.actions
 
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.view.Window
 import android.widget.PopupMenu
-import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import com.garrovex.R
@@ -16,12 +17,12 @@ import kotlin.jvm.internal.Ref
 import app.ads.AdManager
 
 /**
- * id 0 opens the add-site dialog, 1 shows an ad before WebmainAction, 2 opens a popup menu, 3
- * handles back, and any other id runs a search.
+ * mode 0 opens the add-site dialog, 1 shows an ad before WebmainAction, 2 opens a popup menu, 3
+ * handles back, and any other mode runs a search.
  */
-class WebmainClickListener (val webmain: Webmain, val id: Int, ): View.OnClickListener {
+class WebmainClickListener (val webmain: Webmain, val mode: Int, ): View.OnClickListener {
     override fun onClick(view: View) {
-        when(id)
+        when(mode)
         {
             0->{
                 val isClick = Webmain.needsReload
@@ -31,13 +32,13 @@ class WebmainClickListener (val webmain: Webmain, val id: Int, ): View.OnClickLi
                     Webmain.needsReload = true
                     val activity = webmain
                     val dialog = Dialog(activity)
-                    dialog.requestWindowFeature(1)
-                    dialog.setContentView(2131558462)
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                    dialog.setContentView(R.layout.dialog_add_site)
                     // Back press and outside taps won't close this dialog; only its own buttons
                     // can.
                     dialog.setCancelable(false)
                     if (dialog.window != null) {
-                        dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+                        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     }
                     // The Refs let SiteSaveClickListener read the views at click time. It reads
                     // urlRef (the view with id name) as the URL and nameRef (id path) as the name,
@@ -46,9 +47,8 @@ class WebmainClickListener (val webmain: Webmain, val id: Int, ): View.OnClickLi
                     urlRef.element = dialog.findViewById<View?>(R.id.name)
                     val nameRef = Ref.ObjectRef<View>()
                     nameRef.element = dialog.findViewById<View?>(R.id.path)
-                    val lay_delete = dialog.findViewById<TextView>(R.id.save)
-                    val cancel = dialog.findViewById<RelativeLayout?>(R.id.celer_click)
-                    val lEng: TextView = dialog.findViewById(R.id.lEng)
+                    val saveButton = dialog.findViewById<TextView>(R.id.save)
+                    val cancelButton: TextView = dialog.findViewById(R.id.lEng)
                     activity.apply {
                         // These are looked up on the activity, not the dialog.
                         // SiteSaveClickListener uses them to mark the field with the error.
@@ -56,8 +56,8 @@ class WebmainClickListener (val webmain: Webmain, val id: Int, ): View.OnClickLi
                         urlInputLayout = findViewById<TextInputLayout?>(R.id.inputLayout2)
                     }
                     activity.reloadWebList()
-                    lay_delete.setOnClickListener(SiteSaveClickListener(urlRef, nameRef, activity, dialog, 0))
-                    lEng.setOnClickListener(ClickActionListener(dialog, 12))
+                    saveButton.setOnClickListener(SiteSaveClickListener(urlRef, nameRef, activity, dialog, 0))
+                    cancelButton.setOnClickListener(ClickActionListener(dialog, 12))
                     dialog.show()
                 }
             }
@@ -77,7 +77,7 @@ class WebmainClickListener (val webmain: Webmain, val id: Int, ): View.OnClickLi
                     Webmain.needsReload = true
                     val activity = webmain
                     val popupMenu = PopupMenu(activity, view)
-                    popupMenu.menuInflater.inflate(2131689476, popupMenu.menu)
+                    popupMenu.menuInflater.inflate(R.menu.menu_web_popup, popupMenu.menu)
                     val menuListener = MenuItemHandler(activity,1)
                     popupMenu.setOnMenuItemClickListener(menuListener)
                     popupMenu.show()
@@ -94,10 +94,10 @@ class WebmainClickListener (val webmain: Webmain, val id: Int, ): View.OnClickLi
                     val activity = webmain
                     // An empty query shows a toast instead of opening Webviewscreen.
                     if (Webmain.searchInput.getText().length > 0) {
-                        val i = Intent(activity, Webviewscreen::class.java)
-                        i.putExtra("Name", Webmain.searchInput.getText().toString())
-                        i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                        activity.startActivity(i)
+                        val intent = Intent(activity, Webviewscreen::class.java)
+                        intent.putExtra("Name", Webmain.searchInput.getText().toString())
+                        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                        activity.startActivity(intent)
                     } else {
                         Toast.makeText(activity, "Type search name", Toast.LENGTH_LONG).show()
                     }

@@ -14,7 +14,7 @@ import app.actions.ActionHandler
 import app.actions.BaseActivity
 import app.actions.PagerAdapter
 import app.actions.VideosClickListener
-import app.actions.VideosBackAction
+import app.actions.VideosAction
 import app.ads.AdSlotHolder
 import analytics.AnalyticsLogger
 
@@ -60,7 +60,7 @@ class Tab_Activity_videos : BaseActivity() {
         backButton!!.setOnClickListener(VideosClickListener(this, 0))
         firstTabText?.setOnClickListener(VideosClickListener(this, 1))
         secondTabText?.setOnClickListener(VideosClickListener(this, 2))
-        AnalyticsLogger.setOnSingleClickListener(menuButton!!, VideosBackAction(this, 0))
+        AnalyticsLogger.setOnSingleClickListener(menuButton!!, VideosAction(this, 0))
     }
 
 

@@ -10,14 +10,14 @@ import com.garrovex.Tab_Activity_videos
  * kinds 1 and 2 select page 0 or 1; any other kind runs after the ad and acts on currentTitle:
  * "back" closes the screen, "connect" opens Cast_Activity.
  */
-class VideosBackAction(private val activity: Tab_Activity_videos, private val kind: Int) : () -> Any? {
+class VideosAction(private val activity: Tab_Activity_videos, private val kind: Int) : () -> Any? {
 
     override fun invoke(): Any? {
         when (kind) {
             0 -> if (!activity.pendingNavigation) {
                 activity.pendingNavigation = true
                 activity.currentTitle = "connect"
-                AdManager.showAd(AdManager.getInstance(), activity, VideosBackAction(activity, 3))
+                AdManager.showAd(AdManager.getInstance(), activity, VideosAction(activity, 3))
             }
             1 -> activity.viewPager?.currentItem = 0
             2 -> activity.viewPager?.currentItem = 1
