@@ -1,8 +1,6 @@
 package app.actions
 
-import android.app.Activity
 import android.app.Dialog
-import android.content.Context
 import android.os.Handler
 import android.view.View
 import android.widget.ImageView
@@ -46,7 +44,7 @@ class RatingDialogClickListener : View.OnClickListener {
                 // nothing is saved.
                 if (this.activity.retryCount == 0) {
                     Toast.makeText(
-                        this.activity as Context,
+                        this.activity,
                         "Please select rating",
                         Toast.LENGTH_SHORT
                     ).show()
@@ -61,7 +59,7 @@ class RatingDialogClickListener : View.OnClickListener {
 
                 when (this.activity.retryCount) {
                     0 -> Toast.makeText(
-                        this.activity as Context,
+                        this.activity,
                         "Please rate first",
                         Toast.LENGTH_LONG
                     ).show()
@@ -80,7 +78,7 @@ class RatingDialogClickListener : View.OnClickListener {
 
                     2-> {
                         img = this.activity.star2
-                        ImageLoader.load(this.activity as Context, imgRes, img as ImageView)
+                        ImageLoader.load(this.activity, imgRes, img)
                         img = this.activity.star1
                         img.setImageDrawable(this.activity.resources.getDrawable(imgRes))
                         Handler().postDelayed(MirroringDelayedTask(this.activity, 1), 500)
@@ -89,9 +87,9 @@ class RatingDialogClickListener : View.OnClickListener {
 
                     3-> {
                         img = this.activity.star3
-                        ImageLoader.load(this.activity as Context, imgRes, img as ImageView)
+                        ImageLoader.load(this.activity, imgRes, img)
                         img = this.activity.star2
-                        ImageLoader.load(this.activity as Context, imgRes, img as ImageView)
+                        ImageLoader.load(this.activity, imgRes, img)
                         img = this.activity.star1
                         img.setImageDrawable(this.activity.resources.getDrawable(imgRes))
                         Handler().postDelayed(MirroringDelayedTask(this.activity, 2), 500)
@@ -100,11 +98,11 @@ class RatingDialogClickListener : View.OnClickListener {
 
                     4-> {
                         img = this.activity.star4
-                        ImageLoader.load(this.activity as Context, imgRes, img as ImageView)
+                        ImageLoader.load(this.activity, imgRes, img)
                         img = this.activity.star3
-                        ImageLoader.load(this.activity as Context, imgRes, img as ImageView)
+                        ImageLoader.load(this.activity, imgRes, img)
                         img = this.activity.star2
-                        ImageLoader.load(this.activity as Context, imgRes, img as ImageView)
+                        ImageLoader.load(this.activity, imgRes, img)
                         img = this.activity.star1
                         img.setImageDrawable(this.activity.resources.getDrawable(imgRes))
                         Handler().postDelayed(MirroringDelayedTask(this.activity, 3), 300)
@@ -113,13 +111,13 @@ class RatingDialogClickListener : View.OnClickListener {
 
                     5-> {
                         img = this.activity.star5
-                        ImageLoader.load(this.activity as Context, imgRes, img as ImageView)
+                        ImageLoader.load(this.activity, imgRes, img)
                         img = this.activity.star4
-                        ImageLoader.load(this.activity as Context, imgRes, img as ImageView)
+                        ImageLoader.load(this.activity, imgRes, img)
                         img = this.activity.star3
-                        ImageLoader.load(this.activity as Context, imgRes, img as ImageView)
+                        ImageLoader.load(this.activity, imgRes, img)
                         img = this.activity.star2
-                        ImageLoader.load(this.activity as Context, imgRes, img as ImageView)
+                        ImageLoader.load(this.activity, imgRes, img)
                         img = this.activity.star1
                         img.setImageDrawable(this.activity.resources.getDrawable(imgRes))
                         Handler().postDelayed(MirroringDelayedTask(this.activity, 4), 300)
@@ -135,8 +133,8 @@ class RatingDialogClickListener : View.OnClickListener {
                 this.dialog!!.dismiss()
                 this.activity.finishAffinity()
                 AnalyticsLogger.logEvent(
-                    this.activity as Context,
-                    this.activity as Activity,
+                    this.activity,
+                    this.activity,
                     "exit_through_backpress"
                 )
                 // This ends the process straight after the event is logged. No code after this
