@@ -45,33 +45,33 @@ public final class PermissionCheckedListener implements CompoundButton.OnChecked
                 break;
             }
             case 1: {
-                Permission permissions = (Permission) target;
-                if (!permissions.returnedFromSettings) {
-                    permissions.returnedFromSettings = true;
+                Permission permission = (Permission) target;
+                if (!permission.returnedFromSettings) {
+                    permission.returnedFromSettings = true;
                     // API 33 and later use the granular READ_MEDIA permissions. Older versions ask
                     // for external storage read and write.
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                         // The storage switch is reset to unchecked before the request is made.
-                        permissions.getStorage().setChecked(false);
+                        permission.getStorage().setChecked(false);
                         String[] permissionArray = {
                                 "android.permission.READ_MEDIA_IMAGES",
                                 "android.permission.READ_MEDIA_VIDEO"
                         };
-                        PermissionTask permissionCallback = new PermissionTask(permissions, 7);
+                        PermissionTask permissionCallback = new PermissionTask(permission, 7);
                         // The shared context is set to this screen before the check starts.
-                        AppContextHolder.context = permissions;
-                        Dexter.withContext(permissions)
+                        AppContextHolder.context = permission;
+                        Dexter.withContext(permission)
                                 .withPermissions(Arrays.copyOf(permissionArray, 2))
                                 .withListener(new PermissionsListener(permissionCallback, 3))
                                 .withErrorListener(error -> Log.e("Permission", "Error: " + error))
                                 .check();
                     } else {
-                        Dexter.withActivity(permissions)
+                        Dexter.withActivity(permission)
                                 .withPermissions(
                                         "android.permission.READ_EXTERNAL_STORAGE",
                                         "android.permission.WRITE_EXTERNAL_STORAGE")
-                                .withListener(new PermissionCheckListener(permissions, 1))
-                                .withErrorListener(new PermissionErrorListener(permissions, 0))
+                                .withListener(new PermissionCheckListener(permission, 1))
+                                .withErrorListener(new PermissionErrorListener(permission, 0))
                                 .onSameThread().check();
                     }
                 }

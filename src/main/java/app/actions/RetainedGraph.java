@@ -15,8 +15,8 @@ public final class RetainedGraph implements RetainedScope, RetainedEntryPoint, G
     public final AppGraph module;
     public final ValueProvider provider;
 
-    public RetainedGraph(AppGraph appGraph) {
-        this.module = appGraph;
+    public RetainedGraph(AppGraph module) {
+        this.module = module;
         this.provider = LazyProviders.of(new ComponentFactory());
     }
 }
