@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.util.Log
 import android.view.View
 import android.widget.EditText
+import com.garrovex.R
 import com.garrovex.Webmain
 import com.applovin.impl.b2_2
 import kotlin.jvm.internal.Ref
@@ -41,20 +42,20 @@ class SiteSaveClickListener(
                 if (url.isBlank()) {
                     try {
                         urlRef.element.error = "You need to enter a website"
-                        webmain.urlInputLayout!!.setBackgroundResource(2131100637)
+                        webmain.urlInputLayout!!.setBackgroundResource(R.color.input_error_bg)
                     } catch (e: RuntimeException) {
                         e.printStackTrace()
                     }
                 } else if (name.isBlank()) {
                     try {
                         nameRef.element.error = "You need to enter a name"
-                        webmain.inputLayout!!.setBackgroundResource(2131100637)
+                        webmain.inputLayout!!.setBackgroundResource(R.color.input_error_bg)
                     } catch (e2: RuntimeException) {
                         e2.printStackTrace()
                     }
                 } else if (url.isNotEmpty() && name.isNotEmpty()) {
                     Webmain.pageTracker = WebStore(webmain)
-                    val siteItem = WebItem(name, url, 2131231121, false, false)
+                    val siteItem = WebItem(name, url, R.drawable.ic_site_default, false, false)
                     Webmain.pageTracker!!.insert(siteItem)
                     // The list is cleared and refilled from getSites() after addSite, so the new
                     // GridAdapter also shows the site just added.

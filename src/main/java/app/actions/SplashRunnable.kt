@@ -4,6 +4,7 @@ import android.graphics.Color
 import app.ads.AdManager
 import app.ads.AppState
 import app.ads.ThemeState
+import com.garrovex.R
 import com.garrovex.ScreenMirroringController
 import com.garrovex.Splash
 import com.google.android.gms.ads.MobileAds
@@ -56,14 +57,14 @@ class SplashRunnable(
                     if (prefs != null && prefs.getBoolean("isRegularuser")) {
                         adHelper.showDialog(
                             splash,
-                            splash.getString(2131952098),
+                            splash.getString(R.string.splash_ad_text_regular_user),
                             SplashAction(splash, 1),
                             SplashAction(splash, 2)
                         )
                     } else {
                         adHelper.showDialog(
                             splash,
-                            splash.getString(2131952097),
+                            splash.getString(R.string.splash_ad_text_new_user),
                             SplashAction(splash, 3),
                             SplashAction(splash, 4)
                         )
@@ -75,7 +76,7 @@ class SplashRunnable(
                     if (controller != null) {
                         AppState(
                             controller,
-                            splash.getString(2131951849),
+                            splash.getString(R.string.admob_app_open_id),
                             listOf("Splash", "PremiumScreenActivity")
                         )
                     }

@@ -30,7 +30,7 @@ class UpdateDownloadListener(val activity: ScreenMirroringActivity) : InstallSta
 
             // The action colour is set by reading the snackbar's first child as a
             // SnackbarContentLayout.
-            val color = activity.resources.getColor(2131100682)
+            val color = activity.resources.getColor(R.color.snackbar_action_text)
             ((snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout)
                 .actionView
                 .setTextColor(color)
