@@ -8,6 +8,6 @@ import app.fragments.HistoryFragment
 class DelayedTask(private val fragment: HistoryFragment, kind: Int) : Runnable {
 
     override fun run() {
-        fragment.isActive = true
+        fragment.canClick = true
     }
 }

@@ -20,7 +20,7 @@ class ActionCallback(private val owner: Any, private val kind: Int) : () -> Any?
                 @Suppress("UNCHECKED_CAST")
                 AlbumStore.items = HistoryFragment.items as List<ImageFolder>?
                 val intent = Intent(fragment.requireActivity(), Albums_activitynew::class.java)
-                intent.putExtra("Position", fragment.count)
+                intent.putExtra("Position", fragment.selectedPosition)
                 fragment.startActivity(intent)
             }
             else -> (owner as Activity).finish()

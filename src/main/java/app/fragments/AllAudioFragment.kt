@@ -1,8 +1,6 @@
 package app.fragments
 
 import com.garrovex.R
-import android.app.Dialog
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +18,7 @@ class AllAudioFragment : Fragment() {
     var recyclerView: RecyclerView? = null
     internal var progressBar: ProgressBar? = null
     var emptyView: TextView? = null
-    internal lateinit var allaudio: AudioListAdapter
+    internal lateinit var audioAdapter: AudioListAdapter
     public var audioList: ArrayList<TrackItem>? = null
 
     override fun onCreateView(
@@ -35,12 +33,9 @@ class AllAudioFragment : Fragment() {
 
         progressBar = view.findViewById(R.id.progress_bar)
         emptyView = view.findViewById(R.id.empty_view)
-        val dialog = Dialog(requireContext())
-        val tv_title = view.findViewById<TextView>(R.id.tv_title)
+        val title = view.findViewById<TextView>(R.id.tv_title)
 
-        val prefs = requireContext().getSharedPreferences("AppSharedScreen", Context.MODE_PRIVATE)
-        val editor = prefs.edit()
-        tv_title.visibility = View.GONE
+        title.visibility = View.GONE
 
         recyclerView = view.findViewById(R.id.recyclerView)
         recyclerView!!.setHasFixedSize(true)
@@ -58,28 +53,28 @@ class AllAudioFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        // A null preview player or an allaudio that was never assigned throws a RuntimeException,
+        // A null preview player or an audioAdapter that was never assigned throws a RuntimeException,
         // which is ignored so onPause continues.
         try {
             // Shows the preview track's full length with elapsed time reset. For example, 125000
-            // ms gives minutes 2, second 125 and remSec 5, so the text is "0:0/2:5". 45000 ms
+            // ms gives minutes 2, seconds 125 and remSec 5, so the text is "0:0/2:5". 45000 ms
             // gives "0:0/0:45". Seconds are not zero-padded.
             val duration = AudioListAdapter.previewPlayer!!.duration
             val minutes = TimeUnit.MILLISECONDS.toMinutes(duration.toLong())
-            val second = TimeUnit.MILLISECONDS.toSeconds(duration.toLong())
-            var formatetedDuration: String = ""
+            val seconds = TimeUnit.MILLISECONDS.toSeconds(duration.toLong())
+            var formattedDuration: String = ""
 
             if (minutes == 0L) {
-                formatetedDuration = "0:$second"
+                formattedDuration = "0:$seconds"
             } else {
-                if (second >= 60) {
-                    val remSec = (second - 60 * minutes)
+                if (seconds >= 60) {
+                    val remSec = (seconds - 60 * minutes)
 
-                    formatetedDuration = "$minutes:$remSec"
+                    formattedDuration = "$minutes:$remSec"
                 }
             }
-            AudioListAdapter.timeText!!.setText("0:0/" + formatetedDuration)
-            allaudio.onStop()
+            AudioListAdapter.timeText!!.setText("0:0/" + formattedDuration)
+            audioAdapter.onStop()
         } catch (e: RuntimeException) {
 
         }

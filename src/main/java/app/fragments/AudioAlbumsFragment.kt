@@ -93,12 +93,12 @@ class AudioAlbumsFragment : Fragment() {
         val frag = FolderAudioFragment()
         frag.folderName = "Folder : $folderName"
         frag.contents = foundFiles
-        val slideRight =
+        val explode =
             TransitionInflater.from(context).inflateTransition(android.R.transition.explode)
         // set transitions on fragment
-        setEnterTransition(slideRight)
+        setEnterTransition(explode)
         // The same explode transition is set for this fragment's enter and exit.
-        setExitTransition(slideRight)
+        setExitTransition(explode)
 
         // addToBackStack lets Back return to the folder list.
         requireActivity().supportFragmentManager.beginTransaction()

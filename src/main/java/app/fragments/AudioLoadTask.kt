@@ -66,8 +66,8 @@ class AudioLoadTask(private val fragment: Fragment, private val mode: Int) :
                     val data = scanner.queryAudioFolders(AudioScanner.externalContentUri)
                     frag.albums = data
                     Log.e("check", "onPostExecute: ++++$data")
-                } catch (other: Exception) {
-                    other.printStackTrace()
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
                 return frag.albums
             }
@@ -83,12 +83,12 @@ class AudioLoadTask(private val fragment: Fragment, private val mode: Int) :
                 super.onPostExecute(list)
                 try {
                     AudioListAdapter.shoutAdapter()
-                    frag.allaudio = AudioListAdapter(frag.activity!!, list!!)
-                    frag.recyclerView!!.adapter = frag.allaudio
+                    frag.audioAdapter = AudioListAdapter(frag.activity!!, list!!)
+                    frag.recyclerView!!.adapter = frag.audioAdapter
 
                     frag.progressBar!!.visibility = View.GONE
                     // No tracks shows the empty view. Ads are requested only when there are at
-                    // least two tracks and Audio_Activity.adSlotHolder is set.
+                    // least two tracks and Audio_Activity.binding is set.
                     if (list.size == 0) {
                         frag.emptyView?.visibility = View.VISIBLE
                     } else {

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
  */
 class FolderAudioFragment : Fragment() {
     var recyclerView: RecyclerView? = null
-    lateinit var allaudio: AudioAdapter
+    lateinit var audioAdapter: AudioAdapter
     var contents: ArrayList<String?>? = null
     var titleView: TextView? = null
     var folderName: String? = null
@@ -60,8 +60,8 @@ class FolderAudioFragment : Fragment() {
         list = contents!!
 
         AudioAdapter.shoutPlayer()
-        allaudio = AudioAdapter(requireActivity(), list)
-        recyclerView!!.adapter = allaudio
+        audioAdapter = AudioAdapter(requireActivity(), list)
+        recyclerView!!.adapter = audioAdapter
 
     }
 
@@ -75,24 +75,24 @@ class FolderAudioFragment : Fragment() {
         super.onPause()
         try {
             // Uses the same duration format as AllAudioFragment. For example, 61000 ms gives
-            // "0:0/1:1". A null sharedPlayer or timeText, or an unset allaudio, throws a
+            // "0:0/1:1". A null sharedPlayer or timeText, or an unset audioAdapter, throws a
             // RuntimeException that is ignored.
             val duration = AudioAdapter.sharedPlayer!!.duration
             val minutes = TimeUnit.MILLISECONDS.toMinutes(duration.toLong())
-            val second = TimeUnit.MILLISECONDS.toSeconds(duration.toLong())
-            var formatetedDuration: String = ""
+            val seconds = TimeUnit.MILLISECONDS.toSeconds(duration.toLong())
+            var formattedDuration: String = ""
 
             if (minutes == 0L) {
-                formatetedDuration = "0:$second"
+                formattedDuration = "0:$seconds"
             } else {
-                if (second >= 60) {
-                    val remSec = (second - 60 * minutes)
+                if (seconds >= 60) {
+                    val remSec = (seconds - 60 * minutes)
 
-                    formatetedDuration = "$minutes:$remSec"
+                    formattedDuration = "$minutes:$remSec"
                 }
             }
-            AudioAdapter.timeText!!.setText("0:0/" + formatetedDuration)
-            allaudio.onStop()
+            AudioAdapter.timeText!!.setText("0:0/" + formattedDuration)
+            audioAdapter.onStop()
         } catch (e: RuntimeException) {
 
         }

@@ -3,9 +3,6 @@ package app.fragments
 import com.garrovex.R
 import app.audio.player.FileListAdapter
 import app.audio.player.ImageSelectCallback
-import android.app.Dialog
-import android.content.Context
-import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,8 +17,8 @@ class HistoryFragment : Fragment(), ImageSelectCallback {
     var recyclerView: RecyclerView? = null
     var emptyView: TextView? = null
     var adapter: FileListAdapter? = null
-    var count = 0
-    var isActive: Boolean = true
+    var selectedPosition = 0
+    var canClick: Boolean = true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_files_videos, container, false)
@@ -44,10 +41,6 @@ class HistoryFragment : Fragment(), ImageSelectCallback {
         recyclerView = view.findViewById(R.id.folderRecyclerView)
         emptyView = view.findViewById(R.id.emptyView)
 
-        Dialog(requireContext())
-
-        val sp: SharedPreferences = requireContext().getSharedPreferences("AppSharedScreen", Context.MODE_PRIVATE)
-        val edt = sp.edit()
         allItems = java.util.ArrayList()
         items = java.util.ArrayList()
         // Created only once and then shared, so later view creations reuse the same ImageQuery.

@@ -7,9 +7,6 @@ import app.ads.AdManager
 import app.ads.AdPosition
 import ads.AdLoader
 import ads.AdType
-import android.app.Dialog
-import android.content.Context
-import android.content.SharedPreferences
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
@@ -49,11 +46,6 @@ class PhotosFragment : Fragment(), ImageSelectCallback {
         recyclerView = view.findViewById(R.id.rView)
         emptyView = view.findViewById(R.id.emptyView)
 
-        val sp: SharedPreferences =
-            requireContext().getSharedPreferences("AppSharedScreen", Context.MODE_PRIVATE)
-        val edt = sp.edit()
-
-        val currentDialog = Dialog(requireContext())
         // Item changes never resize the RecyclerView itself, so it can skip re-measuring when the
         // adapter updates.
         recyclerView!!.setHasFixedSize(true)
@@ -89,29 +81,29 @@ class PhotosFragment : Fragment(), ImageSelectCallback {
             if ((items?.size ?: 0) > 1) {
                 val binding = Tab_Activity_photos.binding
                 if (binding != null) {
-                    val adLoader = AdLoader(
+                    val topLoader = AdLoader(
                         requireActivity(),
                         binding.topCard,
                         binding.topFrame
                     )
 
-                    adLoader.position = AdPosition.TOP
-                    adLoader.color = Color.parseColor("#C8C8C8")
+                    topLoader.position = AdPosition.TOP
+                    topLoader.color = Color.parseColor("#C8C8C8")
 
                     // If adManager is null, null is passed as the unit to load.
-                    adLoader.load(
+                    topLoader.load(
                         ScreenMirroringController.adManager?.getPicturesTop(),
                         AdType.BANNER
                     )
 
-                    val adLoader2 = AdLoader(
+                    val bottomLoader = AdLoader(
                         requireActivity(),
                         binding.bottomCard,
                         binding.bottomFrame
                     )
 
-                    adLoader2.color = Color.parseColor("#C8C8C8")
-                    adLoader2.load(
+                    bottomLoader.color = Color.parseColor("#C8C8C8")
+                    bottomLoader.load(
                         ScreenMirroringController.adManager?.getPicturesBottom(),
                         AdType.BANNER
                     )

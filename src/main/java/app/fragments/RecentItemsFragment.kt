@@ -2,9 +2,6 @@ package app.fragments
 
 import com.garrovex.R
 import app.audio.player.FileListAdapter
-import android.app.Dialog
-import android.content.Context
-import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,8 +18,8 @@ class RecentItemsFragment : Fragment() {
     var recyclerView: RecyclerView? = null
     var emptyView: TextView? = null
     var adapter: FileListAdapter? = null
-    var count = 0
-    var isActive: Boolean = true
+    var selectedPosition = 0
+    var canClick: Boolean = true
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -37,7 +34,7 @@ class RecentItemsFragment : Fragment() {
         super.onResume()
         // Set back to true whenever the fragment returns to the foreground; nothing in this class
         // sets it to false.
-        isActive = true
+        canClick = true
     }
 
     companion object {
@@ -51,13 +48,10 @@ class RecentItemsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Dialog(requireContext())
 
         recyclerView = view.findViewById(R.id.folderRecyclerView)
         emptyView = view.findViewById(R.id.emptyView)
 
-        val sp: SharedPreferences = requireContext().getSharedPreferences("AppSharedScreen", Context.MODE_PRIVATE)
-        val edt = sp.edit()
         allItems = java.util.ArrayList()
         items = java.util.ArrayList()
         // The query object is created only once and then reused by every later view creation.

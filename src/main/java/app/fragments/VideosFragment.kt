@@ -6,9 +6,6 @@ import app.ads.AdManager
 import app.ads.AdPosition
 import ads.AdLoader
 import ads.AdType
-import android.app.Dialog
-import android.content.Context
-import android.content.SharedPreferences
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
@@ -16,7 +13,6 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
@@ -71,20 +67,11 @@ class VideosFragment : Fragment(), PositionListener {
         super.onViewCreated(view, savedInstanceState)
         recyclerView = view.findViewById(R.id.recyclerView)
 
-        val sp: SharedPreferences =
-            requireContext().getSharedPreferences("AppSharedScreen", Context.MODE_PRIVATE)
-        val edt = sp.edit()
         items = ArrayList()
-
-        val currentDialog = Dialog(requireContext())
 
         emptyView = view.findViewById(R.id.emptyView)
         recyclerView!!.setHasFixedSize(true)
         recyclerView!!.setItemViewCacheSize(20)
-
-        var filterSpinner: Spinner? = null
-
-        val mainHandler = Handler(Looper.getMainLooper())
 
         recyclerView!!.isDrawingCacheEnabled = true
         recyclerView!!.drawingCacheQuality = View.DRAWING_CACHE_QUALITY_HIGH
@@ -123,29 +110,29 @@ class VideosFragment : Fragment(), PositionListener {
             if ((items?.size ?: 0) > 1) {
                 val binding = Tab_Activity_videos.binding
                 if (binding != null) {
-                    val adLoader = AdLoader(
+                    val topLoader = AdLoader(
                         requireActivity(),
                         binding.topCard,
                         binding.topFrame
                     )
 
-                    adLoader.position = AdPosition.TOP
-                    adLoader.color = Color.parseColor("#C8C8C8")
+                    topLoader.position = AdPosition.TOP
+                    topLoader.color = Color.parseColor("#C8C8C8")
 
-                    adLoader.load(
+                    topLoader.load(
                         ScreenMirroringController.adManager?.getVideosTop(),
                         AdType.BANNER
                     )
 
                     // Unlike the top loader, this one leaves position unset.
-                    val adLoader2 = AdLoader(
+                    val bottomLoader = AdLoader(
                         requireActivity(),
                         binding.bottomCard,
                         binding.bottomFrame
                     )
 
-                    adLoader2.color = Color.parseColor("#C8C8C8")
-                    adLoader2.load(
+                    bottomLoader.color = Color.parseColor("#C8C8C8")
+                    bottomLoader.load(
                         ScreenMirroringController.adManager?.getVideosBottom(),
                         AdType.BANNER
                     )

@@ -28,10 +28,10 @@ class FileActionTask(
 
             val name = name.element!!
 
-            // isActive is cleared first so repeated taps start only one ad and one delayed task.
-            if (historyFragment.isActive) {
-                historyFragment.isActive = false
-                historyFragment.count = position
+            // canClick is cleared first so repeated taps start only one ad and one delayed task.
+            if (historyFragment.canClick) {
+                historyFragment.canClick = false
+                historyFragment.selectedPosition = position
 
                 AdManager.showAd(AdManager.getInstance(), historyFragment.requireActivity(), ActionCallback(historyFragment, 19))
 

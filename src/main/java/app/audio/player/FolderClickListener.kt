@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * A tap on a video folder: after the ad, Video_activitynew opens with the folder's index as
- * "Position". isActive lets one tap through until the fragment resumes.
+ * "Position". canClick lets one tap through until the fragment resumes.
  */
 class FolderClickListener(
     private val adapter: FileListAdapter,
@@ -19,13 +19,13 @@ class FolderClickListener(
 
     override fun onClick(v: View?) {
         val fragment = adapter.listener as RecentItemsFragment? ?: return
-        if (fragment.isActive) {
-            fragment.isActive = false
-            fragment.count = position
+        if (fragment.canClick) {
+            fragment.canClick = false
+            fragment.selectedPosition = position
             val activity = fragment.requireActivity()
             AdManager.showAd(AdManager.getInstance(), activity) {
                 val intent = Intent(activity, Video_activitynew::class.java)
-                intent.putExtra("Position", fragment.count)
+                intent.putExtra("Position", fragment.selectedPosition)
                 activity.startActivity(intent)
             }
         }
