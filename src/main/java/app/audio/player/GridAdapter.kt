@@ -35,12 +35,12 @@ class GridAdapter(val context: Activity, private val items: ArrayList<*>, privat
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        return if (viewType == 1) PlayerOwner(inflater.inflate(R.layout.item_web_site, parent, false))
+        return if (viewType == 1) WebSiteHolder(inflater.inflate(R.layout.item_web_site, parent, false))
         else MediaHolder(inflater.inflate(R.layout.item_media_grid, parent, false))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is PlayerOwner) {
+        if (holder is WebSiteHolder) {
             val site = items[position] as WebItem
             holder.name.text = site.name
             holder.icon.setImageResource(site.icon)
