@@ -115,7 +115,7 @@ class ClickActionListener(private val target: Any?, private val action: Int) : V
             }
 
             14 -> {
-                val activity = (target as TvSelectionAdapter).tvselectionclick
+                val activity = (target as TvSelectionAdapter).tvSelectionActivity
 
                 // selectedAction is set before showAd is called.
                 activity.selectedAction = "tvselection"

@@ -82,7 +82,7 @@ class AudioLoadTask(private val fragment: Fragment, private val mode: Int) :
                 val frag = fragment as AllAudioFragment
                 super.onPostExecute(list)
                 try {
-                    AudioListAdapter.shoutAdapter()
+                    AudioListAdapter.releasePlayer()
                     frag.audioAdapter = AudioListAdapter(frag.activity!!, list!!)
                     frag.recyclerView!!.adapter = frag.audioAdapter
 

@@ -59,7 +59,7 @@ class FolderAudioFragment : Fragment() {
         // Fill list
         list = contents!!
 
-        AudioAdapter.shoutPlayer()
+        AudioAdapter.releasePlayer()
         audioAdapter = AudioAdapter(requireActivity(), list)
         recyclerView!!.adapter = audioAdapter
 

@@ -59,7 +59,7 @@ class TvSelectionActivity : BaseActivity() {
         // The adapter starts empty and then receives the brand array, so notifyDataSetChanged is
         // needed to redraw.
         tvSelectionAdapater.tvNames = brandNames
-        tvSelectionAdapater.tvselectionclick = this
+        tvSelectionAdapater.tvSelectionActivity = this
 
         tvSelectionAdapater.notifyDataSetChanged()
 

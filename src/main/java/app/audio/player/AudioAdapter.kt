@@ -55,7 +55,7 @@ class AudioAdapter(var context: FragmentActivity, var audioPaths: ArrayList<Stri
      * must be non-null. Any failure while preparing is logged and leaves a player that was never
      * started.
      */
-    fun playAudio(audioResId: String?) {
+    fun playAudio(path: String?) {
         mediaPlayer = MediaPlayer().also {
             it.reset()
         }
@@ -105,16 +105,16 @@ class AudioAdapter(var context: FragmentActivity, var audioPaths: ArrayList<Stri
      * follows isPlaying.
      */
     fun updateProgress() {
-        val msgid = progressMessage
+        val msgId = progressMessage
         val handler = progressHandler
         seekBar!!.max = mediaPlayer!!.duration
         seekBar!!.progress = mediaPlayer!!.currentPosition
         seekBar!!.isEnabled = true
         if (mediaPlayer!!.isPlaying) {
-            handler.sendEmptyMessageDelayed(msgid, 100)
+            handler.sendEmptyMessageDelayed(msgId, 100)
             playButton!!.setImageResource(R.drawable.ic_pause)
         } else {
-            handler.removeMessages(msgid)
+            handler.removeMessages(msgId)
             playButton!!.setImageResource(R.drawable.ic_play)
         }
     }
@@ -144,17 +144,17 @@ class AudioAdapter(var context: FragmentActivity, var audioPaths: ArrayList<Stri
         val file = File(holder.adapter.audioPaths[holder.boundPosition])
         holder.nameView.text = file.name
 
-        val mediaPlayer = sharedPlayer
-        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
+        val player = sharedPlayer
+        player.setAudioStreamType(AudioManager.STREAM_MUSIC)
 
         try {
             // The shared player is reset and reloaded only when it is idle, so binding rows never
             // interrupts playback.
-            if (!mediaPlayer.isPlaying) {
-                mediaPlayer.reset()
-                mediaPlayer.setDataSource(audioPaths[position])
+            if (!player.isPlaying) {
+                player.reset()
+                player.setDataSource(audioPaths[position])
                 try {
-                    mediaPlayer.prepare()
+                    player.prepare()
                 } catch (e: IllegalStateException) {
                     e.printStackTrace()
                 }
@@ -206,7 +206,7 @@ class AudioAdapter(var context: FragmentActivity, var audioPaths: ArrayList<Stri
         /**
          * Releases the player a previous folder list left behind, before a new list is shown.
          */
-        fun shoutPlayer() {
+        fun releasePlayer() {
             mediaPlayer?.release()
             mediaPlayer = null
             playingPosition = null
@@ -216,9 +216,9 @@ class AudioAdapter(var context: FragmentActivity, var audioPaths: ArrayList<Stri
          * Seconds are not zero-padded. For example, 45000 gives "0:45" and 125000 gives "2:5".
          * Whenever minutes are above zero, seconds are at least 60.
          */
-        fun formatTime(i: Int): String {
-            val min = TimeUnit.MILLISECONDS.toMinutes(i.toLong())
-            val sec = TimeUnit.MILLISECONDS.toSeconds(i.toLong())
+        fun formatTime(millis: Int): String {
+            val min = TimeUnit.MILLISECONDS.toMinutes(millis.toLong())
+            val sec = TimeUnit.MILLISECONDS.toSeconds(millis.toLong())
             return if (min == 0L) {
                 "0:$sec"
             } else if (sec >= 60) {

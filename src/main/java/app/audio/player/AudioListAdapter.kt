@@ -71,11 +71,11 @@ class AudioListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Hand
         try {
             mediaPlayer = MediaPlayer()
             mediaPlayer!!.reset()
-            val videoURI = Uri.parse("" + tracks[playingIndex as Int].uri)
-            Log.e("jkkk", "startMediaPlayer: $videoURI")
-            val fileAsset = context.contentResolver.openAssetFileDescriptor(videoURI, "r")
-            mediaPlayer!!.setDataSource(fileAsset!!)
-            fileAsset.close()
+            val trackUri = Uri.parse("" + tracks[playingIndex as Int].uri)
+            Log.e("jkkk", "startMediaPlayer: $trackUri")
+            val descriptor = context.contentResolver.openAssetFileDescriptor(trackUri, "r")
+            mediaPlayer!!.setDataSource(descriptor!!)
+            descriptor.close()
             mediaPlayer!!.prepare()
             mediaPlayer!!.setOnCompletionListener(PlaybackCompletionListener(this, 0))
             mediaPlayer!!.start()
@@ -140,17 +140,17 @@ class AudioListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Hand
         position: Int
     ) {
         // The cast holds because onCreateViewHolder creates only PlayerViewHolder.
-        val PlayerViewHolder = holder as PlayerViewHolder
-        PlayerViewHolder.position = position
-        PlayerViewHolder.titleText.text = tracks[position].title
-        PlayerViewHolder.artistText.text = tracks[PlayerViewHolder.position].artist
+        val playerHolder = holder as PlayerViewHolder
+        playerHolder.position = position
+        playerHolder.titleText.text = tracks[position].title
+        playerHolder.artistText.text = tracks[playerHolder.position].artist
 
         Glide.with(
             context
         ).load(
-            tracks[PlayerViewHolder.position].coverUrl
+            tracks[playerHolder.position].coverUrl
         ).into(
-            PlayerViewHolder.coverImage
+            playerHolder.coverImage
         )
         previewPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
         try {
@@ -172,9 +172,9 @@ class AudioListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Hand
         // Rebinding the playing row makes it current again and restarts progress updates. Every
         // other row resets the shared controls.
         if (playingIndex == null || position != playingIndex) {
-            resetPlayerView(PlayerViewHolder)
+            resetPlayerView(playerHolder)
         } else {
-            currentHolder = PlayerViewHolder
+            currentHolder = playerHolder
             updateProgress()
         }
     }
@@ -215,7 +215,7 @@ class AudioListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Hand
         /**
          * Releases the player a previous list left behind, before a new list is shown.
          */
-        fun shoutAdapter() {
+        fun releasePlayer() {
             mediaPlayer?.release()
             mediaPlayer = null
             playingIndex = null

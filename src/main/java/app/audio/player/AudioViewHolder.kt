@@ -3,6 +3,7 @@ package app.audio.player
 import com.garrovex.R
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.media.AudioManager
 import android.os.Handler
@@ -10,6 +11,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.Window
+import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
@@ -53,64 +55,60 @@ class AudioViewHolder(val adapter: AudioAdapter, view: View) : RecyclerView.View
      * delayed action.
      */
     override fun onClick(v: View) {
-        val r = adapter
-        r.handler = Handler(Looper.getMainLooper())
+        adapter.handler = Handler(Looper.getMainLooper())
         if (!clickLocked) {
             clickLocked = true
-            val context = r.context
-            r.dialog = Dialog(context, android.R.style.Theme_Translucent_NoTitleBar)
-            r.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-            r.dialog.setContentView(2131558431)
-            val window: Window = r.dialog.window!!
-            // -1 is MATCH_PARENT for both width and height, so the dialog fills the screen.
-            window.setLayout(-1, -1)
-            if (r.dialog.window != null) {
-                r.dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+            val context = adapter.context
+            adapter.dialog = Dialog(context, android.R.style.Theme_Translucent_NoTitleBar)
+            adapter.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            adapter.dialog.setContentView(R.layout.dialog_audio_player)
+            val window: Window = adapter.dialog.window!!
+            // MATCH_PARENT for both width and height makes the dialog fill the screen.
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
+            if (adapter.dialog.window != null) {
+                adapter.dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
 
-            val timeAndFade = r.dialog.findViewById<ImageView>(R.id.timeAndFade)
-            playButton = r.dialog.findViewById(R.id.playButton)
-            nextButton = r.dialog.findViewById(R.id.nextButton)
-            prevButton = r.dialog.findViewById(R.id.prevButton)
-            seekBar = r.dialog.findViewById(R.id.seekBar)
-            r.rewindButton = r.dialog.findViewById(R.id.rewindButton)
-            r.forwardButton = r.dialog.findViewById(R.id.forwardButton)
-            progressBar = r.dialog.findViewById(R.id.progress)
-            r.volumeText = r.dialog.findViewById(R.id.volume)
-            r.closeView = r.dialog.findViewById(R.id.CloseView)
-            val sharedPreferencesAppShared = context.getSharedPreferences("AppSharedScreen", Context.MODE_PRIVATE)
-            val editorAppShared = sharedPreferencesAppShared.edit()
-
-            timeText = r.dialog.findViewById(R.id.TimeView)
+            val timeAndFade = adapter.dialog.findViewById<ImageView>(R.id.timeAndFade)
+            playButton = adapter.dialog.findViewById(R.id.playButton)
+            nextButton = adapter.dialog.findViewById(R.id.nextButton)
+            prevButton = adapter.dialog.findViewById(R.id.prevButton)
+            seekBar = adapter.dialog.findViewById(R.id.seekBar)
+            adapter.rewindButton = adapter.dialog.findViewById(R.id.rewindButton)
+            adapter.forwardButton = adapter.dialog.findViewById(R.id.forwardButton)
+            progressBar = adapter.dialog.findViewById(R.id.progress)
+            adapter.volumeText = adapter.dialog.findViewById(R.id.volume)
+            adapter.closeView = adapter.dialog.findViewById(R.id.CloseView)
+            timeText = adapter.dialog.findViewById(R.id.TimeView)
 
             sharedPlayer.reset()
-            r.dialog.setCancelable(true)
+            adapter.dialog.setCancelable(true)
             timeText!!.text = "0:0/" + formatTime(sharedPlayer.duration)
             // Observes every system setting, including nested URIs, so volume changes made outside
             // the dialog reach the holder until the dialog is dismissed.
             val volumeObserver = VolumeObserver(this, Handler(), 1)
             context.applicationContext.contentResolver.registerContentObserver(Settings.System.CONTENT_URI, true, volumeObserver)
-            r.dialog.setOnDismissListener { context.applicationContext.contentResolver.unregisterContentObserver(volumeObserver) }
-            val audioManager = context.getSystemService("audio") as AudioManager
-            // 3 is AudioManager.STREAM_MUSIC, the same stream the shared player uses.
-            val audioLevel = audioManager.getStreamVolume(3)
+            adapter.dialog.setOnDismissListener { context.applicationContext.contentResolver.unregisterContentObserver(volumeObserver) }
+            val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            // STREAM_MUSIC is the same stream the shared player uses.
+            val audioLevel = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
             // The bar and the text show the level as a percentage of the stream maximum, as
             // VolumeObserver does. For example, level 15 of 15 gives progress 100 and "100 %".
-            val volumePercent = audioLevel * 100 / audioManager.getStreamMaxVolume(3)
+            val volumePercent = audioLevel * 100 / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
             progressBar!!.progress = volumePercent
             if (audioLevel <= 100) {
-                r.volumeText!!.text = "" + volumePercent + " %"
+                adapter.volumeText!!.text = "" + volumePercent + " %"
             }
 
-            playButton!!.setOnClickListener(ItemClickListener(1, this, r))
+            playButton!!.setOnClickListener(ItemClickListener(1, this, adapter))
             seekBar!!.setOnSeekBarChangeListener(this)
             prevButton!!.setOnClickListener(TrackStepListener(this, 1))
             nextButton!!.setOnClickListener(TrackStepListener(this, 0))
-            timeAndFade.setOnClickListener(PlayerDialogListener(r, 0))
-            r.forwardButton!!.setOnClickListener(PlayerDialogListener(r, 1))
-            r.rewindButton!!.setOnClickListener(PlayerDialogListener(r, 2))
-            r.dialog.setOnKeyListener(DialogKeyListener(r, 1))
-            r.dialog.show()
+            timeAndFade.setOnClickListener(PlayerDialogListener(adapter, 0))
+            adapter.forwardButton!!.setOnClickListener(PlayerDialogListener(adapter, 1))
+            adapter.rewindButton!!.setOnClickListener(PlayerDialogListener(adapter, 2))
+            adapter.dialog.setOnKeyListener(DialogKeyListener(adapter, 1))
+            adapter.dialog.show()
 
             // The pause icon is set before the player state is known. updateProgress below swaps
             // it back to play if nothing ends up playing.
@@ -124,16 +122,16 @@ class AudioViewHolder(val adapter: AudioAdapter, view: View) : RecyclerView.View
                 // from this index.
                 AudioAdapter.playingPosition = currentPosition
                 if (mediaPlayer != null) {
-                    val activeHolder = r.activeHolder
+                    val activeHolder = adapter.activeHolder
                     if (activeHolder != null) {
-                        r.resetHolder(activeHolder)
+                        adapter.resetHolder(activeHolder)
                     }
                     // Release the old player after its holder is reset, so the shared seek bar and
                     // button are cleared first.
                     mediaPlayer!!.release()
                 }
-                r.activeHolder = this
-                r.playAudio(r.audioPaths[AudioAdapter.playingPosition!!])
+                adapter.activeHolder = this
+                adapter.playAudio(adapter.audioPaths[AudioAdapter.playingPosition!!])
             } else {
                 if (mediaPlayer!!.isPlaying) {
                     mediaPlayer!!.pause()
@@ -141,19 +139,18 @@ class AudioViewHolder(val adapter: AudioAdapter, view: View) : RecyclerView.View
                     mediaPlayer!!.start()
                 }
             }
-            r.updateProgress()
+            adapter.updateProgress()
         }
-        r.handler.postDelayed(DelayedActionRunner(18), 1000L)
+        adapter.handler.postDelayed(DelayedActionRunner(18), 1000L)
     }
 
     /**
      * Only user drags seek. Programmatic progress updates from the polling loop have fromUser
      * false and are ignored here, so they do not feed back into seekTo.
      */
-    override fun onProgressChanged(seekBar: SeekBar, progres: Int, isChangingTemp: Boolean) {
-        if (isChangingTemp) {
-            clickLocked
-            mediaPlayer!!.seekTo(progres)
+    override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+        if (fromUser) {
+            mediaPlayer!!.seekTo(progress)
         }
     }
 

@@ -16,7 +16,7 @@ class DialogKeyListener(
 ) : DialogInterface.OnKeyListener{
 
     override fun onKey(
-        di: DialogInterface?,
+        dialog: DialogInterface?,
         keyCode: Int,
         event: KeyEvent?
     ): Boolean {

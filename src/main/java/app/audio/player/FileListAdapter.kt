@@ -2,8 +2,6 @@ package app.audio.player
 
 import com.garrovex.R
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -12,9 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsLogger
 import app.fragments.HistoryFragment
 import app.fragments.RecentItemsFragment
-import app.audio.player.FileViewHolder
-import app.audio.player.FolderClickListener
-import app.audio.player.FileActionTask
 import models.VideoFolder
 import models.ImageFolder
 import kotlin.jvm.internal.Ref
@@ -34,15 +29,15 @@ class FileListAdapter private constructor(
     /**
      * Selects mode 0, the video folders of RecentItemsFragment.
      */
-    constructor(context: FragmentActivity?, fileslist: ArrayList<*>, listener: RecentItemsFragment?) :
-            this(context, fileslist, listener, 0)
+    constructor(context: FragmentActivity?, files: ArrayList<*>, listener: RecentItemsFragment?) :
+            this(context, files, listener, 0)
 
     /**
      * Selects mode 1. FileActionTask casts listener back to HistoryFragment, so History clicks
      * need this constructor.
      */
-    constructor(context: FragmentActivity?, fileslist: ArrayList<*>, listener: HistoryFragment?) :
-            this(context, fileslist, listener, 1)
+    constructor(context: FragmentActivity?, files: ArrayList<*>, listener: HistoryFragment?) :
+            this(context, files, listener, 1)
 
     /**
      * Set from the bound item view on every bind, and null until the first bind.
@@ -123,7 +118,6 @@ class FileListAdapter private constructor(
                     val video = files[position] as VideoFolder
 
                     this@FileListAdapter.context = itemView.context
-                    val handler= Handler(Looper.getMainLooper())
 
                     // The name is boxed in a Ref because FolderClickListener takes the box, not
                     // the string.
@@ -148,7 +142,6 @@ class FileListAdapter private constructor(
                     val image = files[position] as ImageFolder
 
                     this@FileListAdapter.context = itemView.context
-                    Handler(Looper.getMainLooper())
 
                     val name = Ref.ObjectRef<String?>()
                     name.element = image.name

@@ -1,20 +1,18 @@
 package app.audio.player
 
-import android.content.Context
 import android.content.Intent
 import android.view.View
-import model.AudioFolder
 import model.TrackItem
 import com.garrovex.Webmain
 import com.garrovex.Webviewscreen
 
 /**
- * The mode decides how holder and extra are cast. A mismatched pair throws ClassCastException.
+ * The mode decides how target and extra are cast. A mismatched pair throws ClassCastException.
  */
 class ItemClickListener(
 
     private val mode: Int,
-    private val holder: Any,
+    private val target: Any,
     private val extra: Any
 
 ) : View.OnClickListener{
@@ -25,7 +23,7 @@ class ItemClickListener(
 
             0 -> {
 
-                val holder=holder as PlayerViewHolder
+                val holder=target as PlayerViewHolder
                 val adapter=extra as AudioListAdapter
 
                 // Clicking a row other than playingIndex starts that row's track. Clicking the
@@ -57,7 +55,7 @@ class ItemClickListener(
 
             1 -> {
 
-                val holder=holder as AudioViewHolder
+                val holder=target as AudioViewHolder
                 val audioAdapter=extra as AudioAdapter
 
                 if (AudioAdapter.playingPosition == null || holder.adapterPosition != AudioAdapter.playingPosition) {
@@ -84,7 +82,7 @@ class ItemClickListener(
 
             2 -> {
 
-                val holder=holder as GridAdapter
+                val adapter=target as GridAdapter
                 val name=extra as String? // Name
 
                 if (Webmain.needsReload) {
@@ -93,34 +91,34 @@ class ItemClickListener(
 
                 Webmain.needsReload = true
 
-                val intent = Intent(holder.context as Context,Webviewscreen::class.java)
+                val intent = Intent(adapter.context,Webviewscreen::class.java)
                 // A null name is sent as the text "null".
                 intent.putExtra("Name",name.toString())
                 // SINGLE_TOP reuses a Webviewscreen already on top instead of stacking another.
                 intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
-                (holder.context as Context).startActivity(intent)
+                adapter.context.startActivity(intent)
 
             }
 
             3 -> {
 
-                val holder=holder as AudioFolderAdapter
+                val adapter=target as AudioFolderAdapter
                 val choice=extra as ChoiceState
 
-                val folders= holder.items as ArrayList<*>
+                val folders= adapter.items
 
                 // choice.index must be within folders, and the path must be non-null, or this
                 // throws.
-                val folderPath = (folders[choice.index] as AudioFolder).path!!
-                val folderName = (folders[choice.index] as AudioFolder).name.toString()
+                val folderPath = folders[choice.index].path!!
+                val folderName = folders[choice.index].name.toString()
 
-                holder.listener(folderName, folderPath)
+                adapter.listener(folderName, folderPath)
 
             }
 
             else -> {
 
-                val bar=holder as o5.l_2
+                val bar=target as o5.l_2
                 val listener=extra as View.OnClickListener
 
                 // Execute original listener

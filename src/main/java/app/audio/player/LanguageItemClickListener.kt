@@ -4,7 +4,6 @@ import android.util.Log
 import android.view.View
 import app.actions.ItemClickHolder
 import com.garrovex.LanguageActivity
-import com.model.LanguageData
 
 /**
  * Mode 0 selects a language in LanguageActivity. Any other mode passes the position to an
@@ -27,34 +26,32 @@ class LanguageItemClickListener(
                 val adapter = target as LanguageAdapter
 
                 // With no listener the click changes nothing.
-                val context=adapter.listener ?: return
-                val andro = context as LanguageActivity
+                val listener=adapter.listener ?: return
+                val activity = listener as LanguageActivity
 
-                val languageData = adapter.items[position] as LanguageData
+                val languageData = adapter.items[position]
 
                 Log.d("languageselection", languageData.toString())
 
                 // Update selected flag
-                andro.languageList.forEach {
-                    val item = it as LanguageData
+                activity.languageList.forEach {
                     // Matching is by name, so every entry sharing the clicked name ends up
                     // selected.
-                    item.setSelected(item.langaugeName == languageData.langaugeName)
+                    it.setSelected(it.langaugeName == languageData.langaugeName)
                 }
 
                 // Rebinds only after the flags above are updated, so the list shows the new
                 // selection.
-                andro.languageAdapter?.setData(andro.applicationContext, andro.countryList, andro)
-                andro.languagePosition = position
-                andro.selectedLanguageCode = languageData.languageCode
-                andro.selectedLanguageName = languageData.langaugeName
+                activity.languageAdapter?.setData(activity.applicationContext, activity.countryList, activity)
+                activity.languagePosition = position
+                activity.selectedLanguageCode = languageData.languageCode
+                activity.selectedLanguageName = languageData.langaugeName
 
             }
 
             else -> {
 
                 val holder = target as ItemClickHolder
-                val position = position
 
                 holder.onItemClick.invoke(position)
 

@@ -32,12 +32,11 @@ class PlayerViewHolder(val adapter: AudioListAdapter, view: View) : RecyclerView
     val artistText: TextView
 
     init {
-        view.findViewById<ImageView>(2131362622)
-        val itemlayout = view.findViewById<ConstraintLayout>(R.id.itemlayout)
+        val itemLayout = view.findViewById<ConstraintLayout>(R.id.itemlayout)
         coverImage = view.findViewById<ImageView>(R.id.cover_image)
         titleText = view.findViewById(R.id.title_textview)
         artistText = view.findViewById(R.id.artist_textview)
-        itemlayout.setOnClickListener(this)
+        itemLayout.setOnClickListener(this)
     }
 
     override fun onClick(v: View) {
@@ -63,15 +62,12 @@ class PlayerViewHolder(val adapter: AudioListAdapter, view: View) : RecyclerView
             AudioListAdapter.playButton = adapter.getDialog().findViewById<ImageView>(R.id.button_play_pause)
             AudioListAdapter.nextButton = adapter.getDialog().findViewById<ImageView>(R.id.button_next)
             AudioListAdapter.prevButton = adapter.getDialog().findViewById<ImageView>(R.id.button_prev)
-            val backsc = adapter.getDialog().findViewById<ImageView>(R.id.backsc2)
+            val backButton = adapter.getDialog().findViewById<ImageView>(R.id.backsc2)
             AudioListAdapter.seekBar = adapter.getDialog().findViewById<SeekBar>(R.id.progressBar1)
             adapter.rewindButton = adapter.getDialog().findViewById<ImageView>(R.id.rewind)
             adapter.forwardButton = adapter.getDialog().findViewById<ImageView>(R.id.forward)
             AudioListAdapter.progressBar = adapter.getDialog().findViewById<ProgressBar>(R.id.myProgressBar)
             adapter.durationText = adapter.getDialog().findViewById<TextView>(R.id.duration_text2)
-            val play = adapter.getDialog().findViewById<ImageView>(R.id.image)
-            val sharedpreferences = adapter.context.getSharedPreferences("AppSharedScreen", Context.MODE_PRIVATE)
-            val editor = sharedpreferences.edit()
             AudioListAdapter.timeText = adapter.getDialog().findViewById<TextView>(R.id.timing_text)
             AudioListAdapter.previewPlayer.reset()
             adapter.getDialog().setCancelable(true)
@@ -84,13 +80,13 @@ class PlayerViewHolder(val adapter: AudioListAdapter, view: View) : RecyclerView
 
             // The observer keeps a reference to this holder until the dialog is dismissed. Because
             // descendants are included, it refreshes the volume on any Settings.System change.
-            val mSettingsContentObserver = VolumeObserver(this, Handler(), 0)
+            val volumeObserver = VolumeObserver(this, Handler(), 0)
             context.applicationContext.contentResolver.registerContentObserver(
                 Settings.System.CONTENT_URI, true,
-                mSettingsContentObserver
+                volumeObserver
             )
             adapter.getDialog().setOnDismissListener {
-                context.applicationContext.contentResolver.unregisterContentObserver(mSettingsContentObserver)
+                context.applicationContext.contentResolver.unregisterContentObserver(volumeObserver)
             }
             val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             val currentVolumeIndex =
@@ -116,7 +112,7 @@ class PlayerViewHolder(val adapter: AudioListAdapter, view: View) : RecyclerView
             AudioListAdapter.nextButton.setOnClickListener(
                 SkipClickListener(this, 0)
             )
-            backsc.setOnClickListener(DialogClickListener(adapter, 0))
+            backButton.setOnClickListener(DialogClickListener(adapter, 0))
             adapter.forwardButton.setOnClickListener(DialogClickListener(adapter, 1))
             adapter.rewindButton.setOnClickListener(DialogClickListener(adapter, 2))
             adapter.getDialog().setOnKeyListener(DialogKeyListener(adapter, 0))

@@ -6,7 +6,6 @@ import app.storage.WebStore
 import app.websites.WebItem
 
 import com.garrovex.Webmain
-import com.database.Webdb
 
 /**
  * position is fixed when the listener is created; the tiles after a removed one are bound again,
@@ -20,7 +19,7 @@ class RemoveItemClickListener(private val position: Int) : View.OnClickListener 
             // it finishes.
             val webStore: WebStore = Webmain.pageTracker!!
             val itemId = (Webmain.webItems!![index] as WebItem).id
-            val dao = (webStore.database as Webdb?)!!.webDao()!!
+            val dao = webStore.database!!.webDao()!!
             dao.delete(itemId)
         } catch (e: ArrayIndexOutOfBoundsException) {
             try {

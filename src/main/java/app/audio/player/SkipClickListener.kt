@@ -9,7 +9,7 @@ import model.TrackItem
  */
 class SkipClickListener(
 
-    private val item: PlayerViewHolder,
+    private val holder: PlayerViewHolder,
     private val mode: Int
 
 ) : View.OnClickListener{
@@ -20,7 +20,6 @@ class SkipClickListener(
 
             0 -> {
 
-                val holder=item
                 val adapter=holder.adapter
 
                 val tracks=adapter.tracks
@@ -63,7 +62,6 @@ class SkipClickListener(
 
             else -> {
 
-                val holder=item
                 val adapter=holder.adapter
 
                 val tracks=adapter.tracks

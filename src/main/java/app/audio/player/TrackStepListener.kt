@@ -14,22 +14,22 @@ class TrackStepListener(
         when (kind) {
             0->{
 
-                val performer = holder.adapter
+                val adapter = holder.adapter
                 try {
                     // With 5 paths, position 3 becomes 4 and plays path 4. At position 4 the
                     // current track toggles and the position stays. A null position passes the
                     // check, so the !! below throws.
-                    if (AudioAdapter.playingPosition == null || AudioAdapter.playingPosition != performer.audioPaths.size - 1) {
+                    if (AudioAdapter.playingPosition == null || AudioAdapter.playingPosition != adapter.audioPaths.size - 1) {
                         AudioAdapter.playingPosition = AudioAdapter.playingPosition!! + 1
                         if (AudioAdapter.mediaPlayer != null) {
-                            if (performer.activeHolder != null) {
-                                performer.resetHolder(performer.activeHolder)
+                            if (adapter.activeHolder != null) {
+                                adapter.resetHolder(adapter.activeHolder)
                             }
                             AudioAdapter.mediaPlayer!!.release()
                         }
-                        performer.activeHolder = holder
-                        performer.playAudio(
-                            "" + performer.audioPaths[AudioAdapter.playingPosition!!]
+                        adapter.activeHolder = holder
+                        adapter.playAudio(
+                            "" + adapter.audioPaths[AudioAdapter.playingPosition!!]
                         )
                     } else {
                         if (AudioAdapter.mediaPlayer!!.isPlaying) {
@@ -38,7 +38,7 @@ class TrackStepListener(
                             AudioAdapter.mediaPlayer!!.start()
                         }
                     }
-                    performer.updateProgress()
+                    adapter.updateProgress()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -47,22 +47,22 @@ class TrackStepListener(
 
             else->{
 
-                val playerholder = this.holder
-                val performer = playerholder.adapter
+                val playerHolder = this.holder
+                val adapter = playerHolder.adapter
 
                 try {
                     // At position 0 the current track toggles instead of stepping back.
                     if (AudioAdapter.playingPosition == null || AudioAdapter.playingPosition != 0) {
                         AudioAdapter.playingPosition = AudioAdapter.playingPosition!! - 1
                         if (AudioAdapter.mediaPlayer != null) {
-                            if (performer.activeHolder != null) {
-                                performer.resetHolder(performer.activeHolder)
+                            if (adapter.activeHolder != null) {
+                                adapter.resetHolder(adapter.activeHolder)
                             }
                             AudioAdapter.mediaPlayer!!.release()
                         }
-                        performer.activeHolder = playerholder
-                        performer.playAudio(
-                            "" + performer.audioPaths[AudioAdapter.playingPosition!!]
+                        adapter.activeHolder = playerHolder
+                        adapter.playAudio(
+                            "" + adapter.audioPaths[AudioAdapter.playingPosition!!]
                         )
                     } else {
                         AudioAdapter.playingPosition = 0
@@ -72,7 +72,7 @@ class TrackStepListener(
                             AudioAdapter.mediaPlayer!!.start()
                         }
                     }
-                    performer.updateProgress()
+                    adapter.updateProgress()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -20,7 +20,7 @@ class TvSelectionAdapter : RecyclerView.Adapter<TvSelectionViewHolder>() {
      * Empty by default, so the list shows nothing until names are assigned.
      */
     var tvNames = arrayOf<String>()
-    lateinit var tvselectionclick: TvSelectionActivity
+    lateinit var tvSelectionActivity: TvSelectionActivity
 
     override fun getItemCount(): Int {
         return tvNames.size
@@ -50,6 +50,6 @@ class TvSelectionAdapter : RecyclerView.Adapter<TvSelectionViewHolder>() {
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TvSelectionViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.remote_list_item, parent, false)
-        return TvSelectionViewHolder(view!!)
+        return TvSelectionViewHolder(view)
     }
 }

@@ -23,20 +23,20 @@ class VolumeObserver(
 
                 super.onChange(selfChange)
 
-                val performer = this.holder as PlayerViewHolder
-                val myAdapter = performer.adapter
-                val am = myAdapter.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+                val playerHolder = this.holder as PlayerViewHolder
+                val adapter = playerHolder.adapter
+                val audioManager = adapter.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
                 val currentVolumeIndex =
-                    am.getStreamVolume(AudioManager.STREAM_MUSIC)
+                    audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
                 val maxVolume =
-                    am.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+                    audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
                 // Integer percentage of the stream maximum, for example index 7 of maximum 15
                 // gives 7 * 100 / 15 = 46.
-                val volumeParsent =
+                val volumePercent =
                     currentVolumeIndex * 100 / maxVolume
-                AudioListAdapter.progressBar.setProgress(volumeParsent)
-                if (volumeParsent <= 100) {
-                    myAdapter.durationText.setText("$volumeParsent %")
+                AudioListAdapter.progressBar.setProgress(volumePercent)
+                if (volumePercent <= 100) {
+                    adapter.durationText.setText("$volumePercent %")
                 }
 
             }
@@ -46,17 +46,17 @@ class VolumeObserver(
                 super.onChange(selfChange)
 
                 val playerHolder = this.holder as AudioViewHolder
-                val myAdapter = playerHolder.adapter
-                val audioManager = myAdapter.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+                val adapter = playerHolder.adapter
+                val audioManager = adapter.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
                 val currentVolumeIndex =
                     audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
                 val maxVolume =
                     audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
-                val volumeParsent =
+                val volumePercent =
                     currentVolumeIndex * 100 / maxVolume
-                AudioAdapter.progressBar!!.setProgress(volumeParsent)
-                if (volumeParsent <= 100) {
-                    myAdapter.volumeText!!.setText("$volumeParsent %")
+                AudioAdapter.progressBar!!.setProgress(volumePercent)
+                if (volumePercent <= 100) {
+                    adapter.volumeText!!.setText("$volumePercent %")
                 }
 
             }
