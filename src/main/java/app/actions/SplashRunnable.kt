@@ -3,7 +3,7 @@ package app.actions
 import android.graphics.Color
 import app.ads.AdManager
 import app.ads.AppState
-import app.ads.ThemeState
+import app.ads.PreloadedAdPacing
 import com.garrovex.ScreenMirroringController
 import com.garrovex.Splash
 import com.google.android.gms.ads.MobileAds
@@ -47,7 +47,7 @@ class SplashRunnable(
                     adHelper.themeColor = themeColor
 
                     AppState.primaryColor = themeColor
-                    ThemeState.current.getTheme().primaryColor = themeColor
+                    PreloadedAdPacing.current.getTheme().primaryColor = themeColor
                     AppState.primaryColor = themeColor
 
                     val prefs = splash.prefs

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.billing.ProductSource
-import app.runnables.TaskRunnable as ScheduledTask
+import app.runnables.TaskRunnable
 import callbacks.MessageCallback
 import com.garrovex.R
 import com.google.android.gms.ads.AdRequest
@@ -28,7 +28,7 @@ import java.lang.ref.WeakReference
  * The interstitial gate of every screen: [showAd] shows a full-screen ad when one is due and ready,
  * then runs the continuation; with no ad due, no ad loaded or a premium user, the continuation runs
  * at once. "manual" loading (set from the config by the home screen) loads and paces the ads here,
- * by timer or by counter; otherwise the ads come from the SDK's preloader, paced by [ThemeState].
+ * by timer or by counter; otherwise the ads come from the SDK's preloader, paced by [PreloadedAdPacing].
  * It also loads and holds the splash ad the premium screen shows.
  */
 class AdManager {
@@ -97,20 +97,20 @@ class AdManager {
             val finished = AdFinishedAction(onDone)
             val callback = FullScreenAdCallback(this, finished, activity, StringCallbackAdapter(MessageCallback(13), 0))
             adCallback = callback
-            val task = TaskRunnable(this, overlay, finished, callback, activity, 0)
+            val task = AdShowRunnable(this, overlay, finished, callback, activity, 0)
             pendingShow = task
             handler.postDelayed(task, 1000L)
         } else {
-            val theme = ThemeState.getInstance()
-            val ad = if (theme.isEnabled && theme.isDue()) InterstitialAdPreloader.pollAd(theme.adUnitId) else null
+            val pacing = PreloadedAdPacing.getInstance()
+            val ad = if (pacing.isEnabled && pacing.isDue()) InterstitialAdPreloader.pollAd(pacing.adUnitId) else null
             if (ad == null) {
                 onDone.invoke()
                 return
             }
             val overlay = beginShow(activity)
-            theme.interstitialAd = ad
-            theme.adCallback = FullScreenAdCallback({ onDone.invoke() }, this, activity, MessageCallback(13))
-            val task = ScheduledTask(theme, activity, overlay, 4)
+            pacing.interstitialAd = ad
+            pacing.adCallback = FullScreenAdCallback({ onDone.invoke() }, this, activity, MessageCallback(13))
+            val task = TaskRunnable(pacing, activity, overlay, 4)
             pendingShow = task
             handler.postDelayed(task, 1000L)
         }
@@ -177,7 +177,7 @@ class AdManager {
     /** A preloader ad appeared: its pacing starts over. */
     fun onAdShown() {
         statusMessage = "Ad Showing"
-        ThemeState.getInstance().onAdShown()
+        PreloadedAdPacing.getInstance().onAdShown()
     }
 
     /** Loads the splash ad behind a "loading" overlay showing [message]; then runs one of the two. */

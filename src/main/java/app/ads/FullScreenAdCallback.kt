@@ -29,21 +29,20 @@ class FullScreenAdCallback private constructor(
     ) : this(1, owner, onDismissed, activity, onFailedToShow)
 
     override fun onAdDismissedFullScreenContent() {
-        val c = activity
         when (kind) {
             0 -> {
                 super.onAdDismissedFullScreenContent()
                 onDismissed.invoke()
                 AdDisplayState.isAdDisplayed = false
                 owner.finishAdFlow()
-                owner.statusMessage = ("")
+                owner.statusMessage = ""
                 owner.isAdShowing = false
                 AdEvents.onAdClosed()
                 val reloadMode = owner.reloadMode
                 // A reload happens when reloadMode is nonzero and at most 2, for example 1, 2 or
                 // -1. The values 0 and 3 or more skip it.
                 if (reloadMode != 0) if (reloadMode <= 2) {
-                    owner.loadInterstitial(c, owner.adUnitId)
+                    owner.loadInterstitial(activity, owner.adUnitId)
                 }
             }
             else -> {
@@ -54,12 +53,12 @@ class FullScreenAdCallback private constructor(
                 owner.adWasDismissed = true
                 AdDisplayState.isAdDisplayed = false
                 onDismissed.invoke()
-                owner.statusMessage = ("")
+                owner.statusMessage = ""
                 owner.isAdShowing = false
 
                 AdEvents.onAdClosed()
 
-                owner.preloadInterstitial(c)
+                owner.preloadInterstitial(activity)
                 owner.finishAdFlow()
             }
         }
@@ -76,7 +75,7 @@ class FullScreenAdCallback private constructor(
                 onDismissed.invoke()
                 owner.isAdShowing = false
 
-                owner.statusMessage = ("")
+                owner.statusMessage = ""
                 onFailedToShow.invoke("Inside Ad Failed to Show Error : " + adError.message)
                 AdDisplayState.isAdDisplayed = false
                 AdEvents.onAdClosed()
@@ -85,7 +84,7 @@ class FullScreenAdCallback private constructor(
             else -> {
                 onDismissed.invoke()
                 owner.isAdShowing = false
-                owner.statusMessage = ("")
+                owner.statusMessage = ""
                 onFailedToShow.invoke("Inside Ad Failed to Show Error : " + adError.message)
                 AdDisplayState.isAdDisplayed = false
                 Log.d("isInterstitialAdShowing", "Failed to show")
@@ -99,16 +98,15 @@ class FullScreenAdCallback private constructor(
         when (kind) {
             0 -> {
                 super.onAdShowedFullScreenContent()
-                val a = owner
 
                 // The reference is cleared once the ad is showing, so the same ad is not shown
                 // again.
-                a.interstitialAd = (null)
+                owner.interstitialAd = null
 
-                activity.runOnUiThread(IndexedRunnable(a, 4))
+                activity.runOnUiThread(IndexedRunnable(owner, 4))
                 // Dismissal reads reloadMode, so the mode in effect is the one that was pending
                 // when the ad appeared.
-                a.reloadMode = a.pendingReloadMode
+                owner.reloadMode = owner.pendingReloadMode
             }
             else -> {
                 owner.interstitialAd = null

@@ -12,7 +12,7 @@ class SplashAdLoadCallback(
 
     override fun onAdFailedToLoad(adError: LoadAdError) {
 
-        manager.statusMessage = ("Splash Ad Loading Failed Error: " + adError.message)
+        manager.statusMessage = "Splash Ad Loading Failed Error: " + adError.message
 
         // isLoading is cleared in both outcomes before the callback runs, so the callback sees the
         // load as finished.
@@ -22,7 +22,7 @@ class SplashAdLoadCallback(
 
     override fun onAdLoaded(interstitialAd: InterstitialAd) {
 
-        manager.statusMessage = ("Splash Ad Loaded")
+        manager.statusMessage = "Splash Ad Loaded"
 
         manager.isLoading = false
         // The ad is stored before onLoaded runs, so the callback can already show it.

@@ -1,89 +1,89 @@
 package app.ads2
 
 import com.admobads.data.RemoteModel
-import kotlinx.serialization.SerialName as b_2
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Holds one RemoteModel per screen placement, each tagged through b_2 with the string key it is
+ * Holds one RemoteModel per screen placement, each tagged through SerialName with the string key it is
  * known by.
  */
 @Serializable
 class RemoteConfig {
     /**
-     * The key lives in the b_2 argument, apart from the property name, so renaming a property
+     * The key lives in the SerialName argument, apart from the property name, so renaming a property
      * leaves its key string unchanged.
      */
-    @b_2("Language_Screen_Bottom")
+    @SerialName("Language_Screen_Bottom")
     private val languageBottom: RemoteModel = RemoteModel("")
 
-    @b_2("HTU_Screen_Bottom")
+    @SerialName("HTU_Screen_Bottom")
     private val htuBottom: RemoteModel = RemoteModel("")
 
-    @b_2("Permission_Screen_Top")
+    @SerialName("Permission_Screen_Top")
     private val permissionTop: RemoteModel = RemoteModel("")
 
-    @b_2("Permission_Screen_Bottom")
+    @SerialName("Permission_Screen_Bottom")
     private val permissionBottom: RemoteModel = RemoteModel("")
 
-    @b_2("Home_Screen_Bottom")
+    @SerialName("Home_Screen_Bottom")
     private val homeBottom: RemoteModel = RemoteModel("")
 
-    @b_2("Home_Screen_Top")
+    @SerialName("Home_Screen_Top")
     private val homeTop: RemoteModel = RemoteModel("")
 
-    @b_2("Home_Screen_Mid")
+    @SerialName("Home_Screen_Mid")
     private val homeMid: RemoteModel = RemoteModel("")
 
-    @b_2("Web_Casting_Top")
+    @SerialName("Web_Casting_Top")
     private val webCastingTop: RemoteModel = RemoteModel("")
 
-    @b_2("Web_Casting_Bottom")
+    @SerialName("Web_Casting_Bottom")
     private val webCastingBottom: RemoteModel = RemoteModel("")
 
-    @b_2("Mirroring_Screen_Bottom")
+    @SerialName("Mirroring_Screen_Bottom")
     private val mirroringBottom: RemoteModel = RemoteModel("")
 
-    @b_2("Mirroring_Screen_Top")
+    @SerialName("Mirroring_Screen_Top")
     private val mirroringTop: RemoteModel = RemoteModel("")
 
-    @b_2("Mirroring_Screen_Mid")
+    @SerialName("Mirroring_Screen_Mid")
     private val mirroringMid: RemoteModel = RemoteModel("")
 
-    @b_2("Guide_Screen_Top")
+    @SerialName("Guide_Screen_Top")
     private val guideTop: RemoteModel = RemoteModel("")
 
-    @b_2("Videos_Screen_Bottom")
+    @SerialName("Videos_Screen_Bottom")
     private val videosBottom: RemoteModel = RemoteModel("")
 
-    @b_2("Videos_Screen_Top")
+    @SerialName("Videos_Screen_Top")
     private val videosTop: RemoteModel = RemoteModel("")
 
-    @b_2("Videos_Preview_Bottom")
+    @SerialName("Videos_Preview_Bottom")
     private val videosPreviewBottom: RemoteModel = RemoteModel("")
 
-    @b_2("Pictures_Screen_Bottom")
+    @SerialName("Pictures_Screen_Bottom")
     private val picturesBottom: RemoteModel = RemoteModel("")
 
-    @b_2("Pictures_Screen_Top")
+    @SerialName("Pictures_Screen_Top")
     private val picturesTop: RemoteModel = RemoteModel("")
 
-    @b_2("Pictures_Preview_Bottom")
+    @SerialName("Pictures_Preview_Bottom")
     private val picturesPreviewBottom: RemoteModel = RemoteModel("")
 
-    @b_2("Audios_Screen_Bottom")
+    @SerialName("Audios_Screen_Bottom")
     private val audiosBottom: RemoteModel = RemoteModel("")
 
-    @b_2("Audios_Screen_Top")
+    @SerialName("Audios_Screen_Top")
     private val audiosTop: RemoteModel = RemoteModel("")
 
-    @b_2("Audios_Preview_Bottom")
+    @SerialName("Audios_Preview_Bottom")
     private val audiosPreviewBottom: RemoteModel = RemoteModel("")
 
-    @b_2("Browser_Screen_Top")
+    @SerialName("Browser_Screen_Top")
     private val browserTop: RemoteModel = RemoteModel("")
 
-    @b_2("Browser_Screen_Bottom")
+    @SerialName("Browser_Screen_Bottom")
     private val browserBottom: RemoteModel = RemoteModel("")
 
     /**

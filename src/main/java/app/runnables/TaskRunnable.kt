@@ -2,7 +2,7 @@ package app.runnables
 
 import app.actions.PremiumAnimationEndListener
 import app.ads.AdManager
-import app.ads.ThemeState
+import app.ads.PreloadedAdPacing
 import inhouse.AdState
 
 import N3.G0_2
@@ -16,6 +16,7 @@ import android.view.animation.AnimationUtils
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.garrovex.PremiumScreenActivity
+import com.garrovex.R
 
 import java.util.concurrent.ThreadPoolExecutor
 
@@ -54,58 +55,58 @@ class TaskRunnable(val firstArg: Any?, val secondArg: Any?, val thirdArg: Any?,v
                 }
             }
             1 ->{
-                val context1=firstArg as PremiumScreenActivity
-                val includeCarAds=secondArg as ConstraintLayout
-                val context2=thirdArg as PremiumScreenActivity
+                val activity=firstArg as PremiumScreenActivity
+                val container=secondArg as ConstraintLayout
+                val premiumActivity=thirdArg as PremiumScreenActivity
 
-                val animation = AnimationUtils.loadAnimation(context2, 2130772014)
-               includeCarAds.startAnimation(animation)
+                val animation = AnimationUtils.loadAnimation(premiumActivity, R.anim.slide_up)
+               container.startAnimation(animation)
 
-                animation.setAnimationListener(PremiumAnimationEndListener(context1,includeCarAds,context2))
+                animation.setAnimationListener(PremiumAnimationEndListener(activity,container,premiumActivity))
             }
             2 ->{
-                val parentViewGroup=firstArg as ViewGroup
-                val putApRet=secondArg as View?
+                val container=firstArg as ViewGroup
+                val adView=secondArg as View?
                 val onAdDismissedCallback=thirdArg as () -> Any?
 
                 // The view is removed and AdState is reset before the callback runs, so the
                 // callback already sees adView as null and isShowing as false.
-                parentViewGroup.removeView(putApRet)
+                container.removeView(adView)
                 AdState.adView = null
                 AdState.isShowing=false
                 onAdDismissedCallback.invoke()
             }
             3 ->{
                val adManager= firstArg as AdManager
-                val context=secondArg as Activity
-                val nativeView=thirdArg as View?
-                adManager.prepareAdView(nativeView,context)
+                val activity=secondArg as Activity
+                val loadingView=thirdArg as View?
+                adManager.prepareAdView(loadingView,activity)
 
                 // The fallback is used only when the primary interstitial is null. If both are
                 // null, nothing is shown and no callback is attached.
                 val interstitial = adManager.interstitialAd
                 if (interstitial != null) {
-                    interstitial.show(context)
+                    interstitial.show(activity)
                     // This re-reads the field instead of using interstitial. If the field is null
                     // at this point, the callback is not assigned.
                     adManager.interstitialAd?.fullScreenContentCallback = adManager.adCallback
                 } else {
-                    adManager.fallbackInterstitialAd?.show(context)
+                    adManager.fallbackInterstitialAd?.show(activity)
 
                     adManager.fallbackInterstitialAd?.fullScreenContentCallback = adManager.adCallback
 
                 }
             }
             4 ->{
-                val themeState=firstArg as ThemeState
-                val themechangeactivity=secondArg as Activity
-                val nativeAdView=thirdArg as View?
-                ThemeState.prepareAdView(nativeAdView,themechangeactivity)
+                val pacing=firstArg as PreloadedAdPacing
+                val activity=secondArg as Activity
+                val loadingView=thirdArg as View?
+                PreloadedAdPacing.prepareAdView(loadingView,activity)
 
                 // Both calls are null-safe. Without an interstitial, nothing is shown and no
                 // callback is set.
-                themeState.interstitialAd?.show(themechangeactivity)
-                themeState.interstitialAd?.fullScreenContentCallback = themeState.adCallback
+                pacing.interstitialAd?.show(activity)
+                pacing.interstitialAd?.fullScreenContentCallback = pacing.adCallback
             }
             5->{
                 val cleanupHelper = firstArg as h0
@@ -134,11 +135,11 @@ class TaskRunnable(val firstArg: Any?, val secondArg: Any?, val thirdArg: Any?,v
             6->{
 
                 val attachListener=firstArg as androidx.fragment.app.m_2
-                val context=secondArg as View?
+                val view=secondArg as View?
                 val cleanupHelper=thirdArg as androidx.fragment.app.h_2
 
 
-                attachListener.a.endViewTransition(context)
+                attachListener.a.endViewTransition(view)
                 cleanupHelper.a()
 
 

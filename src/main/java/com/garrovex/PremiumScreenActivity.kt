@@ -5,7 +5,7 @@ import app.ads.AdManager
 import ads.BannerAdListener
 import banner.BannerCache as BannerAds
 import app.ads.SplashFullScreenCallback as SplashAdCallback
-import app.ads.TaskRunnable
+import app.ads.AdShowRunnable
 import analytics.AnalyticsLogger
 import android.content.Intent
 import android.os.Build
@@ -307,7 +307,7 @@ class PremiumScreenActivity : ActivityHost() {
 
             // The show runs 1500 ms after the overlay appears. The task is also kept in
             // pendingShow on the manager.
-            val showTask = TaskRunnable(ad, this, blocker, callback, dismissCallback, 1)
+            val showTask = AdShowRunnable(ad, this, blocker, callback, dismissCallback, 1)
             ad.pendingShow = showTask
             ad.handler.postDelayed(showTask, 1500L)
             return

@@ -15,7 +15,7 @@ import analytics.AnalyticsLogger
 import ads.AdLoader
 import ads.AdType
 import app.ads.AdManager
-import app.ads.ThemeState
+import app.ads.PreloadedAdPacing
 import app.ads.AdPosition
 
 import app.databinding.ActivityScreenMirroringBinding
@@ -503,7 +503,7 @@ class ScreenMirroringActivity : BaseActivity() {
                         }
                     } else {
                         Log.d("AdmobInterstitialAd_", "API onStart")
-                        val af2: ThemeState = ThemeState.getInstance()
+                        val af2: PreloadedAdPacing = PreloadedAdPacing.getInstance()
                         af2.interType = ad.inter_type
                         if (ad.inter_type == "timer") {
                             af2.startTime = System.currentTimeMillis()
@@ -562,7 +562,7 @@ class ScreenMirroringActivity : BaseActivity() {
                             InterstitialAdPreloader.start(
                                 af2.adUnitId,
                                 preloadConfiguration,
-                                ThemeState.Listener(af2)
+                                PreloadedAdPacing.Listener(af2)
                             )
                         }
                     }

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import analytics.AnalyticsLogger
 import app.ads.AdManager
-import app.ads.ThemeState
+import app.ads.PreloadedAdPacing
 import com.admobads.data.InterAdModel
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.model.InstallStatus
@@ -298,10 +298,10 @@ class HomeTest {
         ScreenMirroringController.interstitialAd = InterAdModel(inter_type = "counter", inter_counter_start = 2, inter_counter_gap = 3)
         ScreenMirroringController.isAdDisabled = false
         AdManager.getInstance().isInitialized = false
-        ThemeState.getInstance().apply { counterStart = 0; counterGap = 0 }
+        PreloadedAdPacing.getInstance().apply { counterStart = 0; counterGap = 0 }
         home()
-        assertTrue(ThemeState.getInstance().isEnabled)
-        assertEquals(2, ThemeState.getInstance().remainingCounter)
+        assertTrue(PreloadedAdPacing.getInstance().isEnabled)
+        assertEquals(2, PreloadedAdPacing.getInstance().remainingCounter)
     }
 
     @Test

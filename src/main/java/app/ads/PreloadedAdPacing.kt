@@ -13,7 +13,7 @@ import com.google.android.gms.ads.preload.PreloadCallbackV2
  * loading): an ad is due once the timer has run startAfterMillis (then gapAfterMillis), or once the
  * counter of gated taps has come down to zero. It also holds the theme colour of the ad screens.
  */
-class ThemeState {
+class PreloadedAdPacing {
     var interType = ""
     var startTime = 0L
     var timerExpired = false
@@ -58,7 +58,7 @@ class ThemeState {
     }
 
     /** Reports the preloader's state into [statusMessage]. */
-    class Listener(private val state: ThemeState) : PreloadCallbackV2() {
+    class Listener(private val state: PreloadedAdPacing) : PreloadCallbackV2() {
         override fun onAdPreloaded(preloadId: String, responseInfo: ResponseInfo?) {
             state.statusMessage = "Ad Preloaded"
         }
@@ -73,13 +73,13 @@ class ThemeState {
     }
 
     companion object {
-        private val state: ThemeState by lazy { ThemeState() }
+        private val state: PreloadedAdPacing by lazy { PreloadedAdPacing() }
 
         @JvmStatic
-        fun getInstance(): ThemeState = state
+        fun getInstance(): PreloadedAdPacing = state
 
         @JvmStatic
-        val current: ThemeState
+        val current: PreloadedAdPacing
             get() = state
 
         @JvmStatic

@@ -17,7 +17,7 @@ import operation.FailureState
 import operation.OperationRunner
 
 // Runs one of several deferred tasks; kind selects the task and how the stored values are read.
-class TaskRunnable : Runnable {
+class AdShowRunnable : Runnable {
 
     /**
      * kind picks the branch in run(). The five slots are untyped, so each constructor must put
