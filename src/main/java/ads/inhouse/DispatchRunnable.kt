@@ -4,10 +4,10 @@ import A3.BackendTransport
 import C1.WorkRequestId
 import C3.EventPayload
 import C3.TransportContext
-import I1.ActionClickListener
+import I1.InHouseAdCloseListener
 import I1.IconLoadListener
-import I1.PremiumClickListener
-import I1.ViewTask
+import I1.InHouseAdClickListener
+import I1.FadeInTask
 import J3.SchedulerExecutor
 import U5.Closeables
 import W5.MetaFileStore
@@ -28,7 +28,7 @@ import app.actions.PremiumActionTask
 import app.actions.PremiumEventHandler
 import com.admob.inhouseads.data.InHouseModel
 import com.bumptech.glide.Glide
-import d.LayoutRunnable
+import d.ShowSkeletonTask
 import androidx.core.view.ViewCompat
 import p4.FailureHandler
 import p4.ResultCallback
@@ -103,13 +103,13 @@ class DispatchRunnable(
             }
 
             1 -> {
-                val type = first as PremiumEventHandler
-                val dialog = second as Ref.ObjectRef<*>
+                val eventLogger = first as PremiumEventHandler
+                val modelRef = second as Ref.ObjectRef<*>
                 val activity = third as Activity
-                val adAdapter = fourth as PremiumActionTask
-                type.invoke("SIBF_onCreate")
-                val inhouseData = dialog.element as InHouseModel?
-                type.invoke(inhouseData?.destination_app + "_SIBF")
+                val next = fourth as PremiumActionTask
+                eventLogger.invoke("SIBF_onCreate")
+                val inhouseData = modelRef.element as InHouseModel?
+                eventLogger.invoke(inhouseData?.destination_app + "_SIBF")
                 // Any previous dialog is dismissed first; failures are only printed so the new ad
                 // view is still shown.
                 try {
@@ -136,33 +136,33 @@ class DispatchRunnable(
 
                 // Add to activity
                 adView?.alpha = 0f
-                val mainContainer=activity.window.decorView as ViewGroup
+                val decorView=activity.window.decorView as ViewGroup
                 // The local strong reference keeps the container alive while the view is added;
                 // the shared state only keeps a weak one.
-                val frame = WeakReference(mainContainer).also { AdState.containerRef = it }.get()
+                val container = WeakReference(decorView).also { AdState.containerRef = it }.get()
                 // With no ad view there is nothing to show, so the ad is skipped.
                 if (adView == null) {
                     AdState.isShowing = false
-                    adAdapter.invoke()
+                    next.invoke()
                     return
                 }
-                frame?.addView(adView)
+                container?.addView(adView)
                 adView?.let { ViewCompat.setOnApplyWindowInsetsListener(it, MultiTypeHelper(12)) }
                 adView?.requestApplyInsets()
                 // Posting defers the task until the view has been attached to the decor view.
-                adView?.let { it.post(ViewTask(0, it)) }
+                adView?.let { it.post(FadeInTask(0, it)) }
                 if (inhouseData != null) {
                     val title = adView?.findViewById<TextView?>(R.id.title)
                     val desc = adView?.findViewById<TextView?>(R.id.desc)
-                    val benifit_1 = adView?.findViewById<TextView?>(R.id.benifit_1)
-                    val benifit_2 = adView?.findViewById<TextView?>(R.id.benifit_2)
+                    val firstBenefit = adView?.findViewById<TextView?>(R.id.benifit_1)
+                    val secondBenefit = adView?.findViewById<TextView?>(R.id.benifit_2)
 
                     // Display lengths are limited to 30 characters for title and benefits and 60
                     // for the headline.
                     title?.setText(inhouseData.title?.take(30))
                     desc?.setText(inhouseData.headline?.take(60))
-                    benifit_1?.setText(inhouseData.benifit_1?.take(30))
-                    benifit_2?.setText(inhouseData.benifit_2?.take(30))
+                    firstBenefit?.setText(inhouseData.benifit_1?.take(30))
+                    secondBenefit?.setText(inhouseData.benifit_2?.take(30))
                 }
                 val iconView = adView?.findViewById<ImageView?>(R.id.icon)
                 val closeView = adView?.findViewById<ImageView?>(R.id.crossContainer)
@@ -176,10 +176,10 @@ class DispatchRunnable(
                     val downloadButton =
                         adView?.findViewById<ConstraintLayout?>(R.id.download_button)
                     downloadButton?.setOnClickListener(
-                        PremiumClickListener(
-                            type,
+                        InHouseAdClickListener(
+                            eventLogger,
                             activity,
-                            dialog,
+                            modelRef,
                             1
                         )
                     )
@@ -189,24 +189,24 @@ class DispatchRunnable(
 
                     // Reuses this class with caseIndex 2 and the same model reference, so the icon
                     // load starts after gifView has been laid out.
-                    gifView?.post(DispatchRunnable(mediaContainer, gifView, dialog, activity, 2))
+                    gifView?.post(DispatchRunnable(mediaContainer, gifView, modelRef, activity, 2))
                 }
                 else{
-                    val title = adView?.findViewById<TextView?>(R.id.download_button)
+                    val installText = adView?.findViewById<TextView?>(R.id.download_button)
                     val subtitle = adView?.findViewById<TextView?>(R.id.generatedSubtitle)
 
-                    title?.setOnClickListener(
-                        PremiumClickListener(
-                            type,
+                    installText?.setOnClickListener(
+                        InHouseAdClickListener(
+                            eventLogger,
                             activity,
-                            dialog,
+                            modelRef,
                             2
                         )
                     )
-                    // Clicking the subtitle is forwarded through the title view.
+                    // Clicking the subtitle is forwarded through the install text.
                     subtitle?.setOnClickListener(
                         ClickActionListener(
-                            title,
+                            installText,
                             15
                         )
                     )
@@ -214,36 +214,36 @@ class DispatchRunnable(
 
                 // The icon and the close button share one listener class, told apart by mode 0 and
                 // 1.
-                iconView?.setOnClickListener(ActionClickListener(type, adAdapter, adView, 0))
+                iconView?.setOnClickListener(InHouseAdCloseListener(eventLogger, next, adView, 0))
 
                 clickCard?.setOnClickListener(
-                    PremiumClickListener(
-                        type,
+                    InHouseAdClickListener(
+                        eventLogger,
                         activity,
-                        dialog,
+                        modelRef,
                         0
                     )
                 )
-                closeView?.setOnClickListener(ActionClickListener(type, adAdapter, adView, 1))
+                closeView?.setOnClickListener(InHouseAdCloseListener(eventLogger, next, adView, 1))
             }
 
             2 -> {
                 val skeleton = first as SkeletonConstraintLayout?
                 val imageView = second as ImageView
-                val dialog = third as Ref.ObjectRef<*>
+                val modelRef = third as Ref.ObjectRef<*>
                 val activity = fourth as Activity
-                skeleton?.post(LayoutRunnable(skeleton, 0))
+                skeleton?.post(ShowSkeletonTask(skeleton, 0))
 
                 skeleton?.setVisibility(View.VISIBLE)
                 imageView.setVisibility(View.INVISIBLE)
-                // Precondition: dialog.element must hold a non-null InHouseModel, otherwise the
+                // Precondition: modelRef.element must hold a non-null InHouseModel, otherwise the
                 // cast throws. An empty app_icon skips loading.
-                if ((dialog.element as InHouseModel).app_icon != "") {
+                if ((modelRef.element as InHouseModel).app_icon != "") {
                     skeleton?.let {
                         // The listener receives the skeleton and the image view, so it can switch
                         // them once the load finishes.
                         Glide.with(imageView)
-                            .load((dialog.element as InHouseModel).app_icon)
+                            .load((modelRef.element as InHouseModel).app_icon)
                             .listener(IconLoadListener(activity, it, imageView))
                             .into(imageView)
                     }
@@ -258,14 +258,14 @@ class DispatchRunnable(
             }
 
             3 -> {
-                val writer = first as UserMetadataHolder
+                val metadata = first as UserMetadataHolder
                 val sessionId = second as String
                 val customKeys = third as Map<*, *>
                 val staleKeys = fourth as List<*>
-                val customKeysWriter = writer.fileStore as MetaFileStore
+                val customKeysWriter = metadata.fileStore as MetaFileStore
                 // Without a user id, no user-data file is written, but custom and stale keys are
                 // still processed below.
-                val userId = (writer.userIdRef as AtomicMarkableReference<*>).getReference() as String?
+                val userId = (metadata.userIdRef as AtomicMarkableReference<*>).getReference() as String?
                 if (userId != null) {
                     val userDataFile = customKeysWriter.fileStore.getFile(sessionId, "user-data")
                     var writer: BufferedWriter? = null
@@ -307,20 +307,20 @@ class DispatchRunnable(
           }
 
             else -> {
-               // Default branch for every other caseIndex. Despite its name, the list holds
+               // Default branch for every other caseIndex: the list holds the
                // schedulers.
-               val workSpecs = first as List<Scheduler>
-            val workReq = second as WorkRequestId
+               val schedulers = first as List<Scheduler>
+            val workId = second as WorkRequestId
             val schedulerConfig = third as SchedulerConfig
             val workDatabase = fourth as WorkDatabase
 
             // Every scheduler cancels this work id before anything is rescheduled, so the id is
             // not left active in one scheduler while another picks it up.
-            for (scheduler in workSpecs) {
-                scheduler.cancel(workReq.id)
+            for (scheduler in schedulers) {
+                scheduler.cancel(workId.id)
             }
 
-            WorkerUtils.schedule(schedulerConfig, workDatabase, workSpecs)
+            WorkerUtils.schedule(schedulerConfig, workDatabase, schedulers)
             }
         }
     }

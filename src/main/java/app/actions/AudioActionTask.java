@@ -4,7 +4,7 @@ import com.garrovex.Audio_Activity;
 import com.garrovex.ScreenMirroringActivity;
 
 import app.ads.AdManager;
-import app.ads.AdSlotHolder;
+import app.ads.MediaTabBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
@@ -36,7 +36,7 @@ public final class AudioActionTask implements Function0<Object> {
                 }
                 return unitResult;
             case 1:
-                AdSlotHolder adSlotHolder = Audio_Activity.binding;
+                MediaTabBinding adSlotHolder = Audio_Activity.binding;
                 // The shared flag from ScreenMirroringActivity is cleared before navigating, so
                 // later actions are accepted.
                 ScreenMirroringActivity.returnedFromExternalApp = false;

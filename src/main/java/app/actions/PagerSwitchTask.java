@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.garrovex.Audio_Activity;
 
-import app.ads.AdSlotHolder;
+import app.ads.MediaTabBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
@@ -28,11 +28,11 @@ public final class PagerSwitchTask implements Function0<Object> {
         ViewPager2 viewPager2 = this.pager;
         switch (mode) {
             case 0:
-                AdSlotHolder adSlotHolder = Audio_Activity.binding;
+                MediaTabBinding adSlotHolder = Audio_Activity.binding;
                 viewPager2.setCurrentItem(1);
                 return unitResult;
             default:
-                AdSlotHolder adSlotHolder2 = Audio_Activity.binding;
+                MediaTabBinding adSlotHolder2 = Audio_Activity.binding;
                 viewPager2.setCurrentItem(0);
                 return unitResult;
         }

@@ -8,7 +8,7 @@ import com.garrovex.Tab_Activity_photos;
 import app.ads.AdManager;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import app.ads.AdSlotHolder;
+import app.ads.MediaTabBinding;
 
 public final class PhotosAction implements Function0<Object> {
     public final int kind;
@@ -34,7 +34,7 @@ public final class PhotosAction implements Function0<Object> {
                 }
                 return unit;
             case 1:
-                AdSlotHolder adSlotHolder = Tab_Activity_photos.binding;
+                MediaTabBinding adSlotHolder = Tab_Activity_photos.binding;
                 // returnedFromExternalApp is cleared before handleSourceAction, both after the ad (kind 1) and
                 // in the default kind.
                 ScreenMirroringActivity.returnedFromExternalApp = false;

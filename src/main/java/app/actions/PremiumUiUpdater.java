@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import billing.BillingHolder;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import holders.PremiumViewHolder;
+import holders.PremiumBinding;
 
 import com.garrovex.PremiumScreenActivity;
 
@@ -71,13 +71,13 @@ public final class PremiumUiUpdater implements Runnable {
                     // For "right", show the right close button (0 is View.VISIBLE) and remove the
                     // left one (8 is View.GONE).
                     case 2: {
-                        PremiumViewHolder binding = premiumScreenActivity.binding;
+                        PremiumBinding binding = premiumScreenActivity.binding;
                         if (binding != null) {
                             ((ImageView) binding.rightCloseButton).setVisibility(0);
                         }
                         // binding is read and null-checked again before each view, so a null
                         // binding skips that step instead of throwing.
-                        PremiumViewHolder currentBinding = premiumScreenActivity.binding;
+                        PremiumBinding currentBinding = premiumScreenActivity.binding;
                         if (currentBinding != null) {
                             ((ImageView) currentBinding.leftCloseButton).setVisibility(8);
                         }
@@ -85,11 +85,11 @@ public final class PremiumUiUpdater implements Runnable {
                     }
                     // For "bottom", both top close buttons are removed.
                     case 3: {
-                        PremiumViewHolder binding = premiumScreenActivity.binding;
+                        PremiumBinding binding = premiumScreenActivity.binding;
                         if (binding != null) {
                             ((ImageView) binding.leftCloseButton).setVisibility(8);
                         }
-                        PremiumViewHolder currentBinding = premiumScreenActivity.binding;
+                        PremiumBinding currentBinding = premiumScreenActivity.binding;
                         if (currentBinding != null) {
                             ((ImageView) currentBinding.rightCloseButton).setVisibility(8);
                         }
@@ -98,11 +98,11 @@ public final class PremiumUiUpdater implements Runnable {
                     case 0:
                     case 1:
                     default: {
-                        PremiumViewHolder binding = premiumScreenActivity.binding;
+                        PremiumBinding binding = premiumScreenActivity.binding;
                         if (binding != null) {
                             ((ImageView) binding.leftCloseButton).setVisibility(0);
                         }
-                        PremiumViewHolder currentBinding = premiumScreenActivity.binding;
+                        PremiumBinding currentBinding = premiumScreenActivity.binding;
                         if (currentBinding != null) {
                             ((ImageView) currentBinding.rightCloseButton).setVisibility(8);
                         }
@@ -113,11 +113,11 @@ public final class PremiumUiUpdater implements Runnable {
             // Modes 0 to 3 run identical code: make the price visible, fill it for the current
             // selectedPlan, then refresh the title.
             case 3: {
-                PremiumViewHolder binding = premiumScreenActivity.binding;
+                PremiumBinding binding = premiumScreenActivity.binding;
                 if (binding != null) {
                     ((TextView) binding.priceText).setVisibility(0);
                 }
-                PremiumViewHolder currentBinding = premiumScreenActivity.binding;
+                PremiumBinding currentBinding = premiumScreenActivity.binding;
                 if (currentBinding != null) {
                     ((TextView) currentBinding.priceText).setText(BillingHolder.getPriceText(premiumScreenActivity.selectedPlan));
                 }
@@ -125,11 +125,11 @@ public final class PremiumUiUpdater implements Runnable {
                 return;
             }
             case 2: {
-                PremiumViewHolder binding = premiumScreenActivity.binding;
+                PremiumBinding binding = premiumScreenActivity.binding;
                 if (binding != null) {
                     ((TextView) binding.priceText).setVisibility(0);
                 }
-                PremiumViewHolder currentBinding = premiumScreenActivity.binding;
+                PremiumBinding currentBinding = premiumScreenActivity.binding;
                 if (currentBinding != null) {
                     ((TextView) currentBinding.priceText).setText(BillingHolder.getPriceText(premiumScreenActivity.selectedPlan));
                 }
@@ -137,11 +137,11 @@ public final class PremiumUiUpdater implements Runnable {
                 return;
             }
             case 1: {
-                PremiumViewHolder binding = premiumScreenActivity.binding;
+                PremiumBinding binding = premiumScreenActivity.binding;
                 if (binding != null) {
                     ((TextView) binding.priceText).setVisibility(0);
                 }
-                PremiumViewHolder currentBinding = premiumScreenActivity.binding;
+                PremiumBinding currentBinding = premiumScreenActivity.binding;
                 if (currentBinding != null) {
                     ((TextView) currentBinding.priceText).setText(BillingHolder.getPriceText(premiumScreenActivity.selectedPlan));
                 }
@@ -149,11 +149,11 @@ public final class PremiumUiUpdater implements Runnable {
                 return;
             }
             case 0: {
-                PremiumViewHolder binding = premiumScreenActivity.binding;
+                PremiumBinding binding = premiumScreenActivity.binding;
                 if (binding != null) {
                     ((TextView) binding.priceText).setVisibility(0);
                 }
-                PremiumViewHolder currentBinding = premiumScreenActivity.binding;
+                PremiumBinding currentBinding = premiumScreenActivity.binding;
                 if (currentBinding != null) {
                     ((TextView) currentBinding.priceText).setText(BillingHolder.getPriceText(premiumScreenActivity.selectedPlan));
                 }
@@ -163,11 +163,11 @@ public final class PremiumUiUpdater implements Runnable {
             // Any mode other than 0 to 4 sets the title from a string resource and writes "Just "
             // + getPrice(0, selectedPlan) + "/Week" as the price.
             default: {
-                PremiumViewHolder binding = premiumScreenActivity.binding;
+                PremiumBinding binding = premiumScreenActivity.binding;
                 if (binding != null) {
                     ((TextView) binding.purchaseText).setText(premiumScreenActivity.getString(2131952102));
                 }
-                PremiumViewHolder currentBinding = premiumScreenActivity.binding;
+                PremiumBinding currentBinding = premiumScreenActivity.binding;
                 if (currentBinding != null) {
                     ((TextView) currentBinding.priceText).setText("Just " + BillingHolder.getPrice(0, premiumScreenActivity.selectedPlan) + "/Week");
                 }

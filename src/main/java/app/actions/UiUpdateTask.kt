@@ -49,7 +49,7 @@ class UiUpdateTask(private val target: Any, private val flag: Boolean, private v
                 // Only a premium result hides the progress bar; otherwise it is left as it is.
                 if (flag) {
                     val splashBinding = splash.binding.value
-                    splashBinding.progressBar.visibility = View.INVISIBLE
+                    splashBinding.statusText.visibility = View.INVISIBLE
                 }
             }
 

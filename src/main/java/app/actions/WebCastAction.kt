@@ -13,7 +13,7 @@ import com.garrovex.WebCastActivity
 import com.karumi.dexter.Dexter
 import com.services.AppService
 import kotlin.Unit
-import connectivity.Holder
+import connectivity.ConnectivityHolder
 import tasks.PermissionTask
 
 /**
@@ -24,7 +24,7 @@ class WebCastAction(private val activity: WebCastActivity, private val mode: Int
     override fun invoke(): Any {
         when (mode) {
             0 -> {
-                activity.networkManager = Holder(activity.applicationContext)
+                activity.networkManager = ConnectivityHolder(activity.applicationContext)
                 activity.showWifiAddress()
 
                 if (!activity.sharingActive) {

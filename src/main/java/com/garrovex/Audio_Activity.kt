@@ -7,7 +7,7 @@ import app.actions.BaseActivity
 import app.actions.ClickActionListener
 import app.actions.PagerAdapter
 import analytics.AnalyticsLogger
-import app.ads.AdSlotHolder
+import app.ads.MediaTabBinding
 import views.ViewFinder
 
 import android.app.Dialog
@@ -40,7 +40,7 @@ class Audio_Activity : BaseActivity() {
 
     companion object {
         @JvmField
-        var binding: AdSlotHolder? = null
+        var binding: MediaTabBinding? = null
     }
 
     /**
@@ -118,7 +118,7 @@ class Audio_Activity : BaseActivity() {
                                                         // Kept in the companion object, so it is shared by
                                                         // all instances and replaced on every successful
                                                         // onCreate.
-                                                        binding = AdSlotHolder(rootLayout, bannerView, mediumView, frame2, frame1)
+                                                        binding = MediaTabBinding(rootLayout, bannerView, mediumView, frame2, frame1)
                                                         // Must come before the findViewById calls below,
                                                         // which search the window's content.
                                                         setContentView(rootLayout)

@@ -4,7 +4,7 @@ import app.actions.BackPressedCallback;
 import app.actions.BaseActivity;
 import app.actions.HomeClickListener;
 
-import data.Holder;
+import data.HomeBinding;
 
 import views.ViewFinder;
 
@@ -28,7 +28,7 @@ import app.compat.MultiCallback;
  */
 public final class HomeActivity extends BaseActivity {
     public static int NO_VALUE;
-    public Holder binding;
+    public HomeBinding binding;
 
     public final BackPressedCallback backCallback = new BackPressedCallback(true, 0);
 
@@ -63,9 +63,9 @@ public final class HomeActivity extends BaseActivity {
                             id = 2131362834;
                             TextView connectrsultcount = (TextView) ViewFinder.findChild(2131362834, view);
                             if (connectrsultcount != null) {
-                                // The Holder keeps the settings icon in second and the logo layout
-                                // in third. The listeners below cast them back by that order.
-                                this.binding = new Holder(new_op, settingsIcon, logoLayout);
+                                // The HomeBinding keeps the settings icon in settingsIcon and the logo layout
+                                // in logoLayout. The listeners below cast them back to their types.
+                                this.binding = new HomeBinding(new_op, settingsIcon, logoLayout);
                                 this.setContentView(new_op);
                                 View mainView = this.findViewById(2131362449);
                                 MultiCallback callback = new MultiCallback(14);
@@ -74,15 +74,15 @@ public final class HomeActivity extends BaseActivity {
                                 // is destroyed.
                                 this.getOnBackPressedDispatcher().addCallback(this, this.backCallback);
                                 // Logo layout click gets listener 0.
-                                Holder binding2 = this.binding;
+                                HomeBinding binding2 = this.binding;
                                 if (binding2 != null) {
-                                    ((ConstraintLayout) binding2.third).setOnClickListener(new HomeClickListener(this, 0));
+                                    ((ConstraintLayout) binding2.logoLayout).setOnClickListener(new HomeClickListener(this, 0));
                                 }
 
                                 // Settings icon click gets listener 1.
                                 binding2 = this.binding;
                                 if (binding2 != null) {
-                                    ((ImageView) binding2.second).setOnClickListener(new HomeClickListener(this, 1));
+                                    ((ImageView) binding2.settingsIcon).setOnClickListener(new HomeClickListener(this, 1));
                                 }
 
                                 return;

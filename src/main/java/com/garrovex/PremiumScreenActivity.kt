@@ -30,7 +30,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import app.actions.ActivityHost
 import androidx.activity.enableEdgeToEdge
-import holders.PremiumViewHolder
+import holders.PremiumBinding
 import app.compat.MultiCallback
 import com.android.billingclient.api.ProductDetails
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
@@ -51,7 +51,7 @@ import views.ViewFinder
  */
 class PremiumScreenActivity : ActivityHost() {
     @JvmField
-    var binding: PremiumViewHolder? = null
+    var binding: PremiumBinding? = null
     var prefs: TinyDB? = null
     @JvmField
     var selectedPlan: ProductDetails? = null
@@ -110,7 +110,7 @@ class PremiumScreenActivity : ActivityHost() {
             missingId = 2131362959
             if ((ViewFinder.findChild(2131362959, view) as TextView?) == null) return@run null
             // Only six views are kept. The other lookups only check that the layout contains them.
-            PremiumViewHolder(root, closeIcon, actionIcon, purchaseLayout, titleText, purchaseText)
+            PremiumBinding(root, closeIcon, actionIcon, purchaseLayout, titleText, purchaseText)
         } ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(missingId)
         )

@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.card.MaterialCardView
 import androidx.activity.enableEdgeToEdge
 import app.compat.MultiCallback
-import app.ads.AdSlotHolder
+import app.ads.MediaTabBinding
 import app.actions.ActionHandler
 import app.actions.BaseActivity
 import app.actions.PagerAdapter
@@ -39,7 +39,7 @@ class Tab_Activity_photos : BaseActivity() {
          * Shared across instances, so the holder of the last created screen wins. Reading it
          * before any onCreate has run throws.
          */
-        lateinit var binding: AdSlotHolder
+        lateinit var binding: MediaTabBinding
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,7 +80,7 @@ class Tab_Activity_photos : BaseActivity() {
             if ((ViewFinder.findChild(R.id.view_pager, nameRes) as ViewPager2?) == null) return@run null
             // Only the root and the four ad slots are kept. The other lookups only check that the
             // layout contains them.
-            AdSlotHolder(root, interstitialCard, secondInterstitialCard, nativeContainer, secondNativeContainer)
+            MediaTabBinding(root, interstitialCard, secondInterstitialCard, nativeContainer, secondNativeContainer)
         } ?: throw NullPointerException(
             "Missing required view with ID: " + nameRes.resources.getResourceName(missingId)
         )

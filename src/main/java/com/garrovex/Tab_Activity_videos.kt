@@ -15,7 +15,7 @@ import app.actions.BaseActivity
 import app.actions.PagerAdapter
 import app.actions.VideosClickListener
 import app.actions.VideosBackAction
-import app.ads.AdSlotHolder
+import app.ads.MediaTabBinding
 import analytics.AnalyticsLogger
 
 class Tab_Activity_videos : BaseActivity() {
@@ -34,7 +34,7 @@ class Tab_Activity_videos : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
-        binding = AdSlotHolder.inflate(layoutInflater)
+        binding = MediaTabBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
         // With edge-to-edge on, the root is padded by the system-bar insets so content stays clear
         // of the status and navigation bars.
@@ -83,6 +83,6 @@ class Tab_Activity_videos : BaseActivity() {
          * Shared by every instance; each onCreate overwrites it with the binding it just inflated,
          * and onDestroy clears it.
          */
-        var binding : AdSlotHolder? = null
+        var binding : MediaTabBinding? = null
     }
 }

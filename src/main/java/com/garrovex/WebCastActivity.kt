@@ -48,7 +48,7 @@ import ads.AdLoader
 import ads.AdType
 import androidx.core.view.ViewCompat
 import callbacks.ResultListener
-import connectivity.Holder
+import connectivity.ConnectivityHolder
 import server.ServerHolder
 import views.ViewFinder
 import starter.ServiceStarter
@@ -63,7 +63,7 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
     var port = 0
     var appService: AppService? = null
     var serviceConnection: ServiceConnectionHandler? = null
-    var networkManager: Holder? = null
+    var networkManager: ConnectivityHolder? = null
     var binding: WebCastBinding? = null
 
     val logTag = "Webcast"
@@ -105,7 +105,7 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
         config.sharedPreferences = preferences
         preferences!!.registerOnSharedPreferenceChangeListener(preferenceListener)
         config.serverHolder = serverHolder
-        networkManager = Holder(context)
+        networkManager = ConnectivityHolder(context)
         // Runs on create and again each time sharing turns on, so the port reflects the
         // preferences at that moment; showWifiAddress uses whatever value it holds when called.
         port = config.findPort()

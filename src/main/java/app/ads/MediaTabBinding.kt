@@ -10,7 +10,7 @@ import com.google.android.material.card.MaterialCardView
  * Binding of the media screens (photos, videos, audio): the root and the two ad slots, each a card
  * around a frame.
  */
-class AdSlotHolder(
+class MediaTabBinding(
     @JvmField val root: ConstraintLayout,
     @JvmField val topCard: MaterialCardView,
     @JvmField val bottomCard: MaterialCardView,
@@ -20,9 +20,9 @@ class AdSlotHolder(
     companion object {
         /** Inflates the videos screen's layout. */
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): AdSlotHolder {
+        fun inflate(inflater: LayoutInflater): MediaTabBinding {
             val root = inflater.inflate(R.layout.activity_tab_videos, null, false) as ConstraintLayout
-            return AdSlotHolder(
+            return MediaTabBinding(
                 root,
                 root.findViewById(R.id.interstitial),
                 root.findViewById(R.id.interstitial1),

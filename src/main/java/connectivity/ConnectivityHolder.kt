@@ -4,6 +4,6 @@ import android.content.Context
 import android.net.ConnectivityManager
 
 /** The connectivity service the web-cast screen lists its networks from. */
-class Holder(context: Context) {
+class ConnectivityHolder(context: Context) {
     val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 }

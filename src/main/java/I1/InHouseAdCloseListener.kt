@@ -10,7 +10,7 @@ import app.runnables.TaskRunnable
  * Closes the in-house ad (kind 0 its icon, 1 its cross): the view slides away, is removed, and
  * the premium screen goes on with [next].
  */
-class ActionClickListener(
+class InHouseAdCloseListener(
     private val eventLogger: PremiumEventHandler,
     private val next: PremiumActionTask,
     private val adView: View?,

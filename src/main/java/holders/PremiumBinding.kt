@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
  * Views of the premium layout that the code keeps. The two crosses are also known as the left
  * and right close buttons, and the text above the purchase button as the price text.
  */
-class PremiumViewHolder(
+class PremiumBinding(
     @JvmField val root: RelativeLayout,
     @JvmField val closeIcon: ImageView,
     @JvmField val actionIcon: ImageView,

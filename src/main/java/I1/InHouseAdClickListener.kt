@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  * A tap on the in-house ad (kind 0 the card, 1 the install button, 2 the install text of ad type
  * "4"): logs it and opens the promoted app's page.
  */
-class PremiumClickListener(
+class InHouseAdClickListener(
     private val eventLogger: PremiumEventHandler,
     private val activity: Activity,
     private val modelRef: Ref.ObjectRef<*>,
