@@ -28,7 +28,7 @@ class AudioScanner(activity: FragmentActivity) {
     fun readGenre(id: Int) {
         val projection = arrayOf(MediaStore.Audio.Genres.NAME, MediaStore.Audio.Genres._ID)
         val uri = MediaStore.Audio.Genres.getContentUriForAudioId("external", id)
-        val cursorGenre = context!!.getContentResolver().query(uri, projection, null, null, null)
+        val cursorGenre = context.getContentResolver().query(uri, projection, null, null, null)
         val columnIndex = cursorGenre!!.getColumnIndexOrThrow(MediaStore.Audio.Genres.NAME)
         while (cursorGenre!!.moveToNext()) {
             cursorGenre.getString(columnIndex)
@@ -42,20 +42,20 @@ class AudioScanner(activity: FragmentActivity) {
      */
     fun queryAudioFolders(externalContentUri: Uri?): ArrayList<AudioFolder> {
         val mediaFolders = ArrayList<AudioFolder>()
-        val contentResolver = context!!.getContentResolver()
+        val contentResolver = context.getContentResolver()
 
         // The cursor lives in the companion object, so every AudioScanner instance shares it and
         // each call replaces it.
         cursor = contentResolver.query(externalContentUri!!,projection,MediaStore.Audio.Media.IS_MUSIC + " != 0",
             null, "LOWER (" + MediaStore.Audio.Media.TITLE + ") ASC")
 
-        val folderCount = ArrayList<String>()
+        val folderPaths = ArrayList<String>()
 
         if (cursor != null && cursor!!.moveToFirst()) {
             do {
                 val audioFolder = AudioFolder()
-                val r = cursor!!.getString(cursor!!.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA))
-                val file = File(r)
+                val trackPath = cursor!!.getString(cursor!!.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA))
+                val file = File(trackPath)
                 val parentDir = File(file.parent)
 
                 val folderName = parentDir.name
@@ -67,23 +67,23 @@ class AudioScanner(activity: FragmentActivity) {
                 val displayName = cursor!!.getString(cursor!!.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME))
                 val name = cursor!!.getString(cursor!!.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE))
 
-                val id_ = cursor!!.getLong(cursor!!.getColumnIndexOrThrow(MediaStore.Audio.Media._ID))
-               val uri = Uri.withAppendedPath(AudioScanner.externalContentUri, id_.toString() + "").toString()
+                val audioId = cursor!!.getLong(cursor!!.getColumnIndexOrThrow(MediaStore.Audio.Media._ID))
+               val uri = Uri.withAppendedPath(AudioScanner.externalContentUri, audioId.toString() + "").toString()
 
                 val album = cursor!!.getString(cursor!!.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM))
                 val duration = cursor!!.getLong(cursor!!.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION))
-                val album_id = cursor!!.getLong(cursor!!.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID))
-                val albumArtwork = Uri.withAppendedPath(Uri.parse("content://media/external/audio/albumart"), album_id.toString() + "")
+                val albumId = cursor!!.getLong(cursor!!.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID))
+                val albumArtwork = Uri.withAppendedPath(Uri.parse("content://media/external/audio/albumart"), albumId.toString() + "")
                 val genre = readGenre(cursor!!.getInt(cursor!!.getColumnIndexOrThrow(MediaStore.Audio.Media._ID)))
 
                 val artist = cursor!!.getString(cursor!!.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST))
 
 
                 // One entry per folder: later tracks of a folder already listed are skipped.
-                if (!folderCount.contains(folderPath)) {
-                    folderCount.add(folderPath)
+                if (!folderPaths.contains(folderPath)) {
+                    folderPaths.add(folderPath)
                     audioFolder.name = folderName
-                    audioFolder.path = (folderPath)
+                    audioFolder.path = folderPath
 
                     try {
                         // If the walk throws, the error is swallowed, fileCount is not set, and
@@ -91,7 +91,7 @@ class AudioScanner(activity: FragmentActivity) {
                         mp3Paths.clear()
                         collectFiles(folderPath.toString())
                         Log.d("fileSize", mp3Paths.size.toString() + "")
-                        audioFolder.fileCount = (mp3Paths.size)
+                        audioFolder.fileCount = mp3Paths.size
                     }catch (e: Throwable){}
 
 
@@ -172,20 +172,20 @@ class AudioScanner(activity: FragmentActivity) {
 
             if (contents != null && contents.size > 0) {
                 // A directory that cannot be listed gives null and is skipped without error.
-                for (sh in contents) {
+                for (child in contents) {
 
-                    if (sh.isDirectory) {
-                        collectFiles(sh.getAbsolutePath())
+                    if (child.isDirectory) {
+                        collectFiles(child.getAbsolutePath())
                         continue
                     }
                     for (i in extensions.indices) {
-                        val mp3 = sh.getAbsolutePath()
+                        val childPath = child.getAbsolutePath()
                         // The comparison is case-sensitive and has no dot, so "a.mp3" and "xmp3"
                         // match but "a.MP3" does not.
-                        if (mp3.endsWith(extensions[i], false)) {
+                        if (childPath.endsWith(extensions[i], false)) {
                             // Paths build up in mp3Paths across the recursive calls of one walk;
                             // a file is added once for each extension it matches.
-                            mp3Paths.add(sh.getAbsolutePath())
+                            mp3Paths.add(child.getAbsolutePath())
                         }
                     }
                 }

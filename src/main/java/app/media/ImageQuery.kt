@@ -7,8 +7,8 @@ import android.provider.MediaStore
 import models.ImageFolder
 import model.ImageItem
 
-class ImageQuery(oContext: Context) {
-    private val context = oContext.getApplicationContext()
+class ImageQuery(context: Context) {
+    private val context = context.getApplicationContext()
 
     /**
      * Returns one ImageItem per row with its path and content URI. With an empty cursor the
@@ -40,7 +40,7 @@ class ImageQuery(oContext: Context) {
 
                 // e.g. id 15 gives <externalContentUri>/15.
                 val picUri = Uri.withAppendedPath(externalContentUri, id.toString() + "").toString()
-                mediaItem.uri = ((picUri))
+                mediaItem.uri = picUri
 
                 mediaItems.add(mediaItem)
             } while (cursor!!.moveToNext())
@@ -60,7 +60,7 @@ class ImageQuery(oContext: Context) {
      */
     fun queryImageFolders(): ArrayList<ImageFolder> {
         val mediaFolders = ArrayList<ImageFolder>()
-        val folderCount = ArrayList<Int>()
+        val bucketIds = ArrayList<Int>()
 
 
         cursor = context.getContentResolver()
@@ -85,9 +85,9 @@ class ImageQuery(oContext: Context) {
                 val id = cursor!!.getInt(cursor!!.getColumnIndexOrThrow(MediaStore.Images.Media._ID))
 
                 val picUri = Uri.withAppendedPath(contentUri, id.toString() + "").toString()
-                mediaItem.uri = ((picUri))
+                mediaItem.uri = picUri
 
-                val dire =
+                val bucketName =
                     cursor!!.getString(cursor!!.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME))
 
                 val data =
@@ -95,21 +95,21 @@ class ImageQuery(oContext: Context) {
                 val folderID =
                     cursor!!.getInt(cursor!!.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_ID))
 
-                // e.g. data "/sdcard/DCIM/Camera/a.jpg" with dire "Camera" gives "/sdcard/DCIM/".
-                // If dire is not in the path, index is -1 and the prefix is empty.
-                val index = data!!.lastIndexOf(dire + "/")
-                val jPath = data.substring(0, maxOf(index, 0))
+                // e.g. data "/sdcard/DCIM/Camera/a.jpg" with bucketName "Camera" gives "/sdcard/DCIM/".
+                // If bucketName is not in the path, index is -1 and the prefix is empty.
+                val index = data!!.lastIndexOf(bucketName + "/")
+                val parentPath = data.substring(0, maxOf(index, 0))
 
-                if (!folderCount.contains(folderID)) {
-                    folderCount.add(folderID)
-                    mediaFolder.bucketId = (folderID)
-                    mediaFolder.name = (dire)
+                if (!bucketIds.contains(folderID)) {
+                    bucketIds.add(folderID)
+                    mediaFolder.bucketId = folderID
+                    mediaFolder.name = bucketName
                     mediaFolder.items.add(mediaItem)
                     mediaFolders.add(mediaFolder)
                 } else {
                     // bucketId values in the list are unique, so exactly one folder matches.
-                    val f = mediaFolders.size
-                    for (k in 0..<f) {
+                    val folderTotal = mediaFolders.size
+                    for (k in 0..<folderTotal) {
                         if (mediaFolders.get(k).bucketId == folderID) {
                             mediaFolders.get(k).items.add(mediaItem)
                         }

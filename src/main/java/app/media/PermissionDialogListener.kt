@@ -9,12 +9,12 @@ import android.provider.Settings
  * Option 0 opens this app's system details screen; any other option only dismisses the dialog.
  */
 class PermissionDialogListener(private val option : Int) : DialogInterface.OnClickListener {
-    override fun onClick(dialog1: DialogInterface, which: Int) {
+    override fun onClick(dialog: DialogInterface, which: Int) {
 
         when(option) {
 
             0 -> {
-                dialog1.cancel()
+                dialog.cancel()
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
 
                 // A "package:" URI naming this app selects its own settings page.
@@ -24,7 +24,7 @@ class PermissionDialogListener(private val option : Int) : DialogInterface.OnCli
                 intent.setData(uri)
                 AppContextHolder.context.startActivity(intent)
             }
-            else ->  dialog1.cancel()
+            else ->  dialog.cancel()
         }
 
     }

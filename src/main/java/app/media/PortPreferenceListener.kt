@@ -1,9 +1,7 @@
 package app.media
 
 import android.content.SharedPreferences
-import com.garrovex.WebCastActivity
 import com.services.AppService
-import server.ServerHolder
 import config.PortConfig
 
 /**
@@ -11,20 +9,19 @@ import config.PortConfig
  */
 class PortPreferenceListener(private val settings: PortConfig) : SharedPreferences.OnSharedPreferenceChangeListener {
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
-        val settings1 = settings
-        val serverHolder = settings1.serverHolder as ServerHolder?
+        val serverHolder = settings.serverHolder
         if ((serverHolder != null) && ("port" == key)) {
-            val port = settings1.findPort()
-            val listener = serverHolder.activity as WebCastActivity
-            listener.port = port
-            listener.showWifiAddress()
+            val port = settings.findPort()
+            val activity = serverHolder.activity
+            activity.port = port
+            activity.showWifiAddress()
 
             if (AppService.isRunning) {
-                val service : AppService? = listener.appService
+                val service : AppService? = activity.appService
                 var result : Boolean? = null
 
                 if (service != null) {
-                    val port1 : Int = listener.port
+                    val port1 : Int = activity.port
 
                     with(service) {
                         // prepare runs before restartWith; the restart result is kept in
@@ -38,7 +35,7 @@ class PortPreferenceListener(private val settings: PortConfig) : SharedPreferenc
                 // result is set only when appService is non-null; with no bound service nothing
                 // was restarted and the UI stays as it is.
                 if (result == false) {
-                    listener.resetUi()
+                    activity.resetUi()
                 }
             }
         }

@@ -12,7 +12,7 @@ import models.VideoItem
  */
 class VideoQuery(context: Context) {
     private val context = context.getApplicationContext()
-    private val projection1 = arrayOf(
+    private val projection = arrayOf(
             MediaStore.Video.Media.DATA, MediaStore.Video.Media.DISPLAY_NAME,
             MediaStore.Video.Media.DURATION, MediaStore.Video.Media.BUCKET_DISPLAY_NAME,
             MediaStore.Video.Media.BUCKET_ID, MediaStore.Video.Media.SIZE,
@@ -25,10 +25,10 @@ class VideoQuery(context: Context) {
      */
     fun queryVideoFolders(externalContentUri: Uri?): ArrayList<VideoFolder> {
         val mediaFolders: ArrayList<VideoFolder> = ArrayList<VideoFolder>()
-        val folderCount = ArrayList<Int?>()
+        val bucketIds = ArrayList<Int?>()
 
         cursor = context.getContentResolver()
-            .query(externalContentUri!!,projection1,null, null, "LOWER (" + MediaStore.Video.Media.DATE_TAKEN + ") DESC")
+            .query(externalContentUri!!,projection,null, null, "LOWER (" + MediaStore.Video.Media.DATE_TAKEN + ") DESC")
 
 
         try {
@@ -60,7 +60,7 @@ class VideoQuery(context: Context) {
                 val artist =
                     cursor!!.getString(cursor!!.getColumnIndexOrThrow(MediaStore.Video.Media.ARTIST))
 
-                val dire =
+                val bucketName =
                     cursor!!.getString(cursor!!.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME))
 
                 val data =
@@ -69,22 +69,22 @@ class VideoQuery(context: Context) {
                     cursor!!.getInt(cursor!!.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_ID))
 
 
-                val index = data!!.lastIndexOf(dire + "/")
-                // The result is not kept; a -1 index (dire not in the path) gives the empty prefix.
+                val index = data!!.lastIndexOf(bucketName + "/")
+                // The result is not kept; a -1 index (bucketName not in the path) gives the empty prefix.
                 data.substring(0, maxOf(index, 0))
 
-                if (!folderCount.contains(folderID)) {
-                    folderCount.add(folderID)
-                    mediaFolder.bucketId = (folderID)
+                if (!bucketIds.contains(folderID)) {
+                    bucketIds.add(folderID)
+                    mediaFolder.bucketId = folderID
 
-                    mediaFolder.name = (dire)
+                    mediaFolder.name = bucketName
                     // This requires VideoFolder to start with a non-null items list.
                     mediaFolder.items!!.add(mediaItem)
 
                     mediaFolders.add(mediaFolder)
                 } else {
-                    val f = mediaFolders.size
-                    for (k in 0..<f) {
+                    val folderTotal = mediaFolders.size
+                    for (k in 0..<folderTotal) {
                         if (mediaFolders.get(k).bucketId == folderID) {
                             mediaFolders.get(k).items!!.add(mediaItem)
                         }
@@ -111,7 +111,7 @@ class VideoQuery(context: Context) {
         val items: ArrayList<VideoItem> = ArrayList<VideoItem>()
 
         cursor = context.getContentResolver()
-            .query(externalContentUri!!, projection1,null, null, "LOWER (" + MediaStore.Video.Media.DATE_TAKEN + ") DESC")
+            .query(externalContentUri!!, projection,null, null, "LOWER (" + MediaStore.Video.Media.DATE_TAKEN + ") DESC")
 
 
 
