@@ -1,6 +1,7 @@
 package ads
 
 import android.app.Activity
+import android.graphics.Color
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
@@ -90,7 +91,7 @@ class AdLoader(private val activity: Activity, private val card: View, private v
         adView.setAdSize(if (type == AdType.NATIVE) AdSize.MEDIUM_RECTANGLE else AdSize.BANNER)
         adView.setAdListener(object : AdListener() {
             override fun onAdLoaded() {
-                frame.setBackgroundColor(0)
+                frame.setBackgroundColor(Color.TRANSPARENT)
             }
 
             override fun onAdFailedToLoad(error: LoadAdError) {

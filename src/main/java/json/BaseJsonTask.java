@@ -19,7 +19,7 @@ public abstract class BaseJsonTask extends AsyncTask {
      * Marks the controller idle and then asks it to run the next task. Does nothing when no
      * controller is set.
      */
-    public void onResult(String sender) {
+    public void onResult(String result) {
         if (controller != null) {
             controller.currentTask = null;
             controller.runNext();

@@ -54,12 +54,12 @@ public final class ViewHierarchyTask extends BaseJsonTask {
             case 0:
                 return json.toString();
             default:
-                Holder tx = this.holder;
+                Holder cache = this.holder;
                 JSONObject newJson = this.json;
                 String result = null;
                 // only hand on the JSON when it differs from the cached one
-                if (!JsonUtils.areEqual(newJson, (JSONObject) tx.second)) {
-                    tx.second = newJson;
+                if (!JsonUtils.areEqual(newJson, (JSONObject) cache.second)) {
+                    cache.second = newJson;
                     result = newJson.toString();
                 }
                 return result;
@@ -67,7 +67,7 @@ public final class ViewHierarchyTask extends BaseJsonTask {
     }
 
     @Override
-    public final void onResult(String view) {
+    public final void onResult(String result) {
         switch (mode) {
             case 0: {
                 SessionRegistry registry = SessionRegistry.instance;
@@ -81,7 +81,7 @@ public final class ViewHierarchyTask extends BaseJsonTask {
                             if (timestamp >= viewState.timestamp && viewState.status != 3) {
                                 viewState.status = 3;
                                 WebView webView = viewState.getWebView();
-                                Object[] args = {view, viewState.id};
+                                Object[] args = {result, viewState.id};
                                 JsBridge.instance.invoke(webView, "setNativeViewHierarchy", args);
                             }
                         }
@@ -90,12 +90,12 @@ public final class ViewHierarchyTask extends BaseJsonTask {
 
                 // Always runs, even when nothing was sent, so the controller moves on to its next
                 // task.
-                super.onResult(view);
+                super.onResult(result);
                 return;
             }
             default: {
                 // A null or empty result means the JSON was unchanged, so nothing is sent.
-                if (!TextUtils.isEmpty(view)) {
+                if (!TextUtils.isEmpty(result)) {
                     SessionRegistry registry = SessionRegistry.instance;
                     if (registry != null) {
                         for (Iterator iterator = Collections.unmodifiableCollection(registry.view).iterator(); iterator.hasNext();) {
@@ -107,7 +107,7 @@ public final class ViewHierarchyTask extends BaseJsonTask {
                                 if (timestamp >= viewState.timestamp) {
                                     viewState.status = 2;
                                     WebView webView = viewState.getWebView();
-                                    Object[] args = {view, viewState.id};
+                                    Object[] args = {result, viewState.id};
                                     JsBridge.instance.invoke(webView, "setNativeViewHierarchy", args);
                                 }
                             }
@@ -115,7 +115,7 @@ public final class ViewHierarchyTask extends BaseJsonTask {
                     }
                 }
 
-                super.onResult(view);
+                super.onResult(result);
                 return;
             }
         }

@@ -55,7 +55,7 @@ class MultiCallback(val kind: Int) :
     // Pads the view so its content clears the window insets.
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
 
-        val systemBars: Insets = insets.getInsets(519)
+        val systemBars: Insets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
 
         v.setPadding(
             systemBars.left,
@@ -97,8 +97,8 @@ class MultiCallback(val kind: Int) :
             line = bundle.getFloat(Integer.toString(4, 36))
             lineType = bundle.getInt(Integer.toString(5, 36))
         } else {
-            // -3.4028235E38f (the most negative float) and Int.MIN_VALUE mark a field as unset.
-            line = -3.4028235E38f
+            // -Float.MAX_VALUE (the most negative float) and Int.MIN_VALUE mark a field as unset.
+            line = -Float.MAX_VALUE
             lineType = Int.MIN_VALUE
         }
         lineAnchor = if (bundle.containsKey(Integer.toString(6, 36))) {
@@ -109,7 +109,7 @@ class MultiCallback(val kind: Int) :
         position = if (bundle.containsKey(Integer.toString(7, 36))) {
             bundle.getFloat(Integer.toString(7, 36))
         } else {
-            -3.4028235E38f
+            -Float.MAX_VALUE
         }
         positionAnchor = if (bundle.containsKey(Integer.toString(8, 36))) {
             bundle.getInt(Integer.toString(8, 36))
@@ -123,18 +123,18 @@ class MultiCallback(val kind: Int) :
             textSize = bundle.getFloat(Integer.toString(10, 36))
             textSizeType = bundle.getInt(Integer.toString(9, 36))
         } else {
-            textSize = -3.4028235E38f
+            textSize = -Float.MAX_VALUE
             textSizeType = Int.MIN_VALUE
         }
         size = if (bundle.containsKey(Integer.toString(11, 36))) {
             bundle.getFloat(Integer.toString(11, 36))
         } else {
-            -3.4028235E38f
+            -Float.MAX_VALUE
         }
         bitmapHeight = if (bundle.containsKey(Integer.toString(12, 36))) {
             bundle.getFloat(Integer.toString(12, 36))
         } else {
-            -3.4028235E38f
+            -Float.MAX_VALUE
         }
         if (bundle.containsKey(Integer.toString(13, 36))) {
             windowColor = bundle.getInt(Integer.toString(13, 36))
@@ -189,9 +189,9 @@ class MultiCallback(val kind: Int) :
 
     override fun g(result: Any?) {
         // A result that is not a Boolean throws ClassCastException here.
-        val map = result as Boolean
+        val granted = result as Boolean
 
-        if (map) {
+        if (granted) {
             Log.d("NOTI_PER", "Granted")
         } else {
             Log.d("NOTI_PER", "failed")

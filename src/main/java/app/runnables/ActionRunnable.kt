@@ -12,6 +12,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Trace
+import android.view.View
 
 import androidx.lifecycle.K_2
 
@@ -168,7 +169,7 @@ override fun run() {
                 loadMetadata()
             }
             1 ->{
-                (payload as Permission).scroll.fullScroll(130)
+                (payload as Permission).scroll.fullScroll(View.FOCUS_DOWN)
             }
             2 -> {
              val webCastActivity=payload as WebCastActivity
@@ -217,16 +218,16 @@ override fun run() {
             (payload as D0_2).b()
             }
             10->{
-                val p =payload as O3.e_2
-                p.O(p.J(), 1028, O3.b_2(28))
+                val collector =payload as O3.e_2
+                collector.O(collector.J(), 1028, O3.b_2(28))
 
 
                 // Each listener is called with f.c before the set is cleared and g is set to true.
-                for (listenerHolder in p.f.d as CopyOnWriteArraySet<N4.m_2>) {
-                    listenerHolder.a(p.f.c)
+                for (listenerHolder in collector.f.d as CopyOnWriteArraySet<N4.m_2>) {
+                    listenerHolder.a(collector.f.c)
                 }
-                p.f.d.clear()
-                p.f.g = true
+                collector.f.d.clear()
+                collector.f.g = true
 
             }
             11->{
@@ -286,14 +287,14 @@ override fun run() {
 
                     // From API 28 a plain recreate is used. Older versions try the reflective path
                     // first.
-                    if (sdk >= 28) {
+                    if (sdk >= Build.VERSION_CODES.P) {
                         activity.recreate()
                     } else {
                         // Any failure of the reflective path ends in a plain recreate
                         var shouldFallback = true
                         // On API 26 and 27 the reflective path also needs relaunchMethod. On every
                         // version it needs at least one of e or d.
-                        if ((sdk != 26 && sdk != 27 || relaunchMethod != null) && (Z.c_2.e != null || Z.c_2.d != null)) {
+                        if ((sdk != Build.VERSION_CODES.O && sdk != Build.VERSION_CODES.O_MR1 || relaunchMethod != null) && (Z.c_2.e != null || Z.c_2.d != null)) {
                             try {
                                 val token = Z.c_2.c.get(activity)
                                 val activityThread = if (token != null) Z.c_2.b.get(activity) else null
@@ -309,7 +310,7 @@ override fun run() {
                                     mainHandler.post(L(7, callbacks, token))
 
                                     try {
-                                        if (sdk == 26 || sdk == 27) {
+                                        if (sdk == Build.VERSION_CODES.O || sdk == Build.VERSION_CODES.O_MR1) {
                                             // Exactly ten arguments are passed, and they must
                                             // match the reflected method's parameter list.
                                             relaunchMethod.invoke(
