@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import billing.BillingHolder;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import holders.PremiumViewHolder;
+import holders.PremiumBinding;
 
 import com.garrovex.PremiumScreenActivity;
 
@@ -72,13 +72,13 @@ public final class PremiumUiUpdater implements Runnable {
                 switch (choice) {
                     // For "right", show the right close button and remove the left one.
                     case 2: {
-                        PremiumViewHolder binding = premiumScreenActivity.binding;
+                        PremiumBinding binding = premiumScreenActivity.binding;
                         if (binding != null) {
                             ((ImageView) binding.rightCloseButton).setVisibility(VISIBLE);
                         }
                         // binding is read and null-checked again before each view, so a null
                         // binding skips that step instead of throwing.
-                        PremiumViewHolder currentBinding = premiumScreenActivity.binding;
+                        PremiumBinding currentBinding = premiumScreenActivity.binding;
                         if (currentBinding != null) {
                             ((ImageView) currentBinding.leftCloseButton).setVisibility(GONE);
                         }
@@ -86,11 +86,11 @@ public final class PremiumUiUpdater implements Runnable {
                     }
                     // For "bottom", both top close buttons are removed.
                     case 3: {
-                        PremiumViewHolder binding = premiumScreenActivity.binding;
+                        PremiumBinding binding = premiumScreenActivity.binding;
                         if (binding != null) {
                             ((ImageView) binding.leftCloseButton).setVisibility(GONE);
                         }
-                        PremiumViewHolder currentBinding = premiumScreenActivity.binding;
+                        PremiumBinding currentBinding = premiumScreenActivity.binding;
                         if (currentBinding != null) {
                             ((ImageView) currentBinding.rightCloseButton).setVisibility(GONE);
                         }
@@ -99,11 +99,11 @@ public final class PremiumUiUpdater implements Runnable {
                     case 0:
                     case 1:
                     default: {
-                        PremiumViewHolder binding = premiumScreenActivity.binding;
+                        PremiumBinding binding = premiumScreenActivity.binding;
                         if (binding != null) {
                             ((ImageView) binding.leftCloseButton).setVisibility(VISIBLE);
                         }
-                        PremiumViewHolder currentBinding = premiumScreenActivity.binding;
+                        PremiumBinding currentBinding = premiumScreenActivity.binding;
                         if (currentBinding != null) {
                             ((ImageView) currentBinding.rightCloseButton).setVisibility(GONE);
                         }
@@ -114,11 +114,11 @@ public final class PremiumUiUpdater implements Runnable {
             // Modes 0 to 3 run identical code: make the price visible, fill it for the current
             // selectedPlan, then refresh the title.
             case 3: {
-                PremiumViewHolder binding = premiumScreenActivity.binding;
+                PremiumBinding binding = premiumScreenActivity.binding;
                 if (binding != null) {
                     ((TextView) binding.priceText).setVisibility(VISIBLE);
                 }
-                PremiumViewHolder currentBinding = premiumScreenActivity.binding;
+                PremiumBinding currentBinding = premiumScreenActivity.binding;
                 if (currentBinding != null) {
                     ((TextView) currentBinding.priceText).setText(BillingHolder.getPriceText(premiumScreenActivity.selectedPlan));
                 }
@@ -126,11 +126,11 @@ public final class PremiumUiUpdater implements Runnable {
                 return;
             }
             case 2: {
-                PremiumViewHolder binding = premiumScreenActivity.binding;
+                PremiumBinding binding = premiumScreenActivity.binding;
                 if (binding != null) {
                     ((TextView) binding.priceText).setVisibility(VISIBLE);
                 }
-                PremiumViewHolder currentBinding = premiumScreenActivity.binding;
+                PremiumBinding currentBinding = premiumScreenActivity.binding;
                 if (currentBinding != null) {
                     ((TextView) currentBinding.priceText).setText(BillingHolder.getPriceText(premiumScreenActivity.selectedPlan));
                 }
@@ -138,11 +138,11 @@ public final class PremiumUiUpdater implements Runnable {
                 return;
             }
             case 1: {
-                PremiumViewHolder binding = premiumScreenActivity.binding;
+                PremiumBinding binding = premiumScreenActivity.binding;
                 if (binding != null) {
                     ((TextView) binding.priceText).setVisibility(VISIBLE);
                 }
-                PremiumViewHolder currentBinding = premiumScreenActivity.binding;
+                PremiumBinding currentBinding = premiumScreenActivity.binding;
                 if (currentBinding != null) {
                     ((TextView) currentBinding.priceText).setText(BillingHolder.getPriceText(premiumScreenActivity.selectedPlan));
                 }
@@ -150,11 +150,11 @@ public final class PremiumUiUpdater implements Runnable {
                 return;
             }
             case 0: {
-                PremiumViewHolder binding = premiumScreenActivity.binding;
+                PremiumBinding binding = premiumScreenActivity.binding;
                 if (binding != null) {
                     ((TextView) binding.priceText).setVisibility(VISIBLE);
                 }
-                PremiumViewHolder currentBinding = premiumScreenActivity.binding;
+                PremiumBinding currentBinding = premiumScreenActivity.binding;
                 if (currentBinding != null) {
                     ((TextView) currentBinding.priceText).setText(BillingHolder.getPriceText(premiumScreenActivity.selectedPlan));
                 }
@@ -164,11 +164,11 @@ public final class PremiumUiUpdater implements Runnable {
             // Any mode other than 0 to 4 sets the title from a string resource and writes "Just "
             // + getPrice(0, selectedPlan) + "/Week" as the price.
             default: {
-                PremiumViewHolder binding = premiumScreenActivity.binding;
+                PremiumBinding binding = premiumScreenActivity.binding;
                 if (binding != null) {
                     ((TextView) binding.purchaseText).setText(premiumScreenActivity.getString(2131952102));
                 }
-                PremiumViewHolder currentBinding = premiumScreenActivity.binding;
+                PremiumBinding currentBinding = premiumScreenActivity.binding;
                 if (currentBinding != null) {
                     ((TextView) currentBinding.priceText).setText("Just " + BillingHolder.getPrice(0, premiumScreenActivity.selectedPlan) + "/Week");
                 }
