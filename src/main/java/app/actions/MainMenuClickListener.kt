@@ -24,25 +24,25 @@ class MainMenuClickListener(val activity: MainActivity, val id: Int) :
     override fun onClick(view: View?) {
         activity.apply {
             when (id) {
-                // Star pick: retryCount stores the rating as id + 1, and stars 1 up to that rating
-                // are filled after setStarRatings(). For example, id 2 sets retryCount to 3 and
-                // fills star1–star3. RatingClickListener reads retryCount as the chosen rating.
+                // Star pick: starRating stores the rating as id + 1, and stars 1 up to that rating
+                // are filled after setStarRatings(). For example, id 2 sets starRating to 3 and
+                // fills star1–star3. RatingClickListener reads starRating as the chosen rating.
                 0 -> {
                     setStarRatings()
-                    retryCount = 1
+                    starRating = 1
                     ImageLoader.setImage(this, 2131231220, star1)
                 }
 
                 1 -> {
                     setStarRatings()
-                    retryCount = 2
+                    starRating = 2
                     ImageLoader.setImage(this, 2131231220, star1)
                     ImageLoader.setImage(this, 2131231220, star2)
                 }
 
                 2 -> {
                     setStarRatings()
-                    retryCount = 3
+                    starRating = 3
                     ImageLoader.setImage(this, 2131231220, star1)
                     ImageLoader.setImage(this, 2131231220, star2)
                     ImageLoader.setImage(this, 2131231220, star3)
@@ -50,7 +50,7 @@ class MainMenuClickListener(val activity: MainActivity, val id: Int) :
 
                 3 -> {
                     setStarRatings()
-                    retryCount = 4
+                    starRating = 4
                     ImageLoader.setImage(this, 2131231220, star1)
                     ImageLoader.setImage(this, 2131231220, star2)
                     ImageLoader.setImage(this, 2131231220, star3)
@@ -59,7 +59,7 @@ class MainMenuClickListener(val activity: MainActivity, val id: Int) :
 
                 4 -> {
                     setStarRatings()
-                    retryCount = 5
+                    starRating = 5
                     ImageLoader.setImage(this, 2131231220, star1)
                     ImageLoader.setImage(this, 2131231220, star2)
                     ImageLoader.setImage(this, 2131231220, star3)
