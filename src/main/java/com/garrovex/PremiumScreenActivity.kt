@@ -4,7 +4,7 @@ import ads.AdFlags
 import app.ads.AdManager
 import ads.BannerAdListener
 import banner.BannerCache as BannerAds
-import app.ads.SplashFullScreenCallback as SplashAdCallback
+import app.ads.SplashFullScreenCallback
 import app.ads.TaskRunnable
 import analytics.AnalyticsLogger
 import android.content.Intent
@@ -291,7 +291,7 @@ class PremiumScreenActivity : ActivityHost() {
                 return
             }
             setStatusText.invoke(ad.loadingMessage)
-            val dismissCallback = SplashAdCallback(ad, callback, setStatusText, 0)
+            val dismissCallback = SplashFullScreenCallback(ad, callback, setStatusText, 0)
             ad.splashCallback = dismissCallback
             // Splash ad state is set on the manager before the overlay is attached and the show is
             // scheduled.

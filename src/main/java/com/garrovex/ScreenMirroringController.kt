@@ -9,13 +9,13 @@ import android.preference.PreferenceManager
 import com.admob.inhouseads.data.InHouseModel
 import com.admob.inhouseads.data.ToolbarHouseAdModel
 import com.admobads.data.InterAdModel
-import app.ads2.RemoteConfig as AdConfigManager
-import com.google.firebase.FirebaseApp as CoreServices
+import app.ads2.RemoteConfig
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
-import androidx.appcompat.app.AppCompatDelegate as LocaleDelegate
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
-import androidx.core.os.LocaleListCompat as AppLocales
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import androidx.appcompat.app.AppCompatDelegate
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import androidx.core.os.LocaleListCompat
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import ui.RemoteConfigListener
 
@@ -40,7 +40,7 @@ class ScreenMirroringController :
             get() = adCheckInterval
 
         @JvmField
-        var adManager: AdConfigManager? = null
+        var adManager: RemoteConfig? = null
         var inHouseAdModel: InHouseModel? = null
         var interstitialAd: InterAdModel? = null
         var toolbarAdModel: ToolbarHouseAdModel? = null
@@ -74,13 +74,13 @@ class ScreenMirroringController :
     override fun onCreate() {
         ensureInjected()
         instance = this
-        CoreServices.initializeApp(this)
-        CoreServices.initializeApp(this)
+        FirebaseApp.initializeApp(this)
+        FirebaseApp.initializeApp(this)
         FirebaseAnalytics.getInstance(this@ScreenMirroringController)
 
-        CrashReporter.getInstance()
+        FirebaseCrashlytics.getInstance()
 
-        with(RemoteConfig.getInstance())
+        with(FirebaseRemoteConfig.getInstance())
         {
             val builder = FirebaseRemoteConfigSettings.Builder()
 
@@ -104,10 +104,10 @@ class ScreenMirroringController :
             prefs1.getString("languagecode", "")
         // The saved language tag is applied at app start, so activities open in the chosen
         // language.
-        val locales = AppLocales.forLanguageTags(languageToLoad ?: "en")
+        val locales = LocaleListCompat.forLanguageTags(languageToLoad ?: "en")
 
         // On SDK 33+ AppCompat reaches LocaleManager only through a live activity; none exists yet.
         if (Build.VERSION.SDK_INT >= 33) getSystemService(LocaleManager::class.java).applicationLocales = LocaleList.forLanguageTags(languageToLoad)
-        else LocaleDelegate.setApplicationLocales(locales)
+        else AppCompatDelegate.setApplicationLocales(locales)
     }
 }

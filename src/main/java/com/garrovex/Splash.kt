@@ -12,7 +12,7 @@ import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import androidx.activity.enableEdgeToEdge
 import app.compat.MultiCallback
-import ui.SplashBinding as SplashViewHolder
+import ui.SplashBinding
 import callbacks.MessageCallback
 import startup.SplashBillingCallback
 import storage.TinyDB
@@ -31,7 +31,7 @@ class Splash : BaseActivity() {
     /**
      * Built on first access, which is the setContentView call below.
      */
-    val binding = lazy { SplashAction(this, 0).invoke() as SplashViewHolder }
+    val binding = lazy { SplashAction(this, 0).invoke() as SplashBinding }
     var prefs: TinyDB? = null
 
     @JvmField
@@ -46,7 +46,7 @@ class Splash : BaseActivity() {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
 
-        setContentView((binding.value as SplashViewHolder).root)
+        setContentView((binding.value as SplashBinding).root)
         val mainView = findViewById<View>(R.id.main)
         val listener = MultiCallback(24)
         ViewCompat.setOnApplyWindowInsetsListener(mainView, listener)

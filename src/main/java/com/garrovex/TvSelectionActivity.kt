@@ -4,7 +4,7 @@ import app.audio.player.TvSelectionAdapter
 import app.actions.ActionHandler
 import app.actions.BaseActivity
 import app.actions.TvSelectionClickListener
-import app.binding.TvSelectionBinding as Controller
+import app.binding.TvSelectionBinding
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -21,11 +21,11 @@ class TvSelectionActivity : BaseActivity() {
 
     var brandNames: Array<String> = arrayOf()
     lateinit var tvSelectionAdapater: TvSelectionAdapter
-    var binding: Controller? = null
+    var binding: TvSelectionBinding? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
-      binding=Controller.inflate(layoutInflater)
+      binding=TvSelectionBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
 
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main)) { v: View, insets: WindowInsetsCompat ->
