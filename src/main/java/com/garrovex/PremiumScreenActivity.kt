@@ -71,44 +71,44 @@ class PremiumScreenActivity : ActivityHost() {
 
         // Inflated without a parent. The result is both the view passed to setContentView and the
         // root stored in the holder.
-        val view = layoutInflater.inflate(2131558446, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_premium, null, false)
         // Bind the layout's views; the id of the first missing one goes into the exception
-        var missingId = 2131361806
+        var missingId = R.id.premium_header_layout
         val viewHolder = run {
-            if ((ViewFinder.findChild(2131361806, view) as RelativeLayout?) == null) return@run null
-            missingId = 2131361820
-            if ((ViewFinder.findChild(2131361820, view) as LinearLayout?) == null) return@run null
-            missingId = 2131361991
-            if ((ViewFinder.findChild(2131361991, view) as TextView?) == null) return@run null
-            missingId = 2131362016
-            val closeIcon = ViewFinder.findChild(2131362016, view) as ImageView? ?: return@run null
-            missingId = 2131362017
-            val actionIcon = ViewFinder.findChild(2131362017, view) as ImageView? ?: return@run null
-            missingId = 2131362078
-            val purchaseLayout = ViewFinder.findChild(2131362078, view) as ConstraintLayout? ?: return@run null
-            missingId = 2131362117
-            val titleText = ViewFinder.findChild(2131362117, view) as TextView? ?: return@run null
-            missingId = 2131362398
-            if ((ViewFinder.findChild(2131362398, view) as LinearLayout?) == null) return@run null
-            missingId = 2131362423
-            if ((ViewFinder.findChild(2131362423, view) as LinearLayout?) == null) return@run null
+            if ((ViewFinder.findChild(R.id.premium_header_layout, view) as RelativeLayout?) == null) return@run null
+            missingId = R.id.premium_features_layout
+            if ((ViewFinder.findChild(R.id.premium_features_layout, view) as LinearLayout?) == null) return@run null
+            missingId = R.id.premium_subtitle_text
+            if ((ViewFinder.findChild(R.id.premium_subtitle_text, view) as TextView?) == null) return@run null
+            missingId = R.id.premium_close_left
+            val closeIcon = ViewFinder.findChild(R.id.premium_close_left, view) as ImageView? ?: return@run null
+            missingId = R.id.premium_close_right
+            val actionIcon = ViewFinder.findChild(R.id.premium_close_right, view) as ImageView? ?: return@run null
+            missingId = R.id.premium_purchase_layout
+            val purchaseLayout = ViewFinder.findChild(R.id.premium_purchase_layout, view) as ConstraintLayout? ?: return@run null
+            missingId = R.id.premium_title_text
+            val titleText = ViewFinder.findChild(R.id.premium_title_text, view) as TextView? ?: return@run null
+            missingId = R.id.premium_feature_row_1
+            if ((ViewFinder.findChild(R.id.premium_feature_row_1, view) as LinearLayout?) == null) return@run null
+            missingId = R.id.premium_feature_row_2
+            if ((ViewFinder.findChild(R.id.premium_feature_row_2, view) as LinearLayout?) == null) return@run null
             // The inflated view itself is the root. The cast throws if the layout's top element is
             // not a RelativeLayout.
             val root = view as RelativeLayout
-            missingId = 2131362632
-            if ((ViewFinder.findChild(2131362632, view) as TextView?) == null) return@run null
-            missingId = 2131362678
-            if ((ViewFinder.findChild(2131362678, view) as LinearLayout?) == null) return@run null
-            missingId = 2131362797
-            if ((ViewFinder.findChild(2131362797, view) as RelativeLayout?) == null) return@run null
-            missingId = 2131362816
-            if ((ViewFinder.findChild(2131362816, view) as LinearLayout?) == null) return@run null
-            missingId = 2131362872
-            if ((ViewFinder.findChild(2131362872, view) as RelativeLayout?) == null) return@run null
-            missingId = 2131362958
-            val purchaseText = ViewFinder.findChild(2131362958, view) as TextView? ?: return@run null
-            missingId = 2131362959
-            if ((ViewFinder.findChild(2131362959, view) as TextView?) == null) return@run null
+            missingId = R.id.premium_terms_text
+            if ((ViewFinder.findChild(R.id.premium_terms_text, view) as TextView?) == null) return@run null
+            missingId = R.id.premium_feature_row_3
+            if ((ViewFinder.findChild(R.id.premium_feature_row_3, view) as LinearLayout?) == null) return@run null
+            missingId = R.id.premium_top_bar
+            if ((ViewFinder.findChild(R.id.premium_top_bar, view) as RelativeLayout?) == null) return@run null
+            missingId = R.id.premium_feature_row_4
+            if ((ViewFinder.findChild(R.id.premium_feature_row_4, view) as LinearLayout?) == null) return@run null
+            missingId = R.id.premium_bottom_bar
+            if ((ViewFinder.findChild(R.id.premium_bottom_bar, view) as RelativeLayout?) == null) return@run null
+            missingId = R.id.premium_purchase_text
+            val purchaseText = ViewFinder.findChild(R.id.premium_purchase_text, view) as TextView? ?: return@run null
+            missingId = R.id.premium_footer_text
+            if ((ViewFinder.findChild(R.id.premium_footer_text, view) as TextView?) == null) return@run null
             // Only six views are kept. The other lookups only check that the layout contains them.
             PremiumViewHolder(root, closeIcon, actionIcon, purchaseLayout, titleText, purchaseText)
         } ?: throw NullPointerException(

@@ -407,7 +407,7 @@ class ScreenMirroringActivity : BaseActivity() {
 
 
         // --- Permissions for Android 13+ ---
-        if (Build.VERSION.SDK_INT > 32) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             if (ContextCompat.checkSelfPermission(
                     this,
                     android.Manifest.permission.POST_NOTIFICATIONS

@@ -107,7 +107,7 @@ class ScreenMirroringController :
         val locales = LocaleListCompat.forLanguageTags(languageToLoad ?: "en")
 
         // On SDK 33+ AppCompat reaches LocaleManager only through a live activity; none exists yet.
-        if (Build.VERSION.SDK_INT >= 33) getSystemService(LocaleManager::class.java).applicationLocales = LocaleList.forLanguageTags(languageToLoad)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getSystemService(LocaleManager::class.java).applicationLocales = LocaleList.forLanguageTags(languageToLoad)
         else AppCompatDelegate.setApplicationLocales(locales)
     }
 }

@@ -70,12 +70,12 @@ class Tab_Activity_photos : BaseActivity() {
             val root = nameRes as ConstraintLayout
             missingId = R.id.cast_button
             if ((ViewFinder.findChild(R.id.cast_button, nameRes) as ImageView?) == null) return@run null
-            missingId = 2131362682
-            if ((ViewFinder.findChild(2131362682, nameRes) as RelativeLayout?) == null) return@run null
-            missingId = 2131362795
-            if ((ViewFinder.findChild(2131362795, nameRes) as ConstraintLayout?) == null) return@run null
-            missingId = 2131362873
-            if ((ViewFinder.findChild(2131362873, nameRes) as Toolbar?) == null) return@run null
+            missingId = R.id.photos_header_layout
+            if ((ViewFinder.findChild(R.id.photos_header_layout, nameRes) as RelativeLayout?) == null) return@run null
+            missingId = R.id.photos_tabs_layout
+            if ((ViewFinder.findChild(R.id.photos_tabs_layout, nameRes) as ConstraintLayout?) == null) return@run null
+            missingId = R.id.photos_toolbar
+            if ((ViewFinder.findChild(R.id.photos_toolbar, nameRes) as Toolbar?) == null) return@run null
             missingId = R.id.view_pager
             if ((ViewFinder.findChild(R.id.view_pager, nameRes) as ViewPager2?) == null) return@run null
             // Only the root and the four ad slots are kept. The other lookups only check that the

@@ -56,7 +56,7 @@ class Tutorial : BaseActivity() {
 
         // The preferences are opened with mode 0, private to the app.
         val sharedPreferences =
-            getSharedPreferences("AppSharedScreen", 0)
+            getSharedPreferences("AppSharedScreen", MODE_PRIVATE)
         val editor = sharedPreferences.edit()
 
         pager = findViewById<ViewPager>(R.id.pager)

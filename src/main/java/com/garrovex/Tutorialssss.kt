@@ -29,7 +29,7 @@ class Tutorialssss : BaseActivity() {
 
         backImage = findViewById(R.id.backImage)
 
-        val sharedPreferences = getSharedPreferences("AppSharedScreen", 0)
+        val sharedPreferences = getSharedPreferences("AppSharedScreen", MODE_PRIVATE)
 
         val editor = sharedPreferences.edit()
         // Written every time this screen is created. apply updates memory at once and writes to

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.ImageView
 import android.widget.Spinner
@@ -76,7 +77,7 @@ class VideoviewActivity : BaseActivity(), PositionListener {
         recyclerView!!.setItemViewCacheSize(20)
         val handler = Handler(Looper.getMainLooper())
         recyclerView!!.isDrawingCacheEnabled = true
-        recyclerView!!.drawingCacheQuality = 1048576
+        recyclerView!!.drawingCacheQuality = View.DRAWING_CACHE_QUALITY_HIGH
         val metrics: android.util.DisplayMetrics = resources.displayMetrics
         // Rounds the width in dp to the nearest count of 120 dp columns, e.g. 1080 px at density
         // 2.75 is 392.7 dp, giving 3.27 + 0.5 and so 3 columns.

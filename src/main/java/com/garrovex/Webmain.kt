@@ -158,7 +158,7 @@ class Webmain : BaseActivity() {
         // Seeds on the first run only, or on every launch when the SDK is above 34. defaultWebs is
         // filled only here, so the fallback in reloadWebList has nothing to add when this branch
         // is skipped.
-        if (!pref2.getBoolean("arraylist", false) || Build.VERSION.SDK_INT > 34) {
+        if (!pref2.getBoolean("arraylist", false) || Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             webItems!!.add(
                 WebItem(
                     "Livestream",
