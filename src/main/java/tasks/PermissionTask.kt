@@ -35,9 +35,9 @@ class PermissionTask(private val owner: Any, private val kind: Int) : Permission
             else -> {
                 val permission = owner as Permission
                 Toast.makeText(permission.applicationContext, "Storage permissions are granted!", Toast.LENGTH_SHORT).show()
-                permission.rL_contine.visibility = View.VISIBLE
-                permission.storage.isChecked = true
-                permission.storage.isClickable = false
+                permission.continueButton.visibility = View.VISIBLE
+                permission.storageSwitch.isChecked = true
+                permission.storageSwitch.isClickable = false
                 permission.permissionDialogShown = true
                 if (permission.isNavigating) {
                     permission.tinyDB.putBoolean("permission", true)

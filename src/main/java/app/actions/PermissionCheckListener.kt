@@ -54,8 +54,8 @@ class PermissionCheckListener(
                         "Location permissions are granted!",
                         Toast.LENGTH_SHORT
                     ).show()
-                    permission.rL_contine.visibility = View.VISIBLE
-                    permission.location.apply {
+                    permission.continueButton.visibility = View.VISIBLE
+                    permission.locationSwitch.apply {
                         isChecked = true
                         isClickable = false
                     }
@@ -63,7 +63,7 @@ class PermissionCheckListener(
                     // already done.
                     permission.isNavigating = true
                     // Only navigate if BOTH storage and location are granted
-                    if (permission.permissionDialogShown && permission.location.isChecked) {
+                    if (permission.permissionDialogShown && permission.locationSwitch.isChecked) {
                         // Same preference keys and values as the storage branch and the continue
                         // button. Keep all three in sync.
                         permission.tinyDB.putBoolean("permission", true)
@@ -83,7 +83,7 @@ class PermissionCheckListener(
                 // is made clickable again for a retry.
                 if (report.isAnyPermissionPermanentlyDenied) {
                     Permission.showPermissionDialog(permission)
-                    permission.location.apply {
+                    permission.locationSwitch.apply {
                         isChecked = false
                         isClickable = true
                     }
@@ -98,8 +98,8 @@ class PermissionCheckListener(
                         "Storage permissions are granted!",
                         Toast.LENGTH_SHORT
                     ).show()
-                    permission.rL_contine.visibility = View.VISIBLE
-                    permission.storage.apply {
+                    permission.continueButton.visibility = View.VISIBLE
+                    permission.storageSwitch.apply {
                         isChecked = true
                         isClickable = false
                     }
@@ -122,8 +122,8 @@ class PermissionCheckListener(
                     Permission.showPermissionDialog(permission)
                     permission.apply {
                         // Unlike location mode, a storage denial also hides the continue button.
-                        rL_contine.visibility = View.GONE
-                        storage.apply {
+                        continueButton.visibility = View.GONE
+                        storageSwitch.apply {
                             isChecked = false
                             isClickable = true
                         }

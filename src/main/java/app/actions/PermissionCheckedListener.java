@@ -52,7 +52,7 @@ public final class PermissionCheckedListener implements CompoundButton.OnChecked
                     // for external storage read and write.
                     if (Build.VERSION.SDK_INT > 32) {
                         // The storage switch is reset to unchecked before the request is made.
-                        permissions.getStorage().setChecked(false);
+                        permissions.getStorageSwitch().setChecked(false);
                         String[] permissionArray = {
                                 "android.permission.READ_MEDIA_IMAGES",
                                 "android.permission.READ_MEDIA_VIDEO"

@@ -44,7 +44,7 @@ class SearchEditorActionListener(val owner: ActivityHost, val pos: Int) : TextVi
                     .windowToken, 0
             )
             // Loads the typed text in the current screen rather than starting a new one.
-            Webviewscreen.loadUrl2(Webviewscreen.urlInput.text.toString())
+            Webviewscreen.loadUrl(Webviewscreen.urlInput.text.toString())
             return true
         }
         return false

@@ -61,8 +61,8 @@ class SiteSaveClickListener(
                     Webmain.webItems!!.clear()
                     Webmain.pageTracker = WebStore(webmain)
                     Webmain.webItems!!.addAll(Webmain.pageTracker!!.getAll())
-                    Webmain.recyclerview_adapter = GridAdapter(webmain, Webmain.webItems!!)
-                    webmain.recyclerView!!.adapter = Webmain.recyclerview_adapter
+                    Webmain.gridAdapter = GridAdapter(webmain, Webmain.webItems!!)
+                    webmain.recyclerView!!.adapter = Webmain.gridAdapter
                     Log.e("type", "" + siteItem)
                     // The dialog closes only after a successful save; a validation error leaves it
                     // open.

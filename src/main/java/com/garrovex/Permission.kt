@@ -32,9 +32,9 @@ import storage.TinyDB
  * onResume.
  */
 class Permission : BaseActivity() {
-    lateinit var rL_contine: AppCompatButton
-    lateinit var location: Switch
-    lateinit var storage: Switch
+    lateinit var continueButton: AppCompatButton
+    lateinit var locationSwitch: Switch
+    lateinit var storageSwitch: Switch
     private val binding by lazy {
         ActivityPermissionBinding.inflate(
             layoutInflater,
@@ -58,9 +58,9 @@ class Permission : BaseActivity() {
         }
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
         tinyDB = TinyDB(this)
-        rL_contine = findViewById(R.id.rl_btn_Continue)
-        location = findViewById(R.id.switch_location)
-        storage = findViewById(R.id.switch_files)
+        continueButton = findViewById(R.id.rl_btn_Continue)
+        locationSwitch = findViewById(R.id.switch_location)
+        storageSwitch = findViewById(R.id.switch_files)
         val sharedPreference2: SharedPreferences = getSharedPreferences("AppSharedScreen", MODE_PRIVATE)
         val editor: SharedPreferences.Editor = sharedPreference2.edit()
         scroll = findViewById(R.id.scrollView)
@@ -102,9 +102,9 @@ class Permission : BaseActivity() {
 
         // The listeners are attached here, before onResume sets isChecked. A programmatic change
         // in onResume that differs from the current state therefore fires them.
-        location.setOnCheckedChangeListener(PermissionCheckedListener(this, 0))
-        storage.setOnCheckedChangeListener(PermissionCheckedListener(this, 1))
-        rL_contine.setOnClickListener(ClickActionListener(this, 6))
+        locationSwitch.setOnCheckedChangeListener(PermissionCheckedListener(this, 0))
+        storageSwitch.setOnCheckedChangeListener(PermissionCheckedListener(this, 1))
+        continueButton.setOnClickListener(ClickActionListener(this, 6))
     }
 
     override fun onResume() {
@@ -118,9 +118,9 @@ class Permission : BaseActivity() {
             ) ==
             PackageManager.PERMISSION_GRANTED
         ) {
-            location.isChecked = true
+            locationSwitch.isChecked = true
         } else {
-            location.isChecked = false
+            locationSwitch.isChecked = false
         }
 
         // SDK above S_V2 means API 33 or later, where images and video each need their own
@@ -140,9 +140,9 @@ class Permission : BaseActivity() {
                         PackageManager.PERMISSION_GRANTED
                 )
             ) {
-                storage.isChecked = false
+                storageSwitch.isChecked = false
             } else {
-                storage.isChecked = true
+                storageSwitch.isChecked = true
             }
         } else {
             if (ContextCompat.checkSelfPermission(
@@ -151,9 +151,9 @@ class Permission : BaseActivity() {
                 ) ==
                 PackageManager.PERMISSION_GRANTED
             ) {
-                storage.isChecked = true
+                storageSwitch.isChecked = true
             } else {
-                storage.isChecked = false
+                storageSwitch.isChecked = false
             }
         }
         // Reset on every resume, so the value only holds until the screen is resumed again.
@@ -173,12 +173,12 @@ class Permission : BaseActivity() {
          * The dialog cannot be cancelled, so the user has to choose either "GOTO SETTINGS" or
          * "Cancel".
          */
-        fun showPermissionDialog(permission: Permission) {
-            val builder: AlertDialog.Builder = AlertDialog.Builder(permission).setTitle("Need Permissions")
+        fun showPermissionDialog(activity: Permission) {
+            val builder: AlertDialog.Builder = AlertDialog.Builder(activity).setTitle("Need Permissions")
             builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.")
             builder.setCancelable(false)
-            builder.setPositiveButton("GOTO SETTINGS", PermissionDialogClickListener(permission, 0))
-            builder.setNegativeButton("Cancel", PermissionDialogClickListener(permission, 1))
+            builder.setPositiveButton("GOTO SETTINGS", PermissionDialogClickListener(activity, 0))
+            builder.setNegativeButton("Cancel", PermissionDialogClickListener(activity, 1))
             builder.create().show()
         }
     }

@@ -121,9 +121,9 @@ class ScreenMirroringActivity : BaseActivity() {
         intent.addCategory(Intent.CATEGORY_OPENABLE)
         intent.type = "*/*"
         intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes)
-        val ini = Intent.createChooser(intent, "ChooseFile")
+        val chooser = Intent.createChooser(intent, "ChooseFile")
         // Request code 1001 is the one onActivityResult checks for the picked document.
-        startActivityForResult(ini, 1001)
+        startActivityForResult(chooser, 1001)
     }
 
     fun requestStoragePermission() {
@@ -156,11 +156,11 @@ class ScreenMirroringActivity : BaseActivity() {
     }
 
     fun openYouTube() {
-        val intent2 = Intent(this@ScreenMirroringActivity, Webviewscreen::class.java)
+        val intent = Intent(this@ScreenMirroringActivity, Webviewscreen::class.java)
         // The page URL is passed under the "Name" extra.
-        intent2.putExtra("Name", "https://www.youtube.com/")
-        intent2.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-        startActivity(intent2)
+        intent.putExtra("Name", "https://www.youtube.com/")
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        startActivity(intent)
     }
 
     fun openPhotos() {
@@ -176,8 +176,8 @@ class ScreenMirroringActivity : BaseActivity() {
     }
 
     fun openBrowser() {
-        val intent7 = Intent(this@ScreenMirroringActivity, Webmain::class.java)
-        startActivity(intent7)
+        val intent = Intent(this@ScreenMirroringActivity, Webmain::class.java)
+        startActivity(intent)
     }
 
     fun openTargetScreen() {
@@ -356,13 +356,13 @@ class ScreenMirroringActivity : BaseActivity() {
             }
             it.shareButton.setOnClickListener {
                 try {
-                    val myIntent = Intent(Intent.ACTION_SEND).apply {
+                    val shareIntent = Intent(Intent.ACTION_SEND).apply {
                         type = "text/plain"
                         putExtra(Intent.EXTRA_TEXT, getString(R.string.share_app_body))
                         // The same text is used as both the body and the subject.
                         putExtra(Intent.EXTRA_SUBJECT, getString(R.string.share_app_body))
                     }
-                    startActivity(Intent.createChooser(myIntent, "Pick an action"))
+                    startActivity(Intent.createChooser(shareIntent, "Pick an action"))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -425,7 +425,7 @@ class ScreenMirroringActivity : BaseActivity() {
             if (!Splash.skipSplash && !ScreenMirroringController.isAdDisabled) {
                 ScreenMirroringController.isAdDisabled = true
                 val ad = ScreenMirroringController.interstitialAd ?: return@interstitial
-                val af = AdManager.getInstance()
+                val adManager = AdManager.getInstance()
                 val admobID = getString(R.string.admob_full_add)
 
                 // Given the guard above, this initialization runs at most once per pass through
@@ -433,136 +433,136 @@ class ScreenMirroringActivity : BaseActivity() {
                 MobileAds.initialize(this)
                 // Marking the manager initialized first keeps this configuration from being
                 // applied a second time.
-                if (!af.isInitialized) {
-                    af.isInitialized = true
+                if (!adManager.isInitialized) {
+                    adManager.isInitialized = true
                     Log.d(
                         "AdmobInterstitialAd_",
                         "Inside  " + ad.loading_type
                     )
                     // loadingType is only ever "manual" or the empty string; any other config
                     // value counts as non-manual.
-                    af.loadingType = if (ad.loading_type == "manual") "manual" else ""
+                    adManager.loadingType = if (ad.loading_type == "manual") "manual" else ""
                     if (ad.loading_type == "manual") {
                         if (ad.inter_type == "timer") {
                             val loadAfterSeconds = ad.inter_start_after_seconds
                             val loadBeforeSeconds = ad.inter_start_load_before_seconds
                             val gapAfterSeconds = ad.inter_gap_after_seconds
-                            val GapLoadBeforeSeconds = ad.inter_gap_load_before_seconds
-                            af.interType = "timer"
-                            af.adUnitId = admobID
+                            val gapLoadBeforeSeconds = ad.inter_gap_load_before_seconds
+                            adManager.interType = "timer"
+                            adManager.adUnitId = admobID
                             // Config values are in seconds and the fields in milliseconds, so 30
                             // becomes 30000.
-                            af.startAfterMillis = (1000 * loadAfterSeconds)
-                            af.startLoadBeforeMillis = (1000 * loadBeforeSeconds)
-                            af.gapAfterMillis = (1000 * gapAfterSeconds)
-                            af.gapLoadBeforeMillis = (1000 * GapLoadBeforeSeconds)
+                            adManager.startAfterMillis = (1000 * loadAfterSeconds)
+                            adManager.startLoadBeforeMillis = (1000 * loadBeforeSeconds)
+                            adManager.gapAfterMillis = (1000 * gapAfterSeconds)
+                            adManager.gapLoadBeforeMillis = (1000 * gapLoadBeforeSeconds)
 
                             // Zero for both start and gap turns the timer off entirely, and no
                             // timer is started.
-                            if (af.startAfterMillis == 0L && af.gapAfterMillis == 0L) {
-                                af.isEnabled = false
+                            if (adManager.startAfterMillis == 0L && adManager.gapAfterMillis == 0L) {
+                                adManager.isEnabled = false
                             } else {
                                 // Without a start delay the gap timings are used for the first ad
-                                if (af.startAfterMillis == 0L && af.gapAfterMillis > 0) {
-                                    af.startAfterMillis = (af.gapAfterMillis)
-                                    af.startLoadBeforeMillis = (af.gapLoadBeforeMillis)
+                                if (adManager.startAfterMillis == 0L && adManager.gapAfterMillis > 0) {
+                                    adManager.startAfterMillis = (adManager.gapAfterMillis)
+                                    adManager.startLoadBeforeMillis = (adManager.gapLoadBeforeMillis)
                                 }
-                                af.isEnabled = true
+                                adManager.isEnabled = true
                                 // The start time is recorded before startTimer so that elapsed
                                 // time is measured from this point.
-                                af.timerStartTime = System.currentTimeMillis()
-                                af.timerExpired = false
-                                af.startTimer(this)
+                                adManager.timerStartTime = System.currentTimeMillis()
+                                adManager.timerExpired = false
+                                adManager.startTimer(this)
                             }
                         } else {
-                            val inter_show_counter = ad.inter_counter_start
-                            val inter_load_counter = ad.inter_counter_gap
-                            af.showCounter = inter_show_counter
-                            af.counterGap = inter_load_counter
-                            af.adUnitId = admobID
-                            // Only af.showCounter falls back to the gap; the local
-                            // inter_show_counter keeps its original value, so the tests below
+                            val counterStart = ad.inter_counter_start
+                            val counterGap = ad.inter_counter_gap
+                            adManager.showCounter = counterStart
+                            adManager.counterGap = counterGap
+                            adManager.adUnitId = admobID
+                            // Only adManager.showCounter falls back to the gap; the local
+                            // counterStart keeps its original value, so the tests below
                             // still see the configured start. For example, start 0 and gap 3 gives
                             // showCounter 3 and reaches the last branch, where a gap above 2
                             // preloads nothing yet.
-                            if (inter_show_counter == 0) af.showCounter = inter_load_counter
-                            if (inter_show_counter == 0 && inter_load_counter == 0) {
+                            if (counterStart == 0) adManager.showCounter = counterGap
+                            if (counterStart == 0 && counterGap == 0) {
                                 Log.d("AdmobInterstitialAd_", "Both are 0")
-                                af.isEnabled = false
-                            } else if (inter_show_counter != 0 && inter_show_counter <= 2) {
-                                Log.d("AdmobInterstitialAd_", "inter_counter_start = " + inter_show_counter)
-                                af.isEnabled = true
-                                af.loadAd(this, admobID)
+                                adManager.isEnabled = false
+                            } else if (counterStart != 0 && counterStart <= 2) {
+                                Log.d("AdmobInterstitialAd_", "inter_counter_start = " + counterStart)
+                                adManager.isEnabled = true
+                                adManager.loadAd(this, admobID)
                             } else {
-                                Log.d("AdmobInterstitialAd_", "inter_counter_gap = " + inter_load_counter)
-                                af.isEnabled = true
+                                Log.d("AdmobInterstitialAd_", "inter_counter_gap = " + counterGap)
+                                adManager.isEnabled = true
                                 // Only a gap of 1 or 2 triggers an early load here. A gap of 0 or
                                 // above 2 leaves loading for later.
-                                if (inter_load_counter != 0 && inter_load_counter <= 2) af.loadAd(this, admobID)
+                                if (counterGap != 0 && counterGap <= 2) adManager.loadAd(this, admobID)
                             }
                         }
                     } else {
                         Log.d("AdmobInterstitialAd_", "API onStart")
-                        val af2: ThemeState = ThemeState.getInstance()
-                        af2.interType = ad.inter_type
+                        val pacing: ThemeState = ThemeState.getInstance()
+                        pacing.interType = ad.inter_type
                         if (ad.inter_type == "timer") {
-                            af2.startTime = System.currentTimeMillis()
-                            af2.timerExpired = false
-                            af2.elapsedMillis = 0
+                            pacing.startTime = System.currentTimeMillis()
+                            pacing.timerExpired = false
+                            pacing.elapsedMillis = 0
 
                             // Both delays at zero disables this mode and returns before the ad
                             // unit id is set or preloading starts.
                             val enableLogic = !(ad.inter_start_after_seconds == 0L
                                     && ad.inter_gap_after_seconds == 0L)
 
-                            af2.isEnabled = enableLogic
+                            pacing.isEnabled = enableLogic
 
                             if (!enableLogic) {
-                                af2.statusMessage = "Both Inside Counters are 0"
+                                pacing.statusMessage = "Both Inside Counters are 0"
                                 Log.d("AdmobInterstitialAd_", "Ad loading disabled: both counters are 0")
                                 return@interstitial
                             }
-                            af2.startAfterMillis = (1000 * ad.inter_start_after_seconds)
-                            af2.gapAfterMillis = (1000 * ad.inter_gap_after_seconds)
+                            pacing.startAfterMillis = (1000 * ad.inter_start_after_seconds)
+                            pacing.gapAfterMillis = (1000 * ad.inter_gap_after_seconds)
                         } else {
                             // Both counters at zero in the config disables this mode and returns
                             // before they are copied.
                             val enableLogic = !(ad.inter_counter_start == 0 && ad.inter_counter_gap == 0)
 
-                            af2.isEnabled = enableLogic
+                            pacing.isEnabled = enableLogic
 
                             if (!enableLogic) {
                                 Log.d("AdmobInterstitialAd_", "Ad loading disabled: both counters are 0")
-                                af2.statusMessage = "Both Inside Counters are 0"
+                                pacing.statusMessage = "Both Inside Counters are 0"
                                 return@interstitial
                             }
-                            af2.counterStart = (ad.inter_counter_start)
-                            af2.counterGap = (ad.inter_counter_gap)
+                            pacing.counterStart = (ad.inter_counter_start)
+                            pacing.counterGap = (ad.inter_counter_gap)
                             // A start of 0 falls back to the gap, and both 0 gives 0. For example,
                             // start 0 and gap 4 gives a remaining count of 4.
-                            af2.remainingCounter = (if (af2.counterStart != 0) af2.counterStart else if (af2.counterGap != 0) af2.counterGap else 0)
+                            pacing.remainingCounter = (if (pacing.counterStart != 0) pacing.counterStart else if (pacing.counterGap != 0) pacing.counterGap else 0)
                         }
 
-                        af2.adUnitId = admobID
+                        pacing.adUnitId = admobID
 
                         // Premium users still get isEnabled and the ad unit id set, but no
                         // preloader is started.
                         if (AdManager.getInstance().isPremium) {
                             Log.d("AdmobInterstitialAd_", "Inside Purchased")
-                            af2.statusMessage = "Premium User"
+                            pacing.statusMessage = "Premium User"
                         } else {
                             Log.d("AdmobInterstitialAd_", "Inside  " + ad)
                             Log.d("AdmobInterstitialAd_", "Inside ID  " + ad.inter_type)
-                            Log.d("AdmobInterstitialAd_", "Inside ID  " + af2.adUnitId)
+                            Log.d("AdmobInterstitialAd_", "Inside ID  " + pacing.adUnitId)
 
                             val preloadConfiguration =
-                                PreloadConfiguration.Builder(af2.adUnitId).setBufferSize(2).build()
+                                PreloadConfiguration.Builder(pacing.adUnitId).setBufferSize(2).build()
 
                             Log.d("AdmobInterstitialAd_", "Inside Config  " + preloadConfiguration)
                             InterstitialAdPreloader.start(
-                                af2.adUnitId,
+                                pacing.adUnitId,
                                 preloadConfiguration,
-                                ThemeState.Listener(af2)
+                                ThemeState.Listener(pacing)
                             )
                         }
                     }

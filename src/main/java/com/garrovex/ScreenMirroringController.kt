@@ -98,10 +98,10 @@ class ScreenMirroringController :
                 MODE_PRIVATE
             )
         pref.edit()
-        val prefs1 =
+        val defaultPrefs =
             PreferenceManager.getDefaultSharedPreferences(this)
         val languageToLoad =
-            prefs1.getString("languagecode", "")
+            defaultPrefs.getString("languagecode", "")
         // The saved language tag is applied at app start, so activities open in the chosen
         // language.
         val locales = LocaleListCompat.forLanguageTags(languageToLoad ?: "en")

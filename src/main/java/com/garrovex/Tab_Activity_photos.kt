@@ -44,48 +44,48 @@ class Tab_Activity_photos : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
-        val nameRes = layoutInflater.inflate(R.layout.activity_tab_photos, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_tab_photos, null, false)
         // Bind the layout's views; the id of the first missing one goes into the exception
         var missingId = R.id.interstitial
         val holder = run {
             val interstitialCard =
-                ViewFinder.findChild(R.id.interstitial, nameRes) as MaterialCardView? ?: return@run null
+                ViewFinder.findChild(R.id.interstitial, view) as MaterialCardView? ?: return@run null
             missingId = R.id.interstitial1
             val secondInterstitialCard =
-                ViewFinder.findChild(R.id.interstitial1, nameRes) as MaterialCardView? ?: return@run null
+                ViewFinder.findChild(R.id.interstitial1, view) as MaterialCardView? ?: return@run null
             missingId = R.id.topNativeContainerInShare
             val nativeContainer =
-                ViewFinder.findChild(R.id.topNativeContainerInShare, nameRes) as FrameLayout? ?: return@run null
+                ViewFinder.findChild(R.id.topNativeContainerInShare, view) as FrameLayout? ?: return@run null
             missingId = R.id.topNativeContainerInShare1
             val secondNativeContainer =
-                ViewFinder.findChild(R.id.topNativeContainerInShare1, nameRes) as FrameLayout? ?: return@run null
+                ViewFinder.findChild(R.id.topNativeContainerInShare1, view) as FrameLayout? ?: return@run null
             missingId = R.id.btnConnect
-            if ((ViewFinder.findChild(R.id.btnConnect, nameRes) as TextView?) == null) return@run null
+            if ((ViewFinder.findChild(R.id.btnConnect, view) as TextView?) == null) return@run null
             missingId = R.id.tvBack
-            if ((ViewFinder.findChild(R.id.tvBack, nameRes) as TextView?) == null) return@run null
+            if ((ViewFinder.findChild(R.id.tvBack, view) as TextView?) == null) return@run null
             missingId = R.id.iv_back
-            if ((ViewFinder.findChild(R.id.iv_back, nameRes) as ImageView?) == null) return@run null
+            if ((ViewFinder.findChild(R.id.iv_back, view) as ImageView?) == null) return@run null
             // The inflated view is the root. The cast throws if the layout's top element is not a
             // ConstraintLayout.
-            val root = nameRes as ConstraintLayout
+            val root = view as ConstraintLayout
             missingId = R.id.cast_button
-            if ((ViewFinder.findChild(R.id.cast_button, nameRes) as ImageView?) == null) return@run null
+            if ((ViewFinder.findChild(R.id.cast_button, view) as ImageView?) == null) return@run null
             missingId = R.id.photos_header_layout
-            if ((ViewFinder.findChild(R.id.photos_header_layout, nameRes) as RelativeLayout?) == null) return@run null
+            if ((ViewFinder.findChild(R.id.photos_header_layout, view) as RelativeLayout?) == null) return@run null
             missingId = R.id.photos_tabs_layout
-            if ((ViewFinder.findChild(R.id.photos_tabs_layout, nameRes) as ConstraintLayout?) == null) return@run null
+            if ((ViewFinder.findChild(R.id.photos_tabs_layout, view) as ConstraintLayout?) == null) return@run null
             missingId = R.id.photos_toolbar
-            if ((ViewFinder.findChild(R.id.photos_toolbar, nameRes) as Toolbar?) == null) return@run null
+            if ((ViewFinder.findChild(R.id.photos_toolbar, view) as Toolbar?) == null) return@run null
             missingId = R.id.view_pager
-            if ((ViewFinder.findChild(R.id.view_pager, nameRes) as ViewPager2?) == null) return@run null
+            if ((ViewFinder.findChild(R.id.view_pager, view) as ViewPager2?) == null) return@run null
             // Only the root and the four ad slots are kept. The other lookups only check that the
             // layout contains them.
             AdSlotHolder(root, interstitialCard, secondInterstitialCard, nativeContainer, secondNativeContainer)
         } ?: throw NullPointerException(
-            "Missing required view with ID: " + nameRes.resources.getResourceName(missingId)
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
         )
         binding = holder
-        setContentView(nameRes)
+        setContentView(view)
         val mainView = findViewById<View>(R.id.main)
         val insetsListener = MultiCallback(25)
         ViewCompat.setOnApplyWindowInsetsListener(

@@ -20,7 +20,7 @@ class TvSelectionActivity : BaseActivity() {
     @JvmField val backCallback = ActionHandler(this, 20)
 
     var brandNames: Array<String> = arrayOf()
-    lateinit var tvSelectionAdapater: TvSelectionAdapter
+    lateinit var tvSelectionAdapter: TvSelectionAdapter
     var binding: TvSelectionBinding? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,16 +52,16 @@ class TvSelectionActivity : BaseActivity() {
             tvAdapter.tvNames = arrayOf()
             // The lateinit adapter is set inside the let block. Reading it below relies on binding
             // being non-null, which the assignment above guarantees.
-            tvSelectionAdapater = tvAdapter
+            tvSelectionAdapter = tvAdapter
 
             it.itemList.adapter = tvAdapter
         }
         // The adapter starts empty and then receives the brand array, so notifyDataSetChanged is
         // needed to redraw.
-        tvSelectionAdapater.tvNames = brandNames
-        tvSelectionAdapater.tvselectionclick = this
+        tvSelectionAdapter.tvNames = brandNames
+        tvSelectionAdapter.tvselectionclick = this
 
-        tvSelectionAdapater.notifyDataSetChanged()
+        tvSelectionAdapter.notifyDataSetChanged()
 
     }
 

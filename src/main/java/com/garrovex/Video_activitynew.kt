@@ -107,10 +107,10 @@ class Video_activitynew : BaseActivity(), PositionListener {
             // The selected item is cast as a one-element source list built from its file path.
             val video = RecentItemsFragment.allItems!![selectedIndex] as VideoItem
             val filePath: String = video.path!!
-            val videomodelArrayList_castt = ArrayList<PlaybackSource>()
-            videomodelArrayList_castt.add(PlaybackSource(filePath))
+            val sources = ArrayList<PlaybackSource>()
+            sources.add(PlaybackSource(filePath))
             AnalyticsLogger.startCasting( this,
-                PlaybackRequest(filePath, videomodelArrayList_castt))
+                PlaybackRequest(filePath, sources))
             return
         }
 

@@ -32,8 +32,8 @@ class WebCast : BaseActivity() {
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
 
         browse = findViewById(R.id.browse_tv)
-        val wm = applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
-        val ip = Formatter.formatIpAddress(wm.connectionInfo.ipAddress)
+        val wifiManager = applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
+        val ip = Formatter.formatIpAddress(wifiManager.connectionInfo.ipAddress)
 
         // Plain http, with no port appended.
         browse.text = "http://${ip}"

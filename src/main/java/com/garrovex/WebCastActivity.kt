@@ -120,8 +120,8 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
         val topActivity = activityManager.getRunningTasks(1)[0].topActivity
         if (topActivity?.className == WebCastActivity::class.java.name) {
             try {
-                val managerService = getSystemService(MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
-                startActivityForResult(managerService.createScreenCaptureIntent(), captureRequestCode)
+                val projectionManager = getSystemService(MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
+                startActivityForResult(projectionManager.createScreenCaptureIntent(), captureRequestCode)
             } catch (exception: Exception) {
                 // Failures are only logged, and only when the exception carries a message.
                 exception.message?.let { Log.d(logTag, it) }
@@ -136,8 +136,8 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
      */
     fun requestScreenCapture() {
         try {
-            val managerService = applicationContext.getSystemService( MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
-            startActivityForResult(managerService.createScreenCaptureIntent(), captureRequestCode)
+            val projectionManager = applicationContext.getSystemService( MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
+            startActivityForResult(projectionManager.createScreenCaptureIntent(), captureRequestCode)
         } catch (error: ActivityNotFoundException) {
             error.printStackTrace()
         } catch (exception: Exception) {
@@ -238,17 +238,17 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
                 ssidText.text = ssid
 
                 if (details.addresses != null) {
-                    for (addresses in details.addresses!!) {
+                    for (linkAddress in details.addresses!!) {
 
                         // IPv6 is skipped; the first IPv4 address is shown and the rest are
                         // ignored.
-                        if (addresses.address is Inet6Address) {
+                        if (linkAddress.address is Inet6Address) {
                             continue
                         }
 
                         val urlText = findViewById<TextView>(R.id.ip)
-                        val inet4 = "http://${addresses.address.hostAddress}:${port}"
-                        urlText.text = inet4
+                        val url = "http://${linkAddress.address.hostAddress}:${port}"
+                        urlText.text = url
 
                         // The ips view written here is the same one held as hintText in the
                         // binding.
@@ -339,20 +339,20 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
 
         do {
             viewId = R.id.first_card
-            val first_card = ViewFinder.find(viewId, view) as MaterialCardView? ?: break
+            val firstCard = ViewFinder.find(viewId, view) as MaterialCardView? ?: break
             viewId = R.id.second_card
-            val second_card = ViewFinder
+            val secondCard = ViewFinder
                 .find(viewId, view) as MaterialCardView? ?: break
             viewId = R.id.first_ad_container
-            val first_ad_container = ViewFinder
+            val firstAdContainer = ViewFinder
                 .find(viewId, view) as FrameLayout? ?: break
             viewId = R.id.second_ad_container
-            val second_ad_container = ViewFinder
+            val secondAdContainer = ViewFinder
                 .find(viewId, view) as FrameLayout? ?: break
             viewId = R.id.help_button
-            val help_button = ViewFinder.find(viewId, view) as ImageView? ?: break
+            val helpButton = ViewFinder.find(viewId, view) as ImageView? ?: break
             viewId = R.id.status_panel
-            val status_panel = ViewFinder.find(viewId, view) as ConstraintLayout? ?: break
+            val statusPanel = ViewFinder.find(viewId, view) as ConstraintLayout? ?: break
             viewId = R.id.ssid
             // Looked up only to require their presence; the results are not kept.
             ViewFinder.find(viewId, view) as TextView? ?: break
@@ -366,26 +366,26 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
                 .find(viewId, view) as LinearLayout? ?: break
             val root = view as ConstraintLayout
             viewId = R.id.toggle_icon
-            val toggle_icon = ViewFinder.find(viewId, view) as ImageView? ?: break
+            val toggleIcon = ViewFinder.find(viewId, view) as ImageView? ?: break
             viewId = R.id.toggle_label
-            val toggle_label = ViewFinder.find(viewId, view) as TextView? ?: break
+            val toggleLabel = ViewFinder.find(viewId, view) as TextView? ?: break
             viewId = R.id.info_text
             ViewFinder.find(viewId, view) as TextView? ?: break
             viewId = R.id.linear_layout_ip
             ViewFinder.find(viewId, view) as LinearLayout? ?: break
             viewId = R.id.ips
             // The ips view is stored as hintText.
-            val hint_text = ViewFinder.find(viewId, view) as TextView? ?: break
+            val hintText = ViewFinder.find(viewId, view) as TextView? ?: break
             val webCastBinding = WebCastBinding()
-            webCastBinding.firstCard = first_card
-            webCastBinding.secondCard = second_card
-            webCastBinding.firstAdContainer = first_ad_container
-            webCastBinding.secondAdContainer = second_ad_container
-            webCastBinding.helpButton = help_button
-            webCastBinding.statusPanel = status_panel
-            webCastBinding.toggleIcon = toggle_icon
-            webCastBinding.toggleLabel = toggle_label
-            webCastBinding.hintText = hint_text
+            webCastBinding.firstCard = firstCard
+            webCastBinding.secondCard = secondCard
+            webCastBinding.firstAdContainer = firstAdContainer
+            webCastBinding.secondAdContainer = secondAdContainer
+            webCastBinding.helpButton = helpButton
+            webCastBinding.statusPanel = statusPanel
+            webCastBinding.toggleIcon = toggleIcon
+            webCastBinding.toggleLabel = toggleLabel
+            webCastBinding.hintText = hintText
             binding = webCastBinding
             // Must precede the findViewById calls below, which search this content view.
             setContentView(root)

@@ -123,23 +123,23 @@ class Webmain : BaseActivity() {
         val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         softKeyboard = KeyboardFocusHelper(rootLayout)
         softKeyboard.watcher.webmain = this
-        val adLoader =
+        val bottomAdLoader =
             AdLoader(this, (binding.value as WebmainBinding).bottomAdContainer, (binding.value as WebmainBinding).bottomAdLayout)
-        adLoader.backgroundColor = Color.parseColor("#C8C8C8")
-        adLoader.load(
+        bottomAdLoader.backgroundColor = Color.parseColor("#C8C8C8")
+        bottomAdLoader.load(
             ScreenMirroringController.adManager?.getBrowserBottom(),
             AdType.BANNER
         )
-        val adLoader2 = AdLoader(
+        val topAdLoader = AdLoader(
             this,
             (binding.value as WebmainBinding).topAdContainer,
             (binding.value as WebmainBinding).topAdLayout
         )
-        adLoader2.position = AdPosition.TOP
-        adLoader2.backgroundColor = (Color.parseColor("#C8C8C8"))
-        adLoader2.marginHorizontal = 10
-        adLoader2.marginVertical = 10
-        adLoader2.load(
+        topAdLoader.position = AdPosition.TOP
+        topAdLoader.backgroundColor = (Color.parseColor("#C8C8C8"))
+        topAdLoader.marginHorizontal = 10
+        topAdLoader.marginVertical = 10
+        topAdLoader.load(
             ScreenMirroringController.adManager?.getBrowserTop(),
             AdType.NATIVE
         )
@@ -150,15 +150,15 @@ class Webmain : BaseActivity() {
         activityRootView.viewTreeObserver.addOnGlobalLayoutListener(listener)
 
 
-        val pref2 = getSharedPreferences("test", MODE_PRIVATE)
-        val editor2 = pref2.edit()
+        val seedPrefs = getSharedPreferences("test", MODE_PRIVATE)
+        val seedEditor = seedPrefs.edit()
 
 
 
         // Seeds on the first run only, or on every launch when the SDK is above 34. defaultWebs is
         // filled only here, so the fallback in reloadWebList has nothing to add when this branch
         // is skipped.
-        if (!pref2.getBoolean("arraylist", false) || Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+        if (!seedPrefs.getBoolean("arraylist", false) || Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             webItems!!.add(
                 WebItem(
                     "Livestream",
@@ -261,15 +261,15 @@ class Webmain : BaseActivity() {
             defaultWebs.addAll(webItems!!)
             // The flag is written only after the list is built, so it stays unset if seeding does
             // not finish.
-            editor2.putBoolean("arraylist", true).apply()
+            seedEditor.putBoolean("arraylist", true).apply()
         }
         pageTracker = WebStore(this)
         // When seeding was skipped, the list was cleared above and is still empty, so nothing is
         // inserted.
-        for (c in webItems!!) {
+        for (item in webItems!!) {
             val database = (pageTracker!!.database as Webdb?)!!
-            if (database.webDao()!!.isWebPresent(c!!.url)) continue
-            pageTracker!!.insert(c)
+            if (database.webDao()!!.isWebPresent(item!!.url)) continue
+            pageTracker!!.insert(item)
         }
 
         // Runs after the inserts so the grid is built from what pageTracker now holds.
@@ -326,8 +326,8 @@ class Webmain : BaseActivity() {
             Log.d("arrayofweb", webItems!!.size.toString())
             Log.d("arrayofweb", defaultWebs.size.toString())
         }
-        recyclerview_adapter = GridAdapter(this, webItems!!)
-        recyclerView!!.setAdapter(recyclerview_adapter)
+        gridAdapter = GridAdapter(this, webItems!!)
+        recyclerView!!.setAdapter(gridAdapter)
     }
 
     /**
@@ -337,7 +337,7 @@ class Webmain : BaseActivity() {
     val backCallback = ActionHandler(this, 25)
 
     /**
-     * Shared by every instance of this activity. searchInput and recyclerview_adapter throw if
+     * Shared by every instance of this activity. searchInput and gridAdapter throw if
      * read before onCreate assigns them.
      */
     companion object {
@@ -348,6 +348,6 @@ class Webmain : BaseActivity() {
         var needsReload = false
         var pageTracker: WebStore? = null
 
-        lateinit var recyclerview_adapter: GridAdapter
+        lateinit var gridAdapter: GridAdapter
     }
 }

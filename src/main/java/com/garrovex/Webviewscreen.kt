@@ -52,7 +52,7 @@ class Webviewscreen : BaseActivity() {
         getBackDispatcher().addCallback(this, backCallback)
         // The launching intent must carry extras with "Name"; without them, the !! on either value
         // throws.
-        val getUrl = (getIntent().extras!!).getString("Name")
+        val url = (getIntent().extras!!).getString("Name")
         webView = findViewById(R.id.webView)
         urlInput = findViewById(R.id.editTextText)
         progressBar = findViewById(R.id.progressBar)
@@ -71,7 +71,7 @@ class Webviewscreen : BaseActivity() {
             val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(view.windowToken, 0)
         }
-        loadUrl2(getUrl!!)
+        loadUrl(url!!)
         webView.webViewClient = WebPageClient()
         urlInput.setOnEditorActionListener(SearchEditorActionListener(this, 1))
         // The number selects the navigation action that the shared listener runs.
@@ -95,7 +95,7 @@ class Webviewscreen : BaseActivity() {
         var needsReload = false
 
         @JvmStatic
-        fun loadUrl2(url: String) {
+        fun loadUrl(url: String) {
             // The whole input must match. "example.com" loads as https://example.com, while
             // "kotlin tutorial" does not match and becomes a Google search.
             if (Patterns.WEB_URL.matcher(url).matches()) {

@@ -194,7 +194,7 @@ class BrowserTest {
     fun typedTextLoadsAsAnAddressWhenItIsOneElseAsASearch() {
         openPage(Intent(app, Webviewscreen::class.java).putExtra("Name", "example.com/path?q=1"))
         assertEquals("https://example.com/path?q=1", loadedUrl())
-        Webviewscreen.loadUrl2("tom & jerry")
+        Webviewscreen.loadUrl("tom & jerry")
         assertEquals("https://www.google.com/search?q=tom%20%26%20jerry", loadedUrl())
     }
 

@@ -161,8 +161,8 @@ class TutorialsTest {
         screen.findViewById<Switch>(R.id.switch_location).performClick()
         answerDexter(false)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertFalse(screen.location.isChecked)
-        assertTrue(screen.location.isClickable)
+        assertFalse(screen.locationSwitch.isChecked)
+        assertTrue(screen.locationSwitch.isClickable)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val settings = nextStarted()!!

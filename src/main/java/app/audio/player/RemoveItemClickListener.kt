@@ -33,7 +33,7 @@ class RemoveItemClickListener(private val position: Int) : View.OnClickListener 
         try {
             // Removal and notification share one index, so the adapter matches the data.
             Webmain.webItems!!.removeAt(index)
-            val adapter = Webmain.recyclerview_adapter
+            val adapter = Webmain.gridAdapter
             adapter.notifyItemRemoved(index)
             adapter.notifyItemRangeChanged(index, Webmain.webItems!!.size - index)
         } catch (e: ArrayIndexOutOfBoundsException) {
