@@ -7,10 +7,5 @@ public class K_2 {
     public int b;
     public boolean c;
     public boolean d;
-    public Registry f;
-
-    public static class Registry {
-        public void e(o event) {
-        }
-    }
+    public LifecycleRegistry f;
 }

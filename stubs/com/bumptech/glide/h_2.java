@@ -3,10 +3,6 @@
 package com.bumptech.glide;
 
 public class h_2 {
-    public static boolean v() {
-        return false;
-    }
-
     public static String I(String label) {
         return label;
     }

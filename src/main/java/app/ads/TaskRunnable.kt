@@ -11,7 +11,7 @@ import com.garrovex.PremiumScreenActivity
 import com.google.common.util.concurrent.E
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.c0_2
-import completer.ResultCompleter
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import java.util.concurrent.Future
 import operation.FailureState
 import operation.OperationRunner
@@ -137,7 +137,7 @@ class TaskRunnable : Runnable {
                 // NOT_RUN, and at most once.
                 val taskFuture = first as c0_2<*>
                 val inputFuture = second as ListenableFuture<Any?>
-                val outputFuture = third as com.google.common.util.concurrent.a0_2<Any?>
+                val outputFuture = third as com.google.common.util.concurrent.SettableFuture<Any?>
                 val completeWithFuture = fourth as Future<*>
                 val state = fifth as com.google.common.util.concurrent.F
                 // Forward the previous result, or cancel the task if the output was cancelled before it started.
@@ -151,11 +151,11 @@ class TaskRunnable : Runnable {
                 val runner = first as OperationRunner
                 val label = third as String?
                 val block = second as () -> Unit
-                val liveData = fourth as androidx.lifecycle.F<Any?>
-                val completer = fifth as ResultCompleter
+                val liveData = fourth as androidx.lifecycle.MutableLiveData<Any?>
+                val completer = fifth as CallbackToFutureAdapter.Completer<Any?>
                 // The trace flag is read once, so beginSection and endSection stay paired even if
                 // tracing is toggled while block runs.
-                val isTraceEnabled = com.bumptech.glide.h_2.v()
+                val isTraceEnabled = androidx.tracing.Trace.isEnabled()
                 try {
                     if (isTraceEnabled) Trace.beginSection(com.bumptech.glide.h_2.I(label))
                     // Any Throwable from block is reported as a FailureState to liveData and as an
@@ -164,10 +164,10 @@ class TaskRunnable : Runnable {
                         block.invoke()
                         // The same SUCCESS value goes to both the LiveData and the completer.
                         val success = OperationRunner.SUCCESS
-                        liveData.f(success)
+                        liveData.postValue(success)
                         completer.set(success)
                     } catch (t: Throwable) {
-                        liveData.f(FailureState(t))
+                        liveData.postValue(FailureState(t))
                         completer.setException(t)
                     }
                 } finally {

@@ -353,10 +353,10 @@ override fun run() {
                 // never dispatched before its pause.
                 if (owner.b == 0) {
                     owner.c = true
-                    registry.e(androidx.lifecycle.o.ON_PAUSE)
+                    registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE)
                 }
                 if (owner.a == 0 && owner.c) {
-                    registry.e(androidx.lifecycle.o.ON_STOP)
+                    registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP)
                     owner.d = true
                 }
             }
