@@ -8,6 +8,8 @@ import androidx.core.graphics.Insets
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import com.google.firebase.abt.component.AbtRegistrar
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import java.util.ArrayDeque
 import java.util.Collections
 import java.util.LinkedHashMap
@@ -20,7 +22,7 @@ import java.util.concurrent.ConcurrentSkipListMap
 /**
  * kind picks the behaviour in the methods that branch on it. apply and i ignore it.
  */
-class MultiTypeHelper : OnApplyWindowInsetsListener, J3.g_2, O5.e_2, J6.p_2, N3.f_2, N4.k_2 {
+class MultiTypeHelper : OnApplyWindowInsetsListener, J3.g_2, ComponentFactory<Any?>, J6.p_2, N3.f_2, N4.k_2 {
     val kind: Int
 
     constructor(what2DoAction: Int) {
@@ -127,7 +129,7 @@ class MultiTypeHelper : OnApplyWindowInsetsListener, J3.g_2, O5.e_2, J6.p_2, N3.
         }
     }
 
-    override fun i(container: D8.g_2): Any? {
+    override fun create(container: ComponentContainer): Any? {
         return AbtRegistrar.a(container)
     }
 

@@ -14,25 +14,31 @@ import com.google.firebase.sessions.FirebaseSessionsRegistrar
 import androidx.core.graphics.Insets
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
+import androidx.activity.result.ActivityResultCallback
+import com.bumptech.glide.util.GlideSuppliers
+import com.google.android.datatransport.Transformer
+import com.google.android.datatransport.TransportScheduleCallback
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 
 class MultiCallback(val kind: Int) :
     N3.f_2,
-    z3.g_2,
-    z3.e_2,
-    O5.e_2,
-    S2.h_2,
+    TransportScheduleCallback,
+    Transformer<Any, ByteArray>,
+    ComponentFactory<Any>,
+    GlideSuppliers.GlideSupplier<Boolean>,
     OnApplyWindowInsetsListener,
-    j.b_2 {
+    ActivityResultCallback<Any?> {
 
     constructor(source: C6.l_2) : this(2)
 
-    override fun i(registry: D8.g_2): Any = when (kind) {
+    override fun create(registry: ComponentContainer): Any = when (kind) {
         // Kind 4 goes to b; every other kind, including 2, goes to a.
         4 -> FirebaseSessionsRegistrar.b(registry)
         else -> FirebaseSessionsRegistrar.a(registry)
     }
 
-    override fun a(e: java.lang.Exception) { /* no-op */ }
+    override fun onSchedule(e: java.lang.Exception?) { /* no-op */ }
 
     override fun get(): Boolean {
         // The probe runs only on API 34; every other level reports that no workaround is needed.
@@ -187,7 +193,7 @@ class MultiCallback(val kind: Int) :
         return string.toByteArray(Charsets.UTF_8)
     }
 
-    override fun g(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         // A result that is not a Boolean throws ClassCastException here.
         val map = result as Boolean
 

@@ -3,11 +3,11 @@
 package com.google.firebase.sessions;
 
 public class FirebaseSessionsRegistrar {
-    public static Object a(D8.g_2 container) {
+    public static Object a(com.google.firebase.components.ComponentContainer container) {
         return null;
     }
 
-    public static Object b(D8.g_2 container) {
+    public static Object b(com.google.firebase.components.ComponentContainer container) {
         return null;
     }
 }

@@ -3,7 +3,7 @@
 package com.google.firebase.abt.component;
 
 public class AbtRegistrar {
-    public static Object a(D8.g_2 container) {
+    public static Object a(com.google.firebase.components.ComponentContainer container) {
         return null;
     }
 }
