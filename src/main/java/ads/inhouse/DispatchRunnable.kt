@@ -1,14 +1,10 @@
 package ads.inhouse
 
-import A3.BackendTransport
 import C1.WorkRequestId
-import C3.EventPayload
-import C3.TransportContext
 import I1.ActionClickListener
 import I1.IconLoadListener
 import I1.PremiumClickListener
 import I1.ViewTask
-import J3.SchedulerExecutor
 import U5.Closeables
 import W5.MetaFileStore
 import W5.UserMetadata
@@ -38,7 +34,6 @@ import r.UserMetadataHolder
 import u1.SchedulerConfig
 import v1.Scheduler
 import v1.WorkerUtils
-import z3.AppState
 import java.io.BufferedWriter
 import java.io.FileOutputStream
 import java.io.OutputStreamWriter
@@ -46,6 +41,11 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicMarkableReference
 import kotlin.jvm.internal.Ref
 import com.garrovex.R
+import com.google.android.datatransport.TransportScheduleCallback
+import com.google.android.datatransport.runtime.EventInternal
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.backends.TransportBackend
+import java.util.concurrent.Executor
 
 // Runs one of several unrelated tasks, chosen by caseIndex, with up to four arguments.
 class DispatchRunnable(
@@ -65,8 +65,8 @@ class DispatchRunnable(
             0 -> {
                 val scheduler = first as EventScheduler
                 val transportContext = second as TransportContext
-                val callback = third as AppState
-                val payload = fourth as EventPayload
+                val callback = third as TransportScheduleCallback
+                val payload = fourth as EventInternal
                 val backendName = transportContext.backendName
                 val logger = EventScheduler.logger
                 try {
@@ -74,17 +74,17 @@ class DispatchRunnable(
                     // IllegalArgumentException rather than thrown, so the caller always gets
                     // exactly one completion.
                     val transportBackend =
-                        scheduler.backends.get(backendName) as BackendTransport?
+                        scheduler.backends.get(backendName) as TransportBackend?
                     if (transportBackend == null) {
                         val error =
                             "Transport backend '" + backendName + "' is not registered"
                         logger.warning(error)
-                        callback.complete(IllegalArgumentException(error))
+                        callback.onSchedule(IllegalArgumentException(error))
                     } else {
                         // Encoding happens on this thread; only the send is handed to the
                         // scheduler's executor.
-                        val encodedPayload = transportBackend.encode(payload)
-                        (scheduler.executor as SchedulerExecutor).execute(
+                        val encodedPayload = transportBackend.decorate(payload)
+                        (scheduler.executor as Executor).execute(
                             ScheduleTask(
                                 scheduler,
                                 transportContext,
@@ -94,11 +94,11 @@ class DispatchRunnable(
                         )
                         // Completion with null here means the event was queued, not that it was
                         // delivered.
-                        callback.complete(null)
+                        callback.onSchedule(null)
                     }
                 } catch (e: Exception) {
                     logger.warning("Error scheduling event " + e.message)
-                    callback.complete(e)
+                    callback.onSchedule(e)
                 }
             }
 
