@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWifiInfo
 
-/** J17 connection wizard, J18 connect-result hub, J19 "connect to TV" (Cast_Activity). */
+/** The connection wizard, the connect-result hub and the "connect to TV" screen (Cast_Activity). */
 @RunWith(RobolectricTestRunner::class)
 class ConnectTest {
     private val app: Application get() = ApplicationProvider.getApplicationContext()
@@ -56,7 +56,7 @@ class ConnectTest {
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    /** Taps a debounced (ClickActionListener kind 20) view, 600 ms after the last one. */
+    /** Taps a debounced view, 600 ms after the last tap. */
     private fun tap(view: View) {
         idle(600)
         view.performClick()
@@ -78,11 +78,11 @@ class ConnectTest {
 
         val mode = open(ConnectionModeActivity::class.java)
         mode.findViewById<View>(R.id.checkInternetBtnId).performClick()
-        assertEquals(2131231358, iconRes(mode.binding!!.firstIcon))
-        assertEquals(2131230992, iconRes(mode.binding!!.secondIcon))
+        assertEquals(R.drawable.ic_mode_selected, iconRes(mode.binding!!.firstIcon))
+        assertEquals(R.drawable.ic_mode_unselected, iconRes(mode.binding!!.secondIcon))
         mode.findViewById<View>(R.id.manualSetupPopupId).performClick()
-        assertEquals(2131230992, iconRes(mode.binding!!.firstIcon))
-        assertEquals(2131231358, iconRes(mode.binding!!.secondIcon))
+        assertEquals(R.drawable.ic_mode_unselected, iconRes(mode.binding!!.firstIcon))
+        assertEquals(R.drawable.ic_mode_selected, iconRes(mode.binding!!.secondIcon))
         mode.findViewById<View>(R.id.submitBtnId).performClick()
         assertEquals(ConnectionProgressActivity::class.java.name, nextStarted()!!.component!!.className)
         assertTrue(mode.isFinishing)
@@ -175,9 +175,7 @@ class ConnectTest {
         val asked = shadowOf(dexter).lastRequestedPermission
         if (asked != null) {
             assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted()!!.action)
-            val results = IntArray(asked.requestedPermissions.size) { i ->
-                if (app.checkSelfPermission(asked.requestedPermissions[i]) == 0) 0 else -1
-            }
+            val results = IntArray(asked.requestedPermissions.size) { i -> app.checkSelfPermission(asked.requestedPermissions[i]) }
             dexter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results)
         }
         shadowOf(Looper.getMainLooper()).idle()

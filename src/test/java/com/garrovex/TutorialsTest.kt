@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import storage.TinyDB
 
-/** J28 how-to, J29 connection help, J31 onboarding pages, J32 permission screen. */
+/** The how-to screen, the connection help, the onboarding pages and the permission screen. */
 @RunWith(RobolectricTestRunner::class)
 class TutorialsTest {
     private val app: Application get() = ApplicationProvider.getApplicationContext()
@@ -36,7 +36,7 @@ class TutorialsTest {
 
     private fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
 
-    private fun bgRes(view: View) = shadowOf(view.background).createdFromResId
+    private fun backgroundRes(view: View) = shadowOf(view.background).createdFromResId
 
     @Test
     fun howToSectionsOpenOneAtATimeTheTabsSwitchAndBackCloses() {
@@ -47,11 +47,11 @@ class TutorialsTest {
 
         tutorial.findViewById<View>(R.id.dot_1).performClick()
         assertEquals(View.VISIBLE, tutorial.titleOne!!.visibility)
-        assertEquals(2131231098, bgRes(tutorial.dotOne!!))
+        assertEquals(R.drawable.tutorial_dot_selected, backgroundRes(tutorial.dotOne!!))
         tutorial.findViewById<View>(R.id.dot_2).performClick()
         assertEquals(View.GONE, tutorial.titleOne!!.visibility)
         assertEquals(View.VISIBLE, tutorial.subtitleOne!!.visibility)
-        assertEquals(2131231090, bgRes(tutorial.dotOne!!))
+        assertEquals(R.drawable.tutorial_dot_normal, backgroundRes(tutorial.dotOne!!))
         tutorial.findViewById<View>(R.id.dot_2).performClick()
         assertEquals(View.GONE, tutorial.subtitleOne!!.visibility)
 
@@ -121,9 +121,7 @@ class TutorialsTest {
         val asked = shadowOf(controller.get()).lastRequestedPermission
         if (asked != null) {
             assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted()!!.action)
-            val results = IntArray(asked.requestedPermissions.size) { i ->
-                if (app.checkSelfPermission(asked.requestedPermissions[i]) == 0) 0 else -1
-            }
+            val results = IntArray(asked.requestedPermissions.size) { i -> app.checkSelfPermission(asked.requestedPermissions[i]) }
             controller.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results)
         }
         shadowOf(Looper.getMainLooper()).idle()

@@ -54,8 +54,8 @@ import org.robolectric.shadows.ShadowWifiInfo
 import storage.TinyDB
 
 /**
- * J26 mirror the screen to a browser over the app's own server (reached here at 127.0.0.1 on the
- * configured port), J27 the phone's address. The test stands in for the system: it gives the
+ * Mirroring the screen to a browser over the app's own server (reached here at 127.0.0.1 on the
+ * configured port), and the phone's address. The test stands in for the system: it gives the
  * capture consent's projection token, creates the started service and delivers its binder, and
  * draws a frame into the capture's surface as the virtual display would.
  */
@@ -149,7 +149,7 @@ class WebCastTest {
     private fun get(port: Int, path: String): Pair<Int, ByteArray> {
         val connection = URL("http://127.0.0.1:$port$path").openConnection() as HttpURLConnection
         val code = connection.responseCode
-        return code to (if (code == 200) connection.inputStream.readBytes() else ByteArray(0))
+        return code to (if (code == HttpURLConnection.HTTP_OK) connection.inputStream.readBytes() else ByteArray(0))
     }
 
     private fun assertClosed(port: Int) {
@@ -176,7 +176,7 @@ class WebCastTest {
         surface.unlockCanvasAndPost(canvas)
         var frame = get(port, "/frame.jpg")
         for (i in 0 until 50) {
-            if (frame.first == 200) break
+            if (frame.first == HttpURLConnection.HTTP_OK) break
             Thread.sleep(100)
             frame = get(port, "/frame.jpg")
         }
@@ -219,7 +219,7 @@ class WebCastTest {
         val (controller, _) = startSharing(first)
         val second = freePort()
         setPort(second)
-        assertEquals(200, get(second, "/").first)
+        assertEquals(HttpURLConnection.HTTP_OK, get(second, "/").first)
         assertClosed(first)
         assertEquals("http://$address:$second", ipText(controller.get()))
     }
