@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J24 bookmarks in the Room database, J25 open a site, search, navigate and share. */
+/** The in-app browser: bookmarks in the Room database; opening a site or a search, navigating and sharing. */
 @RunWith(RobolectricTestRunner::class)
 class BrowserTest {
     private val app: Application get() = ApplicationProvider.getApplicationContext()

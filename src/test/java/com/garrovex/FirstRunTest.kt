@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 
-/** The first run after the splash: J03 premium screen, J04 language, J05 intro. */
+/** The first run after the splash: the premium screen, the language screen and the intro. */
 @RunWith(RobolectricTestRunner::class)
 class FirstRunTest {
     private val prefs get() = TinyDB(ApplicationProvider.getApplicationContext())

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Rules of the merged runnables and listeners that the screens' job tests do not reach. */
+/** Rules of the shared runnables and listeners that the screen tests do not reach. */
 @RunWith(RobolectricTestRunner::class)
 class GlueTest {
 

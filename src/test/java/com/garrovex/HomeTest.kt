@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Application
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
@@ -38,7 +39,10 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 
-/** The home hub (ScreenMirroringActivity): J06-J16, J30. */
+/**
+ * The home hub (ScreenMirroringActivity): its feature buttons and their permissions, sharing, feedback,
+ * the store page, the rate and exit dialogs, the update check, the toolbar menu and removing ads.
+ */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     private val app: Application get() = ApplicationProvider.getApplicationContext()
@@ -99,7 +103,7 @@ class HomeTest {
         val dexter = Robolectric.buildActivity(DexterActivity::class.java, request).create().get()
         idle()
         val asked = shadowOf(dexter).lastRequestedPermission!!
-        dexter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { if (grant) 0 else -1 })
+        dexter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
         idle()
         return asked.requestedPermissions.toSet()
     }
@@ -118,7 +122,7 @@ class HomeTest {
     }
 
     @Test
-    fun j06_youTubeAndBrowserOpenWithoutAskingForAPermission() {
+    fun youTubeAndBrowserOpenWithoutAskingForAPermission() {
         val a = home()
         tap(a.binding!!.castYoutubeButton)
         val web = next()!!
@@ -130,7 +134,7 @@ class HomeTest {
     }
 
     @Test
-    fun j06_mediaGrantOpensEachTargetAgainAfterComingBack() {
+    fun mediaGrantOpensEachTargetAgainAfterComingBack() {
         val a = home()
         shadowOf(app).grantPermissions(*media)
         val targets = listOf(a.binding!!.castAudioButton to Audio_Activity::class.java,
@@ -147,7 +151,7 @@ class HomeTest {
     }
 
     @Test
-    fun j06_documentsAskForMediaAndAGrantOpensTheChooserAndThePickedFile() {
+    fun documentsAskForMediaAndAGrantOpensTheChooserAndThePickedFile() {
         val a = home()
         tap(a.binding!!.castDocsButton)
         assertEquals(media.toSet(), answerDexter(grant = true))
@@ -159,7 +163,7 @@ class HomeTest {
     }
 
     @Test
-    fun j06_mediaDenialShowsTheNeedPermissionsDialog() {
+    fun mediaDenialShowsTheNeedPermissionsDialog() {
         val a = home()
         tap(a.binding!!.castAudioButton)
         assertEquals(media.toSet(), answerDexter(grant = false))
@@ -186,7 +190,7 @@ class HomeTest {
     }
 
     @Test
-    fun j07_shareSendsTheAppText() {
+    fun shareSendsTheAppText() {
         val a = home()
         a.binding!!.shareButton.performClick()
         val send = inner(next()!!)
@@ -195,7 +199,7 @@ class HomeTest {
     }
 
     @Test
-    fun j08_feedbackMailWorksAgainAfterReturning() {
+    fun feedbackMailWorksAgainAfterReturning() {
         val a = home()
         tap(a.binding!!.feedbackButton)
         assertEquals("mailto:", inner(next()!!).dataString)
@@ -207,7 +211,7 @@ class HomeTest {
     }
 
     @Test
-    fun j09_storePageAndTheNoStoreToast() {
+    fun storePageAndTheNoStoreToast() {
         val a = home()
         tap(a.binding!!.moreAppsButton)
         assertEquals("market://details?id=${app.packageName}", next()!!.dataString)
@@ -221,7 +225,7 @@ class HomeTest {
     }
 
     @Test
-    fun j10_ratePromptRateNowAndNoThanks() {
+    fun ratePromptRateNowAndNoThanks() {
         val a = home()
         assertTrue(a.rateDialog!!.isShowing)
         a.rateDialog!!.findViewById<View>(R.id.rateNow).performClick()
@@ -234,14 +238,14 @@ class HomeTest {
     }
 
     @Test
-    fun j10_ratePromptIsShownOnce() {
+    fun ratePromptIsShownOnce() {
         assertTrue(home().rateDialog!!.isShowing)
         idle(2000)
         assertFalse(home().rateDialog!!.isShowing)
     }
 
     @Test
-    fun j11_fiveStarsThenCloseOpenTheStore() {
+    fun fiveStarsThenCloseOpenTheStore() {
         val a = home()
         val dialog = exitDialog(a)
         dialog.findViewById<View>(R.id.r5).performClick()
@@ -253,7 +257,7 @@ class HomeTest {
     }
 
     @Test
-    fun j11_starCountRouting() {
+    fun starCountRouting() {
         val a = home()
         var dialog = exitDialog(a)
         dialog.findViewById<View>(R.id.cancel).performClick()
@@ -273,7 +277,7 @@ class HomeTest {
     }
 
     @Test
-    fun j12_updateCheckFailsQuietlyAndDownloadOffersRestart() {
+    fun updateCheckFailsQuietlyAndDownloadOffersRestart() {
         val a = home()
         assertFalse(a.isFinishing)
         a.installStateListener.onStateUpdate(object : InstallState() {
@@ -305,13 +309,13 @@ class HomeTest {
     }
 
     @Test
-    fun j13_asksForTheNotificationPermission() {
+    fun asksForTheNotificationPermission() {
         val a = home()
         assertTrue(permission.POST_NOTIFICATIONS in shadowOf(a).lastRequestedPermission!!.requestedPermissions)
     }
 
     @Test
-    fun j14_toolbarMenuOpensHowTo() {
+    fun toolbarMenuOpensHowTo() {
         val a = home()
         tap(a.binding!!.menuButton)
         popupItem(R.id.menu_how_to_use)
@@ -319,7 +323,7 @@ class HomeTest {
     }
 
     @Test
-    fun j15_privacyOptionsShowOnlyWhenRequired() {
+    fun privacyOptionsShowOnlyWhenRequired() {
         UserMessagingPlatform.getConsentInformation(app)
             .setPrivacyOptionsRequirementStatus(PrivacyOptionsRequirementStatus.REQUIRED)
         val a = home()
@@ -335,7 +339,7 @@ class HomeTest {
     }
 
     @Test
-    fun j16_externalPagesOpenAsViewIntents() {
+    fun externalPagesOpenAsViewIntents() {
         val a = home()
         tap(a.binding!!.menuButton)
         popupItem(R.id.menu_privacy_policy)
@@ -347,7 +351,7 @@ class HomeTest {
     }
 
     @Test
-    fun j30_removeAdsAndSubscriptions() {
+    fun removeAdsAndSubscriptions() {
         val a = home()
         tap(a.binding!!.removeAdsButton)
         started(PremiumScreenActivity::class.java)

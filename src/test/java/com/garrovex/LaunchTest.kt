@@ -72,7 +72,7 @@ object LaunchState {
     }
 }
 
-/** J01 start-up and J02 splash routing. */
+/** The app's start-up and where the splash screen leads. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
     private val app: ScreenMirroringController get() = ApplicationProvider.getApplicationContext()

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWifiInfo
 
-/** The older home screens: MainActivity (J33) and HomeActivity (J34). */
+/** The older home screens: MainActivity and HomeActivity. */
 @RunWith(RobolectricTestRunner::class)
 class OlderHomeTest {
     private val app: Application get() = ApplicationProvider.getApplicationContext()
@@ -77,7 +77,7 @@ class OlderHomeTest {
     }
 
     @Test
-    fun j33_showsTheWifiNameAndFollowsConnectivity() {
+    fun showsTheWifiNameAndFollowsConnectivity() {
         val a = main("\"Living room\"")
         assertEquals((app.getSystemService(Context.WIFI_SERVICE) as WifiManager).connectionInfo.ssid, a.wifiname.text.toString())
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -89,7 +89,7 @@ class OlderHomeTest {
     }
 
     @Test
-    fun j33_tilesOpenTheirScreensOncePerVisit() {
+    fun tilesOpenTheirScreensOncePerVisit() {
         val a = main()
         shadowOf(app).grantPermissions(permission.READ_MEDIA_IMAGES, permission.READ_MEDIA_VIDEO)
         click(a, R.id.rl_photo)
@@ -102,7 +102,7 @@ class OlderHomeTest {
     }
 
     @Test
-    fun j33_storageGrantReadsTheWifiNameAgain() {
+    fun storageGrantReadsTheWifiNameAgain() {
         val a = main()
         val info = ShadowWifiInfo.newInstance()
         shadowOf(info).setSSID("Office")
@@ -119,7 +119,7 @@ class OlderHomeTest {
     }
 
     @Test
-    fun j33_documentOpener() {
+    fun documentOpener() {
         val a = main()
         shadowOf(app).grantPermissions(permission.READ_EXTERNAL_STORAGE, permission.WRITE_EXTERNAL_STORAGE)
         click(a, R.id.rl_doc)
@@ -132,7 +132,7 @@ class OlderHomeTest {
     }
 
     @Test
-    fun j33_menuOpensHowTo() {
+    fun menuOpensHowTo() {
         val a = main()
         click(a, R.id.menu)
         popupItem(R.id.howto)
@@ -140,7 +140,7 @@ class OlderHomeTest {
     }
 
     @Test
-    fun j33_rateDialogRoutesAndExits() {
+    fun rateDialogRoutesAndExits() {
         val a = main()
         a.onBackPressedDispatcher.onBackPressed()
         var dialog: Dialog = ShadowDialog.getLatestDialog()
@@ -157,7 +157,7 @@ class OlderHomeTest {
     }
 
     @Test
-    fun j34_alternativeHomeTilesAndMenu() {
+    fun alternativeHomeTilesAndMenu() {
         val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
         val a = controller.get()
         click(a, R.id.home_logo_layout)
