@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.util.Log
 import android.view.View
 import android.widget.EditText
+import com.garrovex.R
 import com.garrovex.Webmain
 import com.applovin.impl.b2_2
 import kotlin.jvm.internal.Ref
@@ -34,35 +35,35 @@ class SiteSaveClickListener(
                 // Clears the shared Webmain.needsReload guard first, so the other Webmain buttons
                 // respond again even when validation below fails.
                 Webmain.needsReload = false
-                val text = urlRef.element.text.toString()
-                val text2: String = nameRef.element.text.toString()
+                val url = urlRef.element.text.toString()
+                val name: String = nameRef.element.text.toString()
                 // The URL is checked before the name, so each click flags only the first blank
                 // field.
-                if (text.isBlank()) {
+                if (url.isBlank()) {
                     try {
                         urlRef.element.error = "You need to enter a website"
-                        webmain.urlInputLayout!!.setBackgroundResource(2131100637)
+                        webmain.urlInputLayout!!.setBackgroundResource(R.color.input_error_bg)
                     } catch (e: RuntimeException) {
                         e.printStackTrace()
                     }
-                } else if (text2.isBlank()) {
+                } else if (name.isBlank()) {
                     try {
                         nameRef.element.error = "You need to enter a name"
-                        webmain.inputLayout!!.setBackgroundResource(2131100637)
+                        webmain.inputLayout!!.setBackgroundResource(R.color.input_error_bg)
                     } catch (e2: RuntimeException) {
                         e2.printStackTrace()
                     }
-                } else if (text.isNotEmpty() && text2.isNotEmpty()) {
+                } else if (url.isNotEmpty() && name.isNotEmpty()) {
                     Webmain.pageTracker = WebStore(webmain)
-                    val siteItem = WebItem(text2, text, 2131231121, false, false)
+                    val siteItem = WebItem(name, url, R.drawable.ic_site_default, false, false)
                     Webmain.pageTracker!!.insert(siteItem)
                     // The list is cleared and refilled from getSites() after addSite, so the new
                     // GridAdapter also shows the site just added.
                     Webmain.webItems!!.clear()
                     Webmain.pageTracker = WebStore(webmain)
                     Webmain.webItems!!.addAll(Webmain.pageTracker!!.getAll())
-                    Webmain.recyclerview_adapter = GridAdapter(webmain, Webmain.webItems!!)
-                    webmain.recyclerView!!.adapter = Webmain.recyclerview_adapter
+                    Webmain.gridAdapter = GridAdapter(webmain, Webmain.webItems!!)
+                    webmain.recyclerView!!.adapter = Webmain.gridAdapter
                     Log.e("type", "" + siteItem)
                     // The dialog closes only after a successful save; a validation error leaves it
                     // open.

@@ -14,25 +14,31 @@ import com.google.firebase.sessions.FirebaseSessionsRegistrar
 import androidx.core.graphics.Insets
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
+import androidx.activity.result.ActivityResultCallback
+import com.bumptech.glide.util.GlideSuppliers
+import com.google.android.datatransport.Transformer
+import com.google.android.datatransport.TransportScheduleCallback
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 
 class MultiCallback(val kind: Int) :
     N3.f_2,
-    z3.g_2,
-    z3.e_2,
-    O5.e_2,
-    S2.h_2,
+    TransportScheduleCallback,
+    Transformer<Any, ByteArray>,
+    ComponentFactory<Any>,
+    GlideSuppliers.GlideSupplier<Boolean>,
     OnApplyWindowInsetsListener,
-    j.b_2 {
+    ActivityResultCallback<Any?> {
 
     constructor(source: C6.l_2) : this(2)
 
-    override fun i(registry: D8.g_2): Any = when (kind) {
+    override fun create(registry: ComponentContainer): Any = when (kind) {
         // Kind 4 goes to b; every other kind, including 2, goes to a.
         4 -> FirebaseSessionsRegistrar.b(registry)
         else -> FirebaseSessionsRegistrar.a(registry)
     }
 
-    override fun a(e: java.lang.Exception) { /* no-op */ }
+    override fun onSchedule(e: java.lang.Exception?) { /* no-op */ }
 
     override fun get(): Boolean {
         // The probe runs only on API 34; every other level reports that no workaround is needed.
@@ -55,7 +61,7 @@ class MultiCallback(val kind: Int) :
     // Pads the view so its content clears the window insets.
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
 
-        val systemBars: Insets = insets.getInsets(519)
+        val systemBars: Insets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
 
         v.setPadding(
             systemBars.left,
@@ -97,8 +103,8 @@ class MultiCallback(val kind: Int) :
             line = bundle.getFloat(Integer.toString(4, 36))
             lineType = bundle.getInt(Integer.toString(5, 36))
         } else {
-            // -3.4028235E38f (the most negative float) and Int.MIN_VALUE mark a field as unset.
-            line = -3.4028235E38f
+            // -Float.MAX_VALUE (the most negative float) and Int.MIN_VALUE mark a field as unset.
+            line = -Float.MAX_VALUE
             lineType = Int.MIN_VALUE
         }
         lineAnchor = if (bundle.containsKey(Integer.toString(6, 36))) {
@@ -109,7 +115,7 @@ class MultiCallback(val kind: Int) :
         position = if (bundle.containsKey(Integer.toString(7, 36))) {
             bundle.getFloat(Integer.toString(7, 36))
         } else {
-            -3.4028235E38f
+            -Float.MAX_VALUE
         }
         positionAnchor = if (bundle.containsKey(Integer.toString(8, 36))) {
             bundle.getInt(Integer.toString(8, 36))
@@ -123,18 +129,18 @@ class MultiCallback(val kind: Int) :
             textSize = bundle.getFloat(Integer.toString(10, 36))
             textSizeType = bundle.getInt(Integer.toString(9, 36))
         } else {
-            textSize = -3.4028235E38f
+            textSize = -Float.MAX_VALUE
             textSizeType = Int.MIN_VALUE
         }
         size = if (bundle.containsKey(Integer.toString(11, 36))) {
             bundle.getFloat(Integer.toString(11, 36))
         } else {
-            -3.4028235E38f
+            -Float.MAX_VALUE
         }
         bitmapHeight = if (bundle.containsKey(Integer.toString(12, 36))) {
             bundle.getFloat(Integer.toString(12, 36))
         } else {
-            -3.4028235E38f
+            -Float.MAX_VALUE
         }
         if (bundle.containsKey(Integer.toString(13, 36))) {
             windowColor = bundle.getInt(Integer.toString(13, 36))
@@ -187,11 +193,11 @@ class MultiCallback(val kind: Int) :
         return string.toByteArray(Charsets.UTF_8)
     }
 
-    override fun g(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         // A result that is not a Boolean throws ClassCastException here.
-        val map = result as Boolean
+        val granted = result as Boolean
 
-        if (map) {
+        if (granted) {
             Log.d("NOTI_PER", "Granted")
         } else {
             Log.d("NOTI_PER", "failed")
