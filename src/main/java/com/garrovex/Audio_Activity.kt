@@ -85,17 +85,17 @@ class Audio_Activity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.activity_audio, null, false)
         // Every required child view must be present, otherwise the id of the missing one is reported
         var id = R.id.Adaptive_banner
-        val bannerView = ViewFinder.findChildViewById(id, view) as MaterialCardView?
-        if (bannerView != null) {
+        val bannerCard = ViewFinder.findChildViewById(id, view) as MaterialCardView?
+        if (bannerCard != null) {
             id = R.id.Adaptive_medium
-            val mediumView = ViewFinder.findChildViewById(id, view) as MaterialCardView?
-            if (mediumView != null) {
+            val mediumCard = ViewFinder.findChildViewById(id, view) as MaterialCardView?
+            if (mediumCard != null) {
                 id = R.id.preload_native_2
-                val frame2 = ViewFinder.findChildViewById(id, view) as FrameLayout?
-                if (frame2 != null) {
+                val nativeFrame = ViewFinder.findChildViewById(id, view) as FrameLayout?
+                if (nativeFrame != null) {
                     id = R.id.preload_banner
-                    val frame1 = ViewFinder.findChildViewById(id, view) as FrameLayout?
-                    if (frame1 != null) {
+                    val bannerFrame = ViewFinder.findChildViewById(id, view) as FrameLayout?
+                    if (bannerFrame != null) {
                         id = R.id.Album
                         if ((ViewFinder.findChildViewById(id, view) as TextView?) != null) {
                             id = R.id.artist_name_main
@@ -118,7 +118,7 @@ class Audio_Activity : BaseActivity() {
                                                         // Kept in the companion object, so it is shared by
                                                         // all instances and replaced on every successful
                                                         // onCreate.
-                                                        binding = MediaTabBinding(rootLayout, bannerView, mediumView, frame2, frame1)
+                                                        binding = MediaTabBinding(rootLayout, bannerCard, mediumCard, nativeFrame, bannerFrame)
                                                         // Must come before the findViewById calls below,
                                                         // which search the window's content.
                                                         setContentView(rootLayout)

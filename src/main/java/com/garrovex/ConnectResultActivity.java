@@ -34,7 +34,6 @@ import androidx.activity.EdgeToEdge;
 
 import bindings.ResultViews;
 
-import java.util.WeakHashMap;
 
 import androidx.core.view.ViewCompat;
 

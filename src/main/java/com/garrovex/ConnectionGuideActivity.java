@@ -33,7 +33,6 @@ import com.google.android.material.card.MaterialCardView;
 
 import androidx.activity.EdgeToEdge;
 
-import java.util.WeakHashMap;
 
 import androidx.core.view.ViewCompat;
 

@@ -17,7 +17,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.activity.EdgeToEdge;
 
-import java.util.WeakHashMap;
 
 import androidx.core.view.ViewCompat;
 

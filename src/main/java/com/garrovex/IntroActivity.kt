@@ -3,7 +3,7 @@ package com.garrovex
 import app.actions.BaseActivity
 import app.actions.IntroAction
 import app.actions.IntroPageChangeListener
-import app.actions.PagerAdapter as SlidePagerAdapter
+import app.actions.PagerAdapter
 import ads.AdLoader
 import ads.AdType
 import android.os.Bundle
@@ -32,7 +32,7 @@ import views.ViewFinder
  * Intro slides in a ViewPager2 with dot indicators, a next button and a native ad.
  */
 class IntroActivity : BaseActivity() {
-    var pagerAdapter: SlidePagerAdapter? = null
+    var pagerAdapter: PagerAdapter? = null
     @JvmField
     var binding: GuideBinding? = null
     /**
@@ -135,7 +135,7 @@ class IntroActivity : BaseActivity() {
 
             val slides = getSlides()
             // The slides are set before the adapter is attached to the pager.
-            pagerAdapter = SlidePagerAdapter(supportFragmentManager, lifecycle, 1)
+            pagerAdapter = PagerAdapter(supportFragmentManager, lifecycle, 1)
             pagerAdapter?.slides = slides
             (it.introPager as ViewPager2).adapter = pagerAdapter
             // getSlides runs again here, building fresh fragments and reapplying dot visibility.

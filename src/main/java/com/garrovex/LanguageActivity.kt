@@ -15,7 +15,7 @@ import app.audio.player.LanguageAdapter
 import app.audio.player.LanguageSelector
 import app.ads.AdManager
 import analytics.AnalyticsLogger
-import banner.BannerCache as BannerAdManager
+import banner.BannerCache
 import com.model.LanguageData
 import app.actions.ActionHandler
 import app.actions.BaseActivity
@@ -156,7 +156,7 @@ class LanguageActivity : BaseActivity(), LanguageSelector {
         val adMgr = ScreenMirroringController.adManager ?: return
         val bannerData = adMgr.getLanguageBottom()
         if (bannerData != null && !bannerData.hide) {
-            BannerAdManager.show(binding.adContainer, "LANGUAGE_BANNER")
+            BannerCache.show(binding.adContainer, "LANGUAGE_BANNER")
         }
     }
 
