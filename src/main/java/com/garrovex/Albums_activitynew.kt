@@ -60,13 +60,9 @@ class Albums_activitynew: BaseActivity(), ImageSelectCallback {
         backButton!!.setOnClickListener(
             ClickActionListener(
                 this@Albums_activitynew,
-                DEFAULT_VALUE
+                0
             )
         )
-    }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
     }
 
     /**
@@ -75,7 +71,7 @@ class Albums_activitynew: BaseActivity(), ImageSelectCallback {
      */
     val backCallback = ActionHandler(
         this@Albums_activitynew,
-        DEFAULT_VALUE
+        0
     )
 
     /**
@@ -89,7 +85,7 @@ class Albums_activitynew: BaseActivity(), ImageSelectCallback {
         val adLoadCallback = adManager.getAdLoadCallback()
         AdManager.show(adLoadCallback, this@Albums_activitynew, AlbumsResetTask(
                 this@Albums_activitynew,
-                DEFAULT_VALUE
+                0
             )
         )
     }

@@ -65,9 +65,9 @@ class Cast_Activity : BaseActivity() {
         showWifiName(wifiName)
 
         // Click codes: 0 for the cast layout, 1 for the back button, 2 for refresh.
-        castLayout!!.setOnClickListener(CastClickListener(this@Cast_Activity, DEFAULT_VALUE))
-        backButton!!.setOnClickListener(CastClickListener(this@Cast_Activity, DEFAULT_VALUE + 1))
-        refreshButton!!.setOnClickListener(CastClickListener(this@Cast_Activity, DEFAULT_VALUE + 2))
+        castLayout!!.setOnClickListener(CastClickListener(this@Cast_Activity, 0))
+        backButton!!.setOnClickListener(CastClickListener(this@Cast_Activity, 1))
+        refreshButton!!.setOnClickListener(CastClickListener(this@Cast_Activity, 2))
     }
 
     override fun onResume() {
@@ -77,12 +77,8 @@ class Cast_Activity : BaseActivity() {
         refreshTapped = false
     }
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     /**
      * ActionHandler type 2 is this screen's back: the interstitial, then CastExitTask 1 closes it.
      */
-    @JvmField val backCallback = ActionHandler(this@Cast_Activity, DEFAULT_VALUE + 2)
+    @JvmField val backCallback = ActionHandler(this@Cast_Activity, 2)
 }

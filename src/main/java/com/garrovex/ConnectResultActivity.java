@@ -44,8 +44,6 @@ import app.compat.MultiCallback;
  * click action.
  */
 public final class ConnectResultActivity extends BaseActivity {
-    public static final int NO_VALUE = 0;
-
     /**
      * Empty by default. handleAction ignores any value it does not know, including this one.
      */

@@ -150,15 +150,11 @@ class ConnectionModeActivity : BaseActivity() {
         }
     }
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     /**
      * Property initialisers run during construction, so this exists before onCreate registers it.
      */
     @JvmField val backCallback = ActionHandler(
         this@ConnectionModeActivity,
-        DEFAULT_VALUE + 5
+        5
     )
 }

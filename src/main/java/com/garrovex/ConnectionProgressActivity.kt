@@ -32,10 +32,6 @@ class ConnectionProgressActivity : BaseActivity() {
     var action: String = ""
     var binding: ConnectProgressBinding? = null
 
-    companion object {
-        const val DEFAULT_STATE = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         var currentBinding: ConnectProgressBinding?
         super.onCreate(savedInstanceState)

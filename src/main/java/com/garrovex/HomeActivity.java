@@ -26,7 +26,6 @@ import app.compat.MultiCallback;
  * Home screen with a settings icon and a logo layout, each with its own click listener.
  */
 public final class HomeActivity extends BaseActivity {
-    public static int NO_VALUE;
     public HomeBinding binding;
 
     public final BackPressedCallback backCallback = new BackPressedCallback(true, 0);

@@ -30,9 +30,6 @@ class Image_view : BaseActivity() {
         ImageViewInitializer(this, 0).invoke() as ImageViewerBinding
     }
 
-    companion object {
-        const val DEFAULT_STATE = 0
-    }
     var backButton: ImageView? = null
     lateinit var photo: ImageView
 
