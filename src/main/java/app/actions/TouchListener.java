@@ -7,7 +7,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.garrovex.Image_Activity;
-import com.garrovex.VideoviewActivity;
 import com.applovin.impl.c2_2;
 
 public final class TouchListener implements View.OnTouchListener {
