@@ -31,9 +31,9 @@ class UiUpdateTask(private val target: Any, private val flag: Boolean, private v
                 val activity = target as MainActivity
                 if (flag) {
                     ImageLoader.loadInto(activity, R.drawable.mainconnected, activity.wifiIcon)
-                    activity.buttonGetSSID(activity.wifiname)
+                    activity.showWifiName(activity.wifiName)
                 } else {
-                    activity.wifiname.setText("No Network")
+                    activity.wifiName.setText("No Network")
                     ImageLoader.loadInto(activity, R.drawable.mainnotconnected, activity.wifiIcon)
                 }
             }
@@ -49,7 +49,7 @@ class UiUpdateTask(private val target: Any, private val flag: Boolean, private v
                 // Only a premium result hides the progress bar; otherwise it is left as it is.
                 if (flag) {
                     val splashBinding = splash.binding.value
-                    splashBinding.progressBar.visibility = View.INVISIBLE
+                    splashBinding.statusText.visibility = View.INVISIBLE
                 }
             }
 
