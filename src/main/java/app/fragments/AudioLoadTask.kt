@@ -93,12 +93,12 @@ class AudioLoadTask(private val fragment: Fragment, private val mode: Int) :
                         frag.emptyView?.visibility = View.VISIBLE
                     } else {
                         if (list.size > 1) {
-                            val holder = Audio_Activity.binding
-                            if (holder != null) {
+                            val binding = Audio_Activity.binding
+                            if (binding != null) {
                                 var loader: AdLoader = AdLoader(
                                     frag.requireActivity(),
-                                    holder.topCard,
-                                    holder.topFrame
+                                    binding.topCard,
+                                    binding.topFrame
                                 )
                                 loader.position = AdPosition.TOP
                                 loader.backgroundColor = Color.parseColor("#C8C8C8")
@@ -111,8 +111,8 @@ class AudioLoadTask(private val fragment: Fragment, private val mode: Int) :
                                 // top loader, its position is left unset.
                                 loader = AdLoader(
                                     frag.requireActivity(),
-                                    holder.bottomCard,
-                                    holder.bottomFrame
+                                    binding.bottomCard,
+                                    binding.bottomFrame
                                 )
                                 loader.backgroundColor = Color.parseColor("#C8C8C8")
                                 loader.load(

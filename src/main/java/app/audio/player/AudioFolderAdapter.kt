@@ -29,6 +29,6 @@ class AudioFolderAdapter(
 
     override fun onBindViewHolder(holder: FileViewHolder, position: Int) {
         holder.titleView.text = items[position].name
-        holder.cardView.setOnClickListener(ItemClickListener(3, this, ChoiceState(position)))
+        holder.cardView.setOnClickListener(ItemClickListener(3, this, FolderPosition(position)))
     }
 }

@@ -39,15 +39,15 @@ import app.audio.player.AudioAdapter.Companion.timeText
 class AudioViewHolder(val adapter: AudioAdapter, view: View) : RecyclerView.ViewHolder(view), SeekBar.OnSeekBarChangeListener, View.OnClickListener {
     val nameView: TextView = view.findViewById(R.id.title)
 
-    private val audioview: ImageView = view.findViewById(R.id.audioview)
-    private val audioviewback: ImageView = view.findViewById(R.id.audioviewback)
-    private val deleteitem: TextView = view.findViewById(R.id.deleteItem)
+    private val audioView: ImageView = view.findViewById(R.id.audioview)
+    private val audioViewBack: ImageView = view.findViewById(R.id.audioviewback)
+    private val deleteItem: TextView = view.findViewById(R.id.deleteItem)
 
-    private val audioviewcard: ConstraintLayout = view.findViewById(R.id.audioviewcard)
+    private val audioViewCard: ConstraintLayout = view.findViewById(R.id.audioviewcard)
     var boundPosition: Int = 0
 
     init {
-        audioviewcard.setOnClickListener(this)
+        audioViewCard.setOnClickListener(this)
     }
 
     /**

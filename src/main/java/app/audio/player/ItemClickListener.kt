@@ -103,14 +103,14 @@ class ItemClickListener(
             3 -> {
 
                 val adapter=target as AudioFolderAdapter
-                val choice=extra as ChoiceState
+                val folderPosition=extra as FolderPosition
 
                 val folders= adapter.items
 
-                // choice.index must be within folders, and the path must be non-null, or this
+                // folderPosition.index must be within folders, and the path must be non-null, or this
                 // throws.
-                val folderPath = folders[choice.index].path!!
-                val folderName = folders[choice.index].name.toString()
+                val folderPath = folders[folderPosition.index].path!!
+                val folderName = folders[folderPosition.index].name.toString()
 
                 adapter.listener(folderName, folderPath)
 

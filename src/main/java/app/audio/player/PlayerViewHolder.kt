@@ -40,8 +40,8 @@ class PlayerViewHolder(val adapter: AudioListAdapter, view: View) : RecyclerView
     }
 
     override fun onClick(v: View) {
-        val myHandler = Handler(Looper.getMainLooper())
-        adapter.mainHandler = myHandler
+        val handler = Handler(Looper.getMainLooper())
+        adapter.mainHandler = handler
         // The static flag is set before the dialog is built, so clicks in the next second skip
         // building a second dialog; the delayed action at the end of this method clears it.
         if (!AudioListAdapter.clickLocked) {

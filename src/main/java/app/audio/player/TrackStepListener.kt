@@ -47,8 +47,7 @@ class TrackStepListener(
 
             else->{
 
-                val playerHolder = this.holder
-                val adapter = playerHolder.adapter
+                val adapter = holder.adapter
 
                 try {
                     // At position 0 the current track toggles instead of stepping back.
@@ -60,7 +59,7 @@ class TrackStepListener(
                             }
                             AudioAdapter.mediaPlayer!!.release()
                         }
-                        adapter.activeHolder = playerHolder
+                        adapter.activeHolder = holder
                         adapter.playAudio(
                             "" + adapter.audioPaths[AudioAdapter.playingPosition!!]
                         )

@@ -3,4 +3,4 @@ package app.audio.player
 /**
  * The row an audio-folder tap was made on.
  */
-class ChoiceState(@JvmField val index: Int)
+class FolderPosition(@JvmField val index: Int)
