@@ -1,11 +1,14 @@
 package app.actions;
 
+import static android.view.View.GONE;
+import static android.view.View.VISIBLE;
+
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import billing.BillingHolder;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import holders.PremiumViewHolder;
+import holders.PremiumBinding;
 
 import com.garrovex.PremiumScreenActivity;
 
@@ -28,7 +31,6 @@ public final class PremiumUiUpdater implements Runnable {
         PremiumScreenActivity premiumScreenActivity = this.activity;
         switch (this.mode) {
             case 4: {
-                String source = PremiumScreenActivity.launchSource;
                 FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
                 // The remote config value is compared exactly as written, so any difference in
                 // case or spacing lands in the fallback branch.
@@ -68,43 +70,42 @@ public final class PremiumUiUpdater implements Runnable {
                 }
                 // Unknown positions fall back to the left close button
                 switch (choice) {
-                    // For "right", show the right close button (0 is View.VISIBLE) and remove the
-                    // left one (8 is View.GONE).
+                    // For "right", show the right close button and remove the left one.
                     case 2: {
-                        PremiumViewHolder binding = premiumScreenActivity.binding;
+                        PremiumBinding binding = premiumScreenActivity.binding;
                         if (binding != null) {
-                            ((ImageView) binding.rightCloseButton).setVisibility(0);
+                            ((ImageView) binding.rightCloseButton).setVisibility(VISIBLE);
                         }
                         // binding is read and null-checked again before each view, so a null
                         // binding skips that step instead of throwing.
-                        PremiumViewHolder currentBinding = premiumScreenActivity.binding;
+                        PremiumBinding currentBinding = premiumScreenActivity.binding;
                         if (currentBinding != null) {
-                            ((ImageView) currentBinding.leftCloseButton).setVisibility(8);
+                            ((ImageView) currentBinding.leftCloseButton).setVisibility(GONE);
                         }
                         return;
                     }
                     // For "bottom", both top close buttons are removed.
                     case 3: {
-                        PremiumViewHolder binding = premiumScreenActivity.binding;
+                        PremiumBinding binding = premiumScreenActivity.binding;
                         if (binding != null) {
-                            ((ImageView) binding.leftCloseButton).setVisibility(8);
+                            ((ImageView) binding.leftCloseButton).setVisibility(GONE);
                         }
-                        PremiumViewHolder currentBinding = premiumScreenActivity.binding;
+                        PremiumBinding currentBinding = premiumScreenActivity.binding;
                         if (currentBinding != null) {
-                            ((ImageView) currentBinding.rightCloseButton).setVisibility(8);
+                            ((ImageView) currentBinding.rightCloseButton).setVisibility(GONE);
                         }
                         return;
                     }
                     case 0:
                     case 1:
                     default: {
-                        PremiumViewHolder binding = premiumScreenActivity.binding;
+                        PremiumBinding binding = premiumScreenActivity.binding;
                         if (binding != null) {
-                            ((ImageView) binding.leftCloseButton).setVisibility(0);
+                            ((ImageView) binding.leftCloseButton).setVisibility(VISIBLE);
                         }
-                        PremiumViewHolder currentBinding = premiumScreenActivity.binding;
+                        PremiumBinding currentBinding = premiumScreenActivity.binding;
                         if (currentBinding != null) {
-                            ((ImageView) currentBinding.rightCloseButton).setVisibility(8);
+                            ((ImageView) currentBinding.rightCloseButton).setVisibility(GONE);
                         }
                         return;
                     }
@@ -113,11 +114,11 @@ public final class PremiumUiUpdater implements Runnable {
             // Modes 0 to 3 run identical code: make the price visible, fill it for the current
             // selectedPlan, then refresh the title.
             case 3: {
-                PremiumViewHolder binding = premiumScreenActivity.binding;
+                PremiumBinding binding = premiumScreenActivity.binding;
                 if (binding != null) {
-                    ((TextView) binding.priceText).setVisibility(0);
+                    ((TextView) binding.priceText).setVisibility(VISIBLE);
                 }
-                PremiumViewHolder currentBinding = premiumScreenActivity.binding;
+                PremiumBinding currentBinding = premiumScreenActivity.binding;
                 if (currentBinding != null) {
                     ((TextView) currentBinding.priceText).setText(BillingHolder.getPriceText(premiumScreenActivity.selectedPlan));
                 }
@@ -125,11 +126,11 @@ public final class PremiumUiUpdater implements Runnable {
                 return;
             }
             case 2: {
-                PremiumViewHolder binding = premiumScreenActivity.binding;
+                PremiumBinding binding = premiumScreenActivity.binding;
                 if (binding != null) {
-                    ((TextView) binding.priceText).setVisibility(0);
+                    ((TextView) binding.priceText).setVisibility(VISIBLE);
                 }
-                PremiumViewHolder currentBinding = premiumScreenActivity.binding;
+                PremiumBinding currentBinding = premiumScreenActivity.binding;
                 if (currentBinding != null) {
                     ((TextView) currentBinding.priceText).setText(BillingHolder.getPriceText(premiumScreenActivity.selectedPlan));
                 }
@@ -137,11 +138,11 @@ public final class PremiumUiUpdater implements Runnable {
                 return;
             }
             case 1: {
-                PremiumViewHolder binding = premiumScreenActivity.binding;
+                PremiumBinding binding = premiumScreenActivity.binding;
                 if (binding != null) {
-                    ((TextView) binding.priceText).setVisibility(0);
+                    ((TextView) binding.priceText).setVisibility(VISIBLE);
                 }
-                PremiumViewHolder currentBinding = premiumScreenActivity.binding;
+                PremiumBinding currentBinding = premiumScreenActivity.binding;
                 if (currentBinding != null) {
                     ((TextView) currentBinding.priceText).setText(BillingHolder.getPriceText(premiumScreenActivity.selectedPlan));
                 }
@@ -149,11 +150,11 @@ public final class PremiumUiUpdater implements Runnable {
                 return;
             }
             case 0: {
-                PremiumViewHolder binding = premiumScreenActivity.binding;
+                PremiumBinding binding = premiumScreenActivity.binding;
                 if (binding != null) {
-                    ((TextView) binding.priceText).setVisibility(0);
+                    ((TextView) binding.priceText).setVisibility(VISIBLE);
                 }
-                PremiumViewHolder currentBinding = premiumScreenActivity.binding;
+                PremiumBinding currentBinding = premiumScreenActivity.binding;
                 if (currentBinding != null) {
                     ((TextView) currentBinding.priceText).setText(BillingHolder.getPriceText(premiumScreenActivity.selectedPlan));
                 }
@@ -163,11 +164,11 @@ public final class PremiumUiUpdater implements Runnable {
             // Any mode other than 0 to 4 sets the title from a string resource and writes "Just "
             // + getPrice(0, selectedPlan) + "/Week" as the price.
             default: {
-                PremiumViewHolder binding = premiumScreenActivity.binding;
+                PremiumBinding binding = premiumScreenActivity.binding;
                 if (binding != null) {
                     ((TextView) binding.purchaseText).setText(premiumScreenActivity.getString(2131952102));
                 }
-                PremiumViewHolder currentBinding = premiumScreenActivity.binding;
+                PremiumBinding currentBinding = premiumScreenActivity.binding;
                 if (currentBinding != null) {
                     ((TextView) currentBinding.priceText).setText("Just " + BillingHolder.getPrice(0, premiumScreenActivity.selectedPlan) + "/Week");
                 }

@@ -14,8 +14,8 @@ import app.actions.ActionHandler
 import app.actions.BaseActivity
 import app.actions.PagerAdapter
 import app.actions.VideosClickListener
-import app.actions.VideosBackAction
-import app.ads.AdSlotHolder
+import app.actions.VideosAction
+import app.ads.MediaTabBinding
 import analytics.AnalyticsLogger
 
 class Tab_Activity_videos : BaseActivity() {
@@ -34,7 +34,7 @@ class Tab_Activity_videos : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
-        binding = AdSlotHolder.inflate(layoutInflater)
+        binding = MediaTabBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
         // With edge-to-edge on, the root is padded by the system-bar insets so content stays clear
         // of the status and navigation bars.
@@ -60,7 +60,7 @@ class Tab_Activity_videos : BaseActivity() {
         backButton!!.setOnClickListener(VideosClickListener(this, 0))
         firstTabText?.setOnClickListener(VideosClickListener(this, 1))
         secondTabText?.setOnClickListener(VideosClickListener(this, 2))
-        AnalyticsLogger.setOnSingleClickListener(menuButton!!, VideosBackAction(this, 0))
+        AnalyticsLogger.setOnSingleClickListener(menuButton!!, VideosAction(this, 0))
     }
 
 
@@ -83,6 +83,6 @@ class Tab_Activity_videos : BaseActivity() {
          * Shared by every instance; each onCreate overwrites it with the binding it just inflated,
          * and onDestroy clears it.
          */
-        var binding : AdSlotHolder? = null
+        var binding : MediaTabBinding? = null
     }
 }

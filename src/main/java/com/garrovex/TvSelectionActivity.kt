@@ -4,7 +4,7 @@ import app.audio.player.TvSelectionAdapter
 import app.actions.ActionHandler
 import app.actions.BaseActivity
 import app.actions.TvSelectionClickListener
-import app.binding.TvSelectionBinding as Controller
+import app.binding.TvSelectionBinding
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -20,12 +20,12 @@ class TvSelectionActivity : BaseActivity() {
     @JvmField val backCallback = ActionHandler(this, 20)
 
     var brandNames: Array<String> = arrayOf()
-    lateinit var tvSelectionAdapater: TvSelectionAdapter
-    var binding: Controller? = null
+    lateinit var tvSelectionAdapter: TvSelectionAdapter
+    var binding: TvSelectionBinding? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
-      binding=Controller.inflate(layoutInflater)
+      binding=TvSelectionBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
 
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main)) { v: View, insets: WindowInsetsCompat ->
@@ -52,16 +52,16 @@ class TvSelectionActivity : BaseActivity() {
             tvAdapter.tvNames = arrayOf()
             // The lateinit adapter is set inside the let block. Reading it below relies on binding
             // being non-null, which the assignment above guarantees.
-            tvSelectionAdapater = tvAdapter
+            tvSelectionAdapter = tvAdapter
 
             it.itemList.adapter = tvAdapter
         }
         // The adapter starts empty and then receives the brand array, so notifyDataSetChanged is
         // needed to redraw.
-        tvSelectionAdapater.tvNames = brandNames
-        tvSelectionAdapater.tvSelectionActivity = this
+        tvSelectionAdapter.tvNames = brandNames
+        tvSelectionAdapter.tvSelectionActivity = this
 
-        tvSelectionAdapater.notifyDataSetChanged()
+        tvSelectionAdapter.notifyDataSetChanged()
 
     }
 
