@@ -13,9 +13,9 @@ import network.SharingStateListener
  */
 class WifiBroadcastReceiver(private val listener: Context) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
-        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-        val connected = wifi != null && wifi.isConnected
+        val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val wifiNetwork = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
+        val connected = wifiNetwork != null && wifiNetwork.isConnected
         if (listener is WifiStateListener) {
             listener.onWifiStateChanged(connected)
         }

@@ -153,8 +153,8 @@ class LanguageActivity : BaseActivity(), LanguageSelector {
      * and not hidden.
      */
     private fun getAds() {
-        val adMgr = ScreenMirroringController.adManager ?: return
-        val bannerData = adMgr.getLanguageBottom()
+        val adManager = ScreenMirroringController.adManager ?: return
+        val bannerData = adManager.getLanguageBottom()
         if (bannerData != null && !bannerData.hide) {
             BannerCache.show(binding.adContainer, "LANGUAGE_BANNER")
         }

@@ -85,7 +85,7 @@ class MainActivity : BaseActivity(), WifiStateListener {
         setContentView(R.layout.activity_main)
         // The callback is tied to this activity's lifecycle, so it is removed when the activity is
         // destroyed.
-        onBackPressedDispatcher.addCallback(this, permissionCallback)
+        onBackPressedDispatcher.addCallback(this, backCallback)
         ViewCompat.setOnApplyWindowInsetsListener(
             findViewById(R.id.main_activity_root),
         ) { v: View, insets: WindowInsetsCompat ->
@@ -260,7 +260,7 @@ class MainActivity : BaseActivity(), WifiStateListener {
         ImageLoader.load(this, R.drawable.star_selected, star1)
     }
 
-    private val permissionCallback =
+    private val backCallback =
         ActionHandler(this, 11)
 
     /**

@@ -35,14 +35,14 @@ class AppService : Service() {
                 NotificationChannel(CHANNEL_ID, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW)
             )
         }
-        val open = PendingIntent.getActivity(
+        val contentIntent = PendingIntent.getActivity(
             this, 0, Intent(this, WebCastActivity::class.java), PendingIntent.FLAG_IMMUTABLE
         )
         val notification: Notification = NotificationCompat.Builder(this, CHANNEL_ID)
             .setSmallIcon(R.drawable.ic_web_cast_on)
             .setContentTitle(getString(R.string.app_name))
             .setContentText("Sharing the screen to a browser")
-            .setContentIntent(open)
+            .setContentIntent(contentIntent)
             .setOngoing(true)
             .build()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
