@@ -81,9 +81,7 @@ class Albums_activitynew: BaseActivity(), ImageSelectCallback {
         itemType = "image"
         selectedPath = imagePath
 
-        val adManager = AdManager.instance
-        val adLoadCallback = adManager.getAdLoadCallback()
-        AdManager.show(adLoadCallback, this@Albums_activitynew, AlbumsResetTask(
+        AdManager.show(AdManager.instance.getAdLoadCallback(), this@Albums_activitynew, AlbumsResetTask(
                 this@Albums_activitynew,
                 0
             )

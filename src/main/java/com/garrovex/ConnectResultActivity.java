@@ -143,9 +143,7 @@ public final class ConnectResultActivity extends BaseActivity {
                                                                                                     // This lookup only works after setContentView,
                                                                                                     // because the activity's view tree is empty before
                                                                                                     // it.
-                                                                                                    View mainView = this.findViewById(2131362449);
-                                                                                                    MultiCallback callback = new MultiCallback(10);
-                                                                                                    ViewCompat.setOnApplyWindowInsetsListener(mainView, callback);
+                                                                                                    ViewCompat.setOnApplyWindowInsetsListener(this.findViewById(R.id.main), new MultiCallback(10));
                                                                                                     // Tying the callback to this activity removes it
                                                                                                     // when the activity is destroyed.
                                                                                                     this.getOnBackPressedDispatcher().addCallback(this, this.backCallback);

@@ -115,9 +115,7 @@ public final class ConnectionGuideActivity extends BaseActivity {
                                                                             // setContentView must come before the findViewById
                                                                             // below, which searches the activity's view tree.
                                                                             this.setContentView(rootLayout);
-                                                                            View mainView = this.findViewById(2131362449);
-                                                                            MultiCallback callback = new MultiCallback(11);
-                                                                            ViewCompat.setOnApplyWindowInsetsListener(mainView, callback);
+                                                                            ViewCompat.setOnApplyWindowInsetsListener(this.findViewById(R.id.main), new MultiCallback(11));
                                                                             // Tying the callback to this activity removes it
                                                                             // when the activity is destroyed.
                                                                             this.getOnBackPressedDispatcher().addCallback(this, this.backCallback);
@@ -145,8 +143,7 @@ public final class ConnectionGuideActivity extends BaseActivity {
                                                                                     topBanner = adManager.getGuideTop();
                                                                                 }
 
-                                                                                AdType bannerType = AdType.BANNER;
-                                                                                adLoader.load(topBanner, bannerType);
+                                                                                adLoader.load(topBanner, AdType.BANNER);
                                                                             }
 
                                                                             return;

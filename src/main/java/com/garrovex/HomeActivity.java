@@ -65,9 +65,7 @@ public final class HomeActivity extends BaseActivity {
                                 // in logoLayout. The listeners below cast them back to their types.
                                 this.binding = new HomeBinding(rootLayout, settingsIcon, logoLayout);
                                 this.setContentView(rootLayout);
-                                View mainView = this.findViewById(R.id.main);
-                                MultiCallback callback = new MultiCallback(14);
-                                ViewCompat.setOnApplyWindowInsetsListener(mainView, callback);
+                                ViewCompat.setOnApplyWindowInsetsListener(this.findViewById(R.id.main), new MultiCallback(14));
                                 // Tying the callback to this activity removes it when the activity
                                 // is destroyed.
                                 this.getOnBackPressedDispatcher().addCallback(this, this.backCallback);
