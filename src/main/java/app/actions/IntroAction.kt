@@ -14,9 +14,9 @@ class IntroAction(private val activity: IntroActivity, private val mode: Int) : 
                 val binding = activity.binding
                 binding?.let {
                     val pager = it.viewPager as ViewPager2
-                    // Moves forward one page while the current page is below pageCount. The
+                    // Moves forward one page while the current page is below lastPageIndex. The
                     // adapter size check keeps the new index within the pages that exist.
-                    if (pager.currentItem < activity.pageCount) {
+                    if (pager.currentItem < activity.lastPageIndex) {
                         val newIndex = pager.currentItem + 1
                         activity.pagerAdapter?.let { adapter ->
                             if (newIndex < adapter.pages.size) {

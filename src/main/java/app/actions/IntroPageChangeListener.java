@@ -70,11 +70,11 @@ public final class IntroPageChangeListener extends ViewPager2.OnPageChangeCallba
                 }
                 break;
             // Other positions leave the dots unchanged. After the switch, the button reads got_it
-            // only when position equals activity.pageCount.
+            // only when position equals activity.lastPageIndex.
             default:
                 break;
         }
-        ((MaterialButton) binding.nextButton).setText(position == activity.pageCount ? activity.getString(R.string.got_it) : activity.getString(R.string.next));
+        ((MaterialButton) binding.nextButton).setText(position == activity.lastPageIndex ? activity.getString(R.string.got_it) : activity.getString(R.string.next));
         // Ad container handling runs only when skipSplash is false. A remote model with hide set
         // stops here, after the dots and label are updated.
         if (!Splash.skipSplash) {

@@ -39,7 +39,7 @@ class IntroActivity : BaseActivity() {
      * A placeholder until onCreate sets it from the slide list.
      */
     @JvmField
-    var pageCount = 2
+    var lastPageIndex = 2
     lateinit var tinyDB: TinyDB
     @JvmField
     var adShown = false
@@ -140,7 +140,7 @@ class IntroActivity : BaseActivity() {
             (it.introPager as ViewPager2).adapter = pagerAdapter
             // getSlides runs again here, building fresh fragments and reapplying dot visibility.
             // This second list is used only for counting.
-            pageCount = getSlides().lastIndex
+            lastPageIndex = getSlides().lastIndex
 
             AnalyticsLogger.bindClick(
                 it.nextButton,
