@@ -190,7 +190,7 @@ class LanguageActivity : BaseActivity(), LanguageSelector {
         binding.firstOptionText.setTextColor(getColor(R.color.appTheme))
         binding.secondOptionText.setTextColor(getColor(R.color.appTheme))
 
-        selectedText.setTextColor(Color.parseColor("#ffffff"))
+        selectedText.setTextColor(Color.WHITE)
     }
 
     /**
