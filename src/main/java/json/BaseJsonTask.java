@@ -27,7 +27,7 @@ public abstract class BaseJsonTask extends AsyncTask {
     }
 
     @Override
-    public void onPostExecute(Object o) {
-        onResult((String) o);
+    public void onPostExecute(Object result) {
+        onResult((String) result);
     }
 }

@@ -122,14 +122,14 @@ public final class ViewHierarchyTask extends BaseJsonTask {
     }
 
     @Override
-    public final void onPostExecute(Object o) {
+    public final void onPostExecute(Object result) {
         // Both modes handle the result the same way.
         switch (mode) {
             case 0:
-                onResult((String) o);
+                onResult((String) result);
                 return;
             default:
-                onResult((String) o);
+                onResult((String) result);
                 return;
         }
     }

@@ -19,7 +19,7 @@ import playcore.ServiceTask
 import review.ReviewServiceConnector
 import review.ReviewServiceTask
 import reviewtasks.ReviewTaskCallback
-import server.ImageServer
+import server.ScreenCapturer
 import java.util.Objects
 
 /**
@@ -50,11 +50,11 @@ class ServiceConnectionHandler(private val target: Any, private val mode: Int) :
                         // The image server is built only when a projection intent, an HTTP server
                         // and a context are all present. Otherwise null is stored, replacing any
                         // earlier value.
-                        var imageServer: ImageServer? = null
+                        var imageServer: ScreenCapturer? = null
                         if (projectionIntent != null) {
                             val service = binder.httpServer
                             if (service != null && context != null) {
-                                imageServer = ImageServer(projectionIntent, context, service)
+                                imageServer = ScreenCapturer(projectionIntent, context, service)
                             }
                         }
                         binder.imageServer = imageServer

@@ -5,10 +5,10 @@ package app.ads
  */
 class StringCallbackAdapter(private val delegate: (String) -> Unit, private val kind: Int) : (String) -> Unit {
 
-    override fun invoke(s: String) {
+    override fun invoke(message: String) {
         when (kind) {
-            0 -> delegate.invoke(s)
-            else -> delegate.invoke(s)
+            0 -> delegate.invoke(message)
+            else -> delegate.invoke(message)
         }
     }
 }

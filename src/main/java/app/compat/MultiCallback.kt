@@ -71,10 +71,10 @@ class MultiCallback(val kind: Int) :
     override fun d(bundle: Bundle): N3.g_2 {
         var text: CharSequence? =
             bundle.getCharSequence(Integer.toString(0, 36))
-        var alignment =
+        var textAlignment =
             bundle.getSerializable(Integer.toString(1, 36))
                     as Layout.Alignment?
-        var alignment2 =
+        var multiRowAlignment =
             bundle.getSerializable(Integer.toString(2, 36))
                     as Layout.Alignment?
         var bitmap =
@@ -159,8 +159,8 @@ class MultiCallback(val kind: Int) :
         }
         return c_2(
             text,
-            alignment,
-            alignment2,
+            textAlignment,
+            multiRowAlignment,
             bitmap,
             line,
             lineType,
@@ -178,13 +178,13 @@ class MultiCallback(val kind: Int) :
         )
     }
 
-    override fun apply(events: Any): ByteArray {
-        val sessionEvent: V_2 = events as V_2
-        val string: String = W_2.b.s(sessionEvent)
+    override fun apply(event: Any): ByteArray {
+        val sessionEvent: V_2 = event as V_2
+        val json: String = W_2.b.s(sessionEvent)
         // Every event is logged as SESSION_START, whatever the payload holds.
         val eventType: n = n.SESSION_START
         Log.d("FirebaseSessions", "Session Event Type: ${eventType.name}")
-        return string.toByteArray(Charsets.UTF_8)
+        return json.toByteArray(Charsets.UTF_8)
     }
 
     override fun g(result: Any?) {

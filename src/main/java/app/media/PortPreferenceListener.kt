@@ -21,13 +21,13 @@ class PortPreferenceListener(private val settings: PortConfig) : SharedPreferenc
                 var result : Boolean? = null
 
                 if (service != null) {
-                    val port1 : Int = activity.port
+                    val currentPort : Int = activity.port
 
                     with(service) {
                         // prepare runs before restartWith; the restart result is kept in
                         // lastResult.
                         prepare()
-                        lastResult = restartWith(port1)
+                        lastResult = restartWith(currentPort)
                         result = lastResult
                     }
                 }

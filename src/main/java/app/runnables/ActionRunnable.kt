@@ -231,16 +231,16 @@ override fun run() {
 
             }
             11->{
-                val r=payload as P4.k_2
-                val surface = r.h
+                val surfaceView=payload as P4.k_2
+                val surface = surfaceView.h
                 // Listeners get S(null) only when a surface exists, and before it is released.
                 if (surface != null) {
-                    for (analyticsListener in r.a as CopyOnWriteArrayList<N3.D>) {
+                    for (analyticsListener in surfaceView.a as CopyOnWriteArrayList<N3.D>) {
                         analyticsListener.a.S(null)
                     }
                 }
 
-                val texture = r.g
+                val texture = surfaceView.g
                 if(texture!=null){
                     texture.release()
                 }
@@ -249,8 +249,8 @@ override fun run() {
                 }
 
                 // Both fields are cleared, so a second run finds nothing to release.
-                r.g=null
-                r.h=null
+                surfaceView.g=null
+                surfaceView.h=null
             }
             12->{
                 val button = payload as SkeletonButtonView

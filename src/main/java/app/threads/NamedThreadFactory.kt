@@ -8,11 +8,11 @@ class NamedThreadFactory(
     private val threadName: String,
     private val daemon: Boolean
 ) : ThreadFactory {
-    override fun newThread(r: Runnable): Thread =
+    override fun newThread(runnable: Runnable): Thread =
         when {
             // Kind 0 hands thread creation to Util.b; every other kind builds the thread here,
             // named threadName, with the given daemon flag.
-            kind == 0 -> Util.b(threadName, daemon, r)
-            else -> Thread(r, threadName).apply { isDaemon = daemon }
+            kind == 0 -> Util.b(threadName, daemon, runnable)
+            else -> Thread(runnable, threadName).apply { isDaemon = daemon }
         }
 }

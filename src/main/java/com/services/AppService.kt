@@ -14,7 +14,7 @@ import binders.ServiceBinder
 import com.garrovex.R
 import com.garrovex.WebCastActivity
 import server.HttpServer
-import server.ImageServer
+import server.ScreenCapturer
 
 /**
  * Foreground service that keeps the screen share alive: it runs the web server and holds the
@@ -23,7 +23,7 @@ import server.ImageServer
 class AppService : Service() {
     var serverStarted = false
     var httpServer: HttpServer? = null
-    var imageServer: ImageServer? = null
+    var imageServer: ScreenCapturer? = null
     var lastResult = false
 
     override fun onCreate() {

@@ -19,7 +19,7 @@ import java.io.ByteArrayOutputStream
  * display that draws into an ImageReader, and every frame it delivers is turned into a JPEG that
  * the server answers with.
  */
-class ImageServer(projectionIntent: Intent, context: Context, private val httpServer: HttpServer) {
+class ScreenCapturer(projectionIntent: Intent, context: Context, private val httpServer: HttpServer) {
     private val thread = HandlerThread("ImageServer").apply { start() }
     private val handler = Handler(thread.looper)
     val imageReader: ImageReader
