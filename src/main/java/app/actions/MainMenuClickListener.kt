@@ -21,40 +21,36 @@ class MainMenuClickListener(val activity: MainActivity, val id: Int) :
      * id picks the action: 0–4 choose a star rating, 5–9 open a screen, 10 shows the popup menu,
      * and any other id opens LanguageActivity.
      */
-    override fun onClick(it: View?) {
+    override fun onClick(view: View?) {
         activity.apply {
             when (id) {
-                // Star pick: retryCount stores the rating as id + 1, and stars 1 up to that rating
-                // are filled after setStarRatings(). For example, id 2 sets retryCount to 3 and
-                // fills star1–star3. RatingClickListener reads retryCount as the chosen rating.
+                // Star pick: starRating stores the rating as id + 1, and stars 1 up to that rating
+                // are filled after setStarRatings(). For example, id 2 sets starRating to 3 and
+                // fills star1–star3. RatingClickListener reads starRating as the chosen rating.
                 0 -> {
-                    MainActivity.marketOpening
                     setStarRatings()
-                    retryCount = 1
+                    starRating = 1
                     ImageLoader.setImage(this, 2131231220, star1)
                 }
 
                 1 -> {
-                    MainActivity.marketOpening
                     setStarRatings()
-                    retryCount = 2
+                    starRating = 2
                     ImageLoader.setImage(this, 2131231220, star1)
                     ImageLoader.setImage(this, 2131231220, star2)
                 }
 
                 2 -> {
-                    MainActivity.marketOpening
                     setStarRatings()
-                    retryCount = 3
+                    starRating = 3
                     ImageLoader.setImage(this, 2131231220, star1)
                     ImageLoader.setImage(this, 2131231220, star2)
                     ImageLoader.setImage(this, 2131231220, star3)
                 }
 
                 3 -> {
-                    MainActivity.marketOpening
                     setStarRatings()
-                    retryCount = 4
+                    starRating = 4
                     ImageLoader.setImage(this, 2131231220, star1)
                     ImageLoader.setImage(this, 2131231220, star2)
                     ImageLoader.setImage(this, 2131231220, star3)
@@ -62,9 +58,8 @@ class MainMenuClickListener(val activity: MainActivity, val id: Int) :
                 }
 
                 4 -> {
-                    MainActivity.marketOpening
                     setStarRatings()
-                    retryCount = 5
+                    starRating = 5
                     ImageLoader.setImage(this, 2131231220, star1)
                     ImageLoader.setImage(this, 2131231220, star2)
                     ImageLoader.setImage(this, 2131231220, star3)
@@ -75,7 +70,6 @@ class MainMenuClickListener(val activity: MainActivity, val id: Int) :
                 // MainActivity.marketOpening is set before the screen starts, so repeat taps do
                 // nothing until it is set back to false.
                 5 -> {
-                    MainActivity.marketOpening
                     logContentSelect("2", "browse")
                     if (!MainActivity.marketOpening) {
                         MainActivity.marketOpening = true
@@ -84,7 +78,6 @@ class MainMenuClickListener(val activity: MainActivity, val id: Int) :
                 }
 
                 6 -> {
-                    MainActivity.marketOpening
                     logContentSelect("3", "photo")
                     // The guard is set before the permission check, so a permission request also
                     // blocks further taps until the flag is cleared.
@@ -111,7 +104,6 @@ class MainMenuClickListener(val activity: MainActivity, val id: Int) :
                 }
 
                 7 -> {
-                    MainActivity.marketOpening
                     logContentSelect("4", "video")
                     if (!MainActivity.marketOpening) {
                         MainActivity.marketOpening = true
@@ -133,7 +125,6 @@ class MainMenuClickListener(val activity: MainActivity, val id: Int) :
                 }
 
                 8 -> {
-                    MainActivity.marketOpening
                     logContentSelect("5", "Audio")
                     if (!MainActivity.marketOpening) {
                         MainActivity.marketOpening = true
@@ -147,7 +138,6 @@ class MainMenuClickListener(val activity: MainActivity, val id: Int) :
                 }
 
                 9 -> {
-                    MainActivity.marketOpening
                     logContentSelect("6", "document")
                     if (!MainActivity.marketOpening) {
                         MainActivity.marketOpening = true
@@ -185,12 +175,11 @@ class MainMenuClickListener(val activity: MainActivity, val id: Int) :
                 }
 
                 10 -> {
-                    MainActivity.marketOpening
                     // This branch is guarded by Webmain.needsReload, not marketOpening.
                     // DelayedActionRunner(4) is posted one second after the menu shows.
                     if (!Webmain.needsReload) {
                         Webmain.needsReload = true
-                        val popupMenu = PopupMenu(this, it)
+                        val popupMenu = PopupMenu(this, view)
                         popupMenu.menuInflater.inflate(2131689474, popupMenu.menu)
                         popupMenu.setOnMenuItemClickListener(MainMenuListener(this))
                         popupMenu.show()

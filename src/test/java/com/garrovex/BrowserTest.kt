@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J24 bookmarks in the Room database, J25 open a site, search, navigate and share. */
+/** The in-app browser: bookmarks in the Room database; opening a site or a search, navigating and sharing. */
 @RunWith(RobolectricTestRunner::class)
 class BrowserTest {
     private val app: Application get() = ApplicationProvider.getApplicationContext()
@@ -194,7 +194,7 @@ class BrowserTest {
     fun typedTextLoadsAsAnAddressWhenItIsOneElseAsASearch() {
         openPage(Intent(app, Webviewscreen::class.java).putExtra("Name", "example.com/path?q=1"))
         assertEquals("https://example.com/path?q=1", loadedUrl())
-        Webviewscreen.loadUrl2("tom & jerry")
+        Webviewscreen.loadUrl("tom & jerry")
         assertEquals("https://www.google.com/search?q=tom%20%26%20jerry", loadedUrl())
     }
 
