@@ -8,7 +8,7 @@ import anchor.ViewAnchor;
 public final class TouchConfig {
     public final long timestamp;
     public final ViewAnchor anchor;
-    public final TouchOptions touchListener;
+    public final TouchOptions touchOptions;
     public final double scaleX;
     public final double scaleY;
     public final int mode;
@@ -16,14 +16,14 @@ public final class TouchConfig {
     public TouchConfig(
             long timestamp,
             ViewAnchor anchor,
-            TouchOptions touchListener,
+            TouchOptions touchOptions,
             double scaleX,
             double scaleY,
             int mode
     ) {
         this.timestamp = timestamp;
         this.anchor = anchor;
-        this.touchListener = touchListener;
+        this.touchOptions = touchOptions;
         this.scaleX = scaleX;
         this.scaleY = scaleY;
         this.mode = mode;

@@ -250,7 +250,7 @@ class DispatchRunnable(
                 } else {
                     // With no icon URL, the skeleton is hidden at once and a bundled drawable is
                     // shown instead.
-                    skeleton?.g();
+                    skeleton?.g()
                     skeleton?.setVisibility(View.GONE)
                     imageView.setVisibility(View.VISIBLE)
                     imageView.setImageResource(R.drawable.icon_home)

@@ -268,13 +268,13 @@ override fun run() {
                 e2.i_2.b((payload as ByteArrayInputStream?))
             }
             14->{
-                (payload as S1.D).c();
+                (payload as S1.D).c()
             }
             16->{
                 dispatchSnapshot()
             }
             17->{
-                (payload as CarouselLayoutManager).requestLayout();
+                (payload as CarouselLayoutManager).requestLayout()
             }
             18->{
                 val activity=payload as Activity
