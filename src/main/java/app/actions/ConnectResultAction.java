@@ -7,7 +7,7 @@ import android.os.Build;
 import android.util.Log;
 
 import app.ads.AdManager;
-import app.media.AppContextHolder;
+import app.media.CurrentScreenHolder;
 import com.garrovex.ConnectResultActivity;
 import com.karumi.dexter.Dexter;
 
@@ -52,7 +52,7 @@ public final class ConnectResultAction implements Function0<Object> {
                         // the two media permissions decide whether playback starts.
                         String[] permissions = {"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.ACCESS_WIFI_STATE", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
                         PermissionTask permissionTask = new PermissionTask(connectResultActivity, 6);
-                        AppContextHolder.context = connectResultActivity;
+                        CurrentScreenHolder.context = connectResultActivity;
                         Dexter.withContext(connectResultActivity).withPermissions(Arrays.copyOf(permissions, 5)).withListener(new PermissionsListener(permissionTask, 3)).withErrorListener(error -> Log.e("Permission", "Error: " + error)).check();
                     }
                 } else if (connectResultActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && connectResultActivity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {

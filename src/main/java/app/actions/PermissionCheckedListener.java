@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.CompoundButton;
 
-import app.media.AppContextHolder;
+import app.media.CurrentScreenHolder;
 import com.garrovex.Permission;
 import com.karumi.dexter.Dexter;
 import tasks.PermissionTask;
@@ -59,7 +59,7 @@ public final class PermissionCheckedListener implements CompoundButton.OnChecked
                         };
                         PermissionTask permissionCallback = new PermissionTask(permission, 7);
                         // The shared context is set to this screen before the check starts.
-                        AppContextHolder.context = permission;
+                        CurrentScreenHolder.context = permission;
                         Dexter.withContext(permission)
                                 .withPermissions(Arrays.copyOf(permissionArray, 2))
                                 .withListener(new PermissionsListener(permissionCallback, 3))

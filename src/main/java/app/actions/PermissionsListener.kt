@@ -6,7 +6,7 @@ import android.provider.Settings
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import app.ads.AdManager
-import app.media.AppContextHolder
+import app.media.CurrentScreenHolder
 import app.media.PermissionDialogListener
 import app.media.PermissionGrantedCallback
 import com.garrovex.ConnectResultActivity
@@ -98,9 +98,9 @@ class PermissionsListener(
                 if (report.areAllPermissionsGranted()) {
                     (target as PermissionGrantedCallback).onGranted()
                 } else {
-                    // The dialog uses AppContextHolder.context rather than target, so target only
+                    // The dialog uses CurrentScreenHolder.context rather than target, so target only
                     // has to implement PermissionGrantedCallback here.
-                    val builder = AlertDialog.Builder(AppContextHolder.context)
+                    val builder = AlertDialog.Builder(CurrentScreenHolder.context)
                     builder.setTitle("Need Permissions")
                     builder.setMessage(
                         "This app needs permission to use this feature. " +
@@ -117,7 +117,7 @@ class PermissionsListener(
                     builder.create().show()
 
                     Toast.makeText(
-                        AppContextHolder.context,
+                        CurrentScreenHolder.context,
                         "This app needs permission to use this feature. " +
                                 "You can grant them in app settings.",
                         Toast.LENGTH_SHORT

@@ -7,7 +7,7 @@ import android.os.Build
 import android.util.Log
 import android.widget.ImageView
 import android.widget.TextView
-import app.media.AppContextHolder
+import app.media.CurrentScreenHolder
 import com.garrovex.R
 import com.garrovex.WebCastActivity
 import com.karumi.dexter.Dexter
@@ -32,7 +32,7 @@ class WebCastAction(private val activity: WebCastActivity, private val mode: Int
                     // flow, so sharingActive is not set on this path.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         val permissionCallback = PermissionTask(activity, 9)
-                        AppContextHolder.context = activity
+                        CurrentScreenHolder.context = activity
                         Dexter.withContext(activity)
                             .withPermissions("android.permission.POST_NOTIFICATIONS")
                             .withListener(PermissionsListener(permissionCallback, 3))

@@ -19,10 +19,10 @@ class PermissionDialogListener(private val option : Int) : DialogInterface.OnCli
 
                 // A "package:" URI naming this app selects its own settings page.
                 val uri =
-                    Uri.fromParts("package", AppContextHolder.context.getPackageName(), null)
+                    Uri.fromParts("package", CurrentScreenHolder.context.getPackageName(), null)
 
                 intent.setData(uri)
-                AppContextHolder.context.startActivity(intent)
+                CurrentScreenHolder.context.startActivity(intent)
             }
             else ->  dialog.cancel()
         }

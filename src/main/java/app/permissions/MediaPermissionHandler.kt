@@ -2,7 +2,7 @@ package app.permissions
 
 import app.actions.MirroringActionTask
 import app.ads.AdManager
-import app.media.AppContextHolder
+import app.media.CurrentScreenHolder
 import app.media.PermissionGrantedCallback
 import com.garrovex.ScreenMirroringActivity
 
@@ -12,7 +12,7 @@ import com.garrovex.ScreenMirroringActivity
  */
 class MediaPermissionHandler : PermissionGrantedCallback {
     override fun onGranted() {
-        val activity = AppContextHolder.context as ScreenMirroringActivity
+        val activity = CurrentScreenHolder.context as ScreenMirroringActivity
         AdManager.showAd(AdManager.PRODUCT_SOURCE.current(), activity, MirroringActionTask(activity, 7))
     }
 }

@@ -31,7 +31,7 @@ import app.actions.UiUpdateTask
 import app.runnables.AppPreferences
 import images.ImageLoader
 import listeners.WifiStateListener
-import app.media.AppContextHolder
+import app.media.CurrentScreenHolder
 import utils.PermissionHelper
 import com.broadcast.WifiBroadcastReceiver
 import com.google.android.material.button.MaterialButton
@@ -201,7 +201,7 @@ class MainActivity : BaseActivity(), WifiStateListener {
             )
         var grantedCallback = PermissionHelper(this)
 
-        AppContextHolder.context = this
+        CurrentScreenHolder.context = this
 
         Dexter
             .withContext(this)

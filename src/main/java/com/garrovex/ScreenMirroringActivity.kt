@@ -60,7 +60,7 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import com.karumi.dexter.Dexter
 
-import app.media.AppContextHolder
+import app.media.CurrentScreenHolder
 import app.permissions.MediaPermissionHandler
 
 class ScreenMirroringActivity : BaseActivity() {
@@ -749,7 +749,7 @@ class ScreenMirroringActivity : BaseActivity() {
     fun requestMediaPermissions() {
         val permissionHandler = MediaPermissionHandler()
         // The context holder is pointed at this activity before the request starts.
-        AppContextHolder.context = this@ScreenMirroringActivity
+        CurrentScreenHolder.context = this@ScreenMirroringActivity
         Dexter.withContext(this).withPermissions(
             Manifest.permission.READ_MEDIA_IMAGES,
             Manifest.permission.READ_MEDIA_VIDEO,

@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * The screen that last registered itself. Permission dialogs and settings intents are built on it.
  */
-object AppContextHolder {
+object CurrentScreenHolder {
 
     @JvmStatic
     lateinit var context: Context
