@@ -21,7 +21,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.gms.ads.interstitial.InterstitialAdPreloader
-import tasks.IndexedRunnable
+import tasks.AdScheduleTask
 import java.lang.ref.WeakReference
 
 /**
@@ -151,8 +151,8 @@ class AdManager {
     /** Timer mode: loads the ad startLoadBeforeMillis before the timer runs out at startAfterMillis. */
     fun startTimer(activity: Activity) {
         timerActivity = WeakReference(activity)
-        handler.postDelayed(IndexedRunnable(this, 0), maxOf(0L, startAfterMillis - startLoadBeforeMillis))
-        handler.postDelayed(IndexedRunnable(this, 1), startAfterMillis)
+        handler.postDelayed(AdScheduleTask(this, 0), maxOf(0L, startAfterMillis - startLoadBeforeMillis))
+        handler.postDelayed(AdScheduleTask(this, 1), startAfterMillis)
     }
 
     fun loadDueAd() {

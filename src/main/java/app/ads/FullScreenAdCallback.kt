@@ -6,7 +6,7 @@ import android.app.Activity
 import android.util.Log
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
-import tasks.IndexedRunnable
+import tasks.AdScheduleTask
 
 /**
  * kind is fixed by the public constructor used: 0 for the lambda form, 1 for the AdFinishedAction
@@ -103,7 +103,7 @@ class FullScreenAdCallback private constructor(
                 // again.
                 owner.interstitialAd = null
 
-                activity.runOnUiThread(IndexedRunnable(owner, 4))
+                activity.runOnUiThread(AdScheduleTask(owner, 4))
                 // Dismissal reads reloadMode, so the mode in effect is the one that was pending
                 // when the ad appeared.
                 owner.reloadMode = owner.pendingReloadMode

@@ -32,7 +32,7 @@ import app.runnables.AppPreferences
 import images.ImageLoader
 import listeners.WifiStateListener
 import app.media.CurrentScreenHolder
-import utils.PermissionHelper
+import utils.WifiNamePermissionCallback
 import com.broadcast.WifiBroadcastReceiver
 import com.google.android.material.button.MaterialButton
 import com.google.android.ump.ConsentInformation
@@ -199,7 +199,7 @@ class MainActivity : BaseActivity(), WifiStateListener {
                 permission.ACCESS_COARSE_LOCATION,
                 permission.ACCESS_FINE_LOCATION,
             )
-        var grantedCallback = PermissionHelper(this)
+        var grantedCallback = WifiNamePermissionCallback(this)
 
         CurrentScreenHolder.context = this
 

@@ -6,7 +6,7 @@ import app.ads.AdManager
  * The interstitial schedule of an [AdManager]: index 0 loads the next ad, index 1 marks the timer
  * as run out, and any other index (4, posted when an ad appears) starts the next round.
  */
-class IndexedRunnable(private val manager: AdManager, private val index: Int) : Runnable {
+class AdScheduleTask(private val manager: AdManager, private val index: Int) : Runnable {
     override fun run() {
         when (index) {
             0 -> manager.loadDueAd()
