@@ -30,10 +30,10 @@ class AudioScanner(activity: FragmentActivity) {
         val uri = MediaStore.Audio.Genres.getContentUriForAudioId("external", id)
         val cursorGenre = context.getContentResolver().query(uri, projection, null, null, null)
         val columnIndex = cursorGenre!!.getColumnIndexOrThrow(MediaStore.Audio.Genres.NAME)
-        while (cursorGenre!!.moveToNext()) {
+        while (cursorGenre.moveToNext()) {
             cursorGenre.getString(columnIndex)
         }
-        cursorGenre!!.close()
+        cursorGenre.close()
     }
 
     /**

@@ -32,7 +32,7 @@ class ImageQuery(context: Context) {
                 val name =
                     cursor!!.getString(cursor!!.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME))
 
-                mediaItem.path = (cursor!!.getString(cursor!!.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)))
+                mediaItem.path = cursor!!.getString(cursor!!.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))
 
                 val size =
                     cursor!!.getLong(cursor!!.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE))
@@ -71,14 +71,14 @@ class ImageQuery(context: Context) {
             cursor!!.moveToFirst()
             do {
                 val mediaFolder = ImageFolder()
-                mediaFolder.items = (ArrayList<ImageItem>())
+                mediaFolder.items = ArrayList<ImageItem>()
 
                 val mediaItem = ImageItem()
 
                 val name =
                     cursor!!.getString(cursor!!.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME))
 
-                mediaItem.path = (cursor!!.getString(cursor!!.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)))
+                mediaItem.path = cursor!!.getString(cursor!!.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))
 
                 val size =
                     cursor!!.getLong(cursor!!.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE))

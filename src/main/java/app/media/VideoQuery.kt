@@ -44,7 +44,7 @@ class VideoQuery(context: Context) {
                 val displayName =
                     cursor!!.getString(cursor!!.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME))
 
-                mediaItem.path = (cursor!!.getString(cursor!!.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)))
+                mediaItem.path = cursor!!.getString(cursor!!.getColumnIndexOrThrow(MediaStore.Video.Media.DATA))
 
                 val duration =
                     cursor!!.getLong(cursor!!.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION))
@@ -126,7 +126,7 @@ class VideoQuery(context: Context) {
                         cursor!!.getString(cursor!!.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME))
 
 
-                    mediaItem.path = (cursor!!.getString(cursor!!.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)))
+                    mediaItem.path = cursor!!.getString(cursor!!.getColumnIndexOrThrow(MediaStore.Video.Media.DATA))
 
                     val duration =
                         cursor!!.getLong(cursor!!.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION))
