@@ -1,5 +1,5 @@
-// Stand-in for A0.z_2, an internal of EmojiCompat (androidx.emoji2) that is not served here (R8-renamed in the first commit):
-// only the members that the SDK glue kept in app/runnables/TaskRunnable.kt, app/runnables/ActionRunnable.kt calls.
+// Stand-in for A0.z_2, an internal of EmojiCompat (androidx.emoji2) that is not served here:
+// only the members that the SDK glue in app/runnables/TaskRunnable.kt, app/runnables/ActionRunnable.kt calls.
 package A0;
 
 public class z_2 {

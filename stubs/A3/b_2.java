@@ -1,5 +1,5 @@
-// Stand-in for A3.b_2, an internal of Google DataTransport that is not served here (R8-renamed in the first commit):
-// only the members that the SDK glue kept in app/runnables/ActionRunnable.kt calls.
+// Stand-in for A3.b_2, an internal of Google DataTransport that is not served here:
+// only the members that the SDK glue in app/runnables/ActionRunnable.kt calls.
 package A3;
 
 public class b_2 implements Runnable {

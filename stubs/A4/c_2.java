@@ -1,5 +1,5 @@
-// Stand-in for A4.c_2, an internal of ExoPlayer (Media3) (a text cue) that is not served here (R8-renamed in the first commit):
-// only the members that the SDK glue kept in app/compat/MultiCallback.kt calls.
+// Stand-in for A4.c_2, an internal of ExoPlayer (Media3) (a text cue) that is not served here:
+// only the members that the SDK glue in app/compat/MultiCallback.kt calls.
 package A4;
 
 public class c_2 implements N3.g_2 {

@@ -1,5 +1,5 @@
-// Stand-in for B5.D, an internal of ExoPlayer (Media3) that is not served here (R8-renamed in the first commit):
-// only the members that the SDK glue kept in app/runnables/TaskRunnable.kt calls.
+// Stand-in for B5.D, an internal of ExoPlayer (Media3) that is not served here:
+// only the members that the SDK glue in app/runnables/TaskRunnable.kt calls.
 package B5;
 
 public class D {

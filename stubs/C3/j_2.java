@@ -1,5 +1,5 @@
-// Stand-in for C3.j_2, an internal of Google DataTransport that is not served here (R8-renamed in the first commit):
-// only the members that the SDK glue kept in app/actions/MultiTypeHelper.kt calls.
+// Stand-in for C3.j_2, an internal of Google DataTransport that is not served here:
+// only the members that the SDK glue in app/actions/MultiTypeHelper.kt calls.
 package C3;
 
 public class j_2 {

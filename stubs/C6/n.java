@@ -1,5 +1,5 @@
-// Stand-in for C6.n, an internal of Firebase Sessions that is not served here (R8-renamed in the first commit):
-// only the members that the SDK glue kept in app/compat/MultiCallback.kt calls.
+// Stand-in for C6.n, an internal of Firebase Sessions that is not served here:
+// only the members that the SDK glue in app/compat/MultiCallback.kt calls.
 package C6;
 
 public enum n {

@@ -1,5 +1,5 @@
-// Stand-in for D8.g_2, an internal of ExoPlayer (Media3) / Firebase components that is not served here (R8-renamed in the first commit):
-// only the members that the SDK glue kept in app/runnables/TaskRunnable.kt, app/actions/MultiTypeHelper.kt, app/compat/MultiCallback.kt calls.
+// Stand-in for D8.g_2, an internal of ExoPlayer (Media3) that is not served here:
+// only the members that the SDK glue in app/runnables/TaskRunnable.kt calls.
 package D8;
 
 public class g_2 {

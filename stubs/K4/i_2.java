@@ -1,5 +1,5 @@
-// Stand-in for K4.i_2, an internal of ExoPlayer (Media3) that is not served here (R8-renamed in the first commit):
-// only the members that the SDK glue kept in app/actions/MultiTypeHelper.kt calls.
+// Stand-in for K4.i_2, an internal of ExoPlayer (Media3) that is not served here:
+// only the members that the SDK glue in app/actions/MultiTypeHelper.kt calls.
 package K4;
 
 public class i_2 implements N3.g_2 {

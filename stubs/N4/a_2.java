@@ -1,5 +1,5 @@
-// Stand-in for N4.a_2, an internal of ExoPlayer (Media3) that is not served here (R8-renamed in the first commit):
-// only the members that the SDK glue kept in app/runnables/ActionRunnable.kt, app/actions/MultiTypeHelper.kt calls.
+// Stand-in for N4.a_2, an internal of ExoPlayer (Media3) that is not served here:
+// only the members that the SDK glue in app/runnables/ActionRunnable.kt, app/actions/MultiTypeHelper.kt calls.
 package N4;
 
 public class a_2 {

@@ -1,5 +1,5 @@
-// Stand-in for O3.b_2, an internal of ExoPlayer (Media3) that is not served here (R8-renamed in the first commit):
-// only the members that the SDK glue kept in app/runnables/ActionRunnable.kt calls.
+// Stand-in for O3.b_2, an internal of ExoPlayer (Media3) that is not served here:
+// only the members that the SDK glue in app/runnables/ActionRunnable.kt calls.
 package O3;
 
 public class b_2 {

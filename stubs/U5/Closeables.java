@@ -1,5 +1,5 @@
-// Stand-in for U5.Closeables, an internal of Firebase Crashlytics that is not served here (R8-renamed in the first commit):
-// only the members that the SDK glue kept in ads/inhouse/DispatchRunnable.kt calls.
+// Stand-in for U5.Closeables, an internal of Firebase Crashlytics that is not served here:
+// only the members that the SDK glue in ads/inhouse/DispatchRunnable.kt calls.
 package U5;
 
 public class Closeables {

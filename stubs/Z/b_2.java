@@ -1,5 +1,5 @@
-// Stand-in for Z.b_2, an internal of androidx.core ActivityRecreator that is not served here (R8-renamed in the first commit):
-// only the members that the SDK glue kept in app/runnables/ActionRunnable.kt calls.
+// Stand-in for Z.b_2, an internal of androidx.core ActivityRecreator that is not served here:
+// only the members that the SDK glue in app/runnables/ActionRunnable.kt calls.
 package Z;
 
 public class b_2 implements android.app.Application.ActivityLifecycleCallbacks {

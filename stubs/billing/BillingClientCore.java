@@ -1,5 +1,5 @@
-// Stand-in for billing.BillingClientCore, an internal of Play Billing (its client internals) that is not served here (R8-renamed in the first commit):
-// only the members that the SDK glue kept in app/actions/ServiceConnectionHandler.kt calls.
+// Stand-in for billing.BillingClientCore, an internal of Play Billing (its client internals) that is not served here:
+// only the members that the SDK glue in app/actions/ServiceConnectionHandler.kt calls.
 package billing;
 
 public class BillingClientCore {

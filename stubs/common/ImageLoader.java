@@ -1,5 +1,5 @@
-// Stand-in for common.ImageLoader, an internal of androidx.interpolator (the lerp helper R8 merged into this holder) that is not served here (R8-renamed in the first commit):
-// only the members that the SDK glue kept in app/interpolation/KeyframeInterpolator.java calls.
+// Stand-in for common.ImageLoader, an internal of androidx.interpolator (its lerp helper, held in this class) that is not served here:
+// only the members that the SDK glue in app/interpolation/KeyframeInterpolator.java calls.
 package common;
 
 public class ImageLoader {

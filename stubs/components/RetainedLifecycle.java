@@ -1,5 +1,5 @@
-// Stand-in for components.RetainedLifecycle, an internal of the Hilt/Dagger generated graph that is not served here (R8-renamed in the first commit):
-// only the members that the SDK glue kept in app/actions/ComponentFactory.java calls.
+// Stand-in for components.RetainedLifecycle, an internal of the Hilt/Dagger generated graph that is not served here:
+// only the members that the SDK glue in app/actions/ComponentFactory.java calls.
 package components;
 
 public class RetainedLifecycle {

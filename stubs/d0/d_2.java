@@ -1,5 +1,5 @@
-// Stand-in for d0.d_2, an internal of androidx.core TypefaceCompat that is not served here (R8-renamed in the first commit):
-// only the members that the SDK glue kept in app/runnables/ActionRunnable.kt calls.
+// Stand-in for d0.d_2, an internal of androidx.core TypefaceCompat that is not served here:
+// only the members that the SDK glue in app/runnables/ActionRunnable.kt calls.
 package d0;
 
 public class d_2 {

@@ -1,5 +1,5 @@
-// Stand-in for inject.CachedProvider, an internal of the Hilt/Dagger generated graph that is not served here (R8-renamed in the first commit):
-// only the members that the SDK glue kept in app/actions/ActivityGraph.java calls.
+// Stand-in for inject.CachedProvider, an internal of the Hilt/Dagger generated graph that is not served here:
+// only the members that the SDK glue in app/actions/ActivityGraph.java calls.
 package inject;
 
 public class CachedProvider implements ValueProvider {

@@ -1,5 +1,5 @@
-// Stand-in for jsonutil.JsonUtils, an internal of an ad-verification SDK (native view hierarchy publisher) that is not served here (R8-renamed in the first commit):
-// only the members that the SDK glue kept in json/ViewHierarchyTask.java calls.
+// Stand-in for jsonutil.JsonUtils, an internal of an ad-verification SDK (native view hierarchy publisher) that is not served here:
+// only the members that the SDK glue in json/ViewHierarchyTask.java calls.
 package jsonutil;
 
 public class JsonUtils {

@@ -1,5 +1,5 @@
-// Stand-in for messages.Message2, an internal of an SDK message type that is not served here (R8-renamed in the first commit):
-// only the members that the SDK glue kept in app/dispatch/DispatchTask.java calls.
+// Stand-in for messages.Message2, an internal of an SDK message type that is not served here:
+// only the members that the SDK glue in app/dispatch/DispatchTask.java calls.
 package messages;
 
 public class Message2 {

@@ -1,5 +1,5 @@
-// Stand-in for o5.l_2, an internal of Material (a snackbar action wrapper) that is not served here (R8-renamed in the first commit):
-// only the members that the SDK glue kept in app/audio/player/ItemClickListener.kt calls.
+// Stand-in for o5.l_2, an internal of Material (a snackbar action wrapper) that is not served here:
+// only the members that the SDK glue in app/audio/player/ItemClickListener.kt calls.
 package o5;
 
 public class l_2 {

@@ -1,5 +1,5 @@
-// Stand-in for operation.OperationRunner, an internal of WorkManager that is not served here (R8-renamed in the first commit):
-// only the members that the SDK glue kept in app/ads/TaskRunnable.kt calls.
+// Stand-in for operation.OperationRunner, an internal of WorkManager that is not served here:
+// only the members that the SDK glue in app/ads/TaskRunnable.kt calls.
 package operation;
 
 public class OperationRunner {

@@ -1,5 +1,5 @@
-// Stand-in for player.PlayerComponent, an internal of ExoPlayer (Media3) that is not served here (R8-renamed in the first commit):
-// only the members that the SDK glue kept in app/actions/UiUpdateTask.kt calls.
+// Stand-in for player.PlayerComponent, an internal of ExoPlayer (Media3) that is not served here:
+// only the members that the SDK glue in app/actions/UiUpdateTask.kt calls.
 package player;
 
 public class PlayerComponent {

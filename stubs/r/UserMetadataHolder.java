@@ -1,5 +1,5 @@
-// Stand-in for r.UserMetadataHolder, an internal of Firebase Crashlytics that is not served here (R8-renamed in the first commit):
-// only the members that the SDK glue kept in ads/inhouse/DispatchRunnable.kt calls.
+// Stand-in for r.UserMetadataHolder, an internal of Firebase Crashlytics that is not served here:
+// only the members that the SDK glue in ads/inhouse/DispatchRunnable.kt calls.
 package r;
 
 public class UserMetadataHolder {

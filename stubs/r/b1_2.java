@@ -1,5 +1,5 @@
-// Stand-in for r.b1_2, an internal of Firebase Crashlytics that is not served here (R8-renamed in the first commit):
-// only the members that the SDK glue kept in app/runnables/ActionRunnable.kt calls.
+// Stand-in for r.b1_2, an internal of Firebase Crashlytics that is not served here:
+// only the members that the SDK glue in app/runnables/ActionRunnable.kt calls.
 package r;
 
 public class b1_2 {

@@ -1,5 +1,5 @@
-// Stand-in for retained.RetainedScope, an internal of the Hilt/Dagger generated graph that is not served here (R8-renamed in the first commit):
-// only the members that the SDK glue kept in app/actions (ActivityGraph, RetainedGraph, StateHolder) calls.
+// Stand-in for retained.RetainedScope, an internal of the Hilt/Dagger generated graph that is not served here:
+// only the members that the SDK glue in app/actions (ActivityGraph, RetainedGraph, StateHolder) calls.
 package retained;
 
 public interface RetainedScope {

@@ -1,5 +1,5 @@
-// Stand-in for review.ReviewServiceTask, an internal of Play Core (its service connection) that is not served here (R8-renamed in the first commit):
-// only the members that the SDK glue kept in app/actions/ServiceConnectionHandler.kt calls.
+// Stand-in for review.ReviewServiceTask, an internal of Play Core (its service connection) that is not served here:
+// only the members that the SDK glue in app/actions/ServiceConnectionHandler.kt calls.
 package review;
 
 public class ReviewServiceTask implements Runnable {

@@ -1,5 +1,5 @@
-// Stand-in for u6.n, an internal of EmojiCompat (androidx.emoji2) that is not served here (R8-renamed in the first commit):
-// only the members that the SDK glue kept in app/runnables/ActionRunnable.kt calls.
+// Stand-in for u6.n, an internal of EmojiCompat (androidx.emoji2) that is not served here:
+// only the members that the SDK glue in app/runnables/ActionRunnable.kt calls.
 package u6;
 
 public class n {

@@ -1,5 +1,5 @@
-// Stand-in for v1.WorkerUtils, an internal of WorkManager that is not served here (R8-renamed in the first commit):
-// only the members that the SDK glue kept in ads/inhouse/DispatchRunnable.kt calls.
+// Stand-in for v1.WorkerUtils, an internal of WorkManager that is not served here:
+// only the members that the SDK glue in ads/inhouse/DispatchRunnable.kt calls.
 package v1;
 
 public class WorkerUtils {

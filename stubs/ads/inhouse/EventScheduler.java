@@ -1,5 +1,5 @@
-// Stand-in for ads.inhouse.EventScheduler, an internal of Google DataTransport (its event scheduler, R8-moved into this package) that is not served here (R8-renamed in the first commit):
-// only the members that the SDK glue kept in ads/inhouse/DispatchRunnable.kt calls.
+// Stand-in for ads.inhouse.EventScheduler, an internal of Google DataTransport (its event scheduler, held in this package) that is not served here:
+// only the members that the SDK glue in ads/inhouse/DispatchRunnable.kt calls.
 package ads.inhouse;
 
 public class EventScheduler {

@@ -1,5 +1,5 @@
-// Stand-in for ads.inhouse.ScheduleTask, an internal of Google DataTransport (its schedule task, R8-moved into this package) that is not served here (R8-renamed in the first commit):
-// only the members that the SDK glue kept in ads/inhouse/DispatchRunnable.kt calls.
+// Stand-in for ads.inhouse.ScheduleTask, an internal of Google DataTransport (its schedule task, held in this package) that is not served here:
+// only the members that the SDK glue in ads/inhouse/DispatchRunnable.kt calls.
 package ads.inhouse;
 
 public class ScheduleTask implements Runnable {

@@ -1,5 +1,5 @@
-// Stand-in for androidx.lifecycle.K_2, an internal of androidx.lifecycle ProcessLifecycleOwner that is not served here (R8-renamed in the first commit):
-// only the members that the SDK glue kept in app/runnables/ActionRunnable.kt calls.
+// Stand-in for androidx.lifecycle.K_2, an internal of androidx.lifecycle ProcessLifecycleOwner that is not served here:
+// only the members that the SDK glue in app/runnables/ActionRunnable.kt calls.
 package androidx.lifecycle;
 
 public class K_2 {

@@ -1,5 +1,5 @@
-// Stand-in for app.actions.AppGraph, an internal of the Hilt/Dagger generated graph (its application component) that is not served here (R8-renamed in the first commit):
-// only the members that the SDK glue kept in app/actions (ActivityGraph, RetainedGraph, ProviderFactory) calls.
+// Stand-in for app.actions.AppGraph, an internal of the Hilt/Dagger generated graph (its application component) that is not served here:
+// only the members that the SDK glue in app/actions (ActivityGraph, RetainedGraph, ProviderFactory) calls.
 package app.actions;
 
 public class AppGraph {

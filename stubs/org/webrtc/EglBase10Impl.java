@@ -1,5 +1,5 @@
-// Stand-in for org.webrtc.EglBase10Impl, an internal of WebRTC that is not served here (R8-renamed in the first commit):
-// only the members that the SDK glue kept in app/actions/DelayedActionRunner.kt calls.
+// Stand-in for org.webrtc.EglBase10Impl, an internal of WebRTC that is not served here:
+// only the members that the SDK glue in app/actions/DelayedActionRunner.kt calls.
 package org.webrtc;
 
 public class EglBase10Impl {

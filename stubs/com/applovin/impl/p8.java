@@ -1,5 +1,5 @@
-// Stand-in for com.applovin.impl.p8, an internal of the AppLovin SDK that is not served here (R8-renamed in the first commit):
-// only the members that the SDK glue kept in app/actions/UiUpdateTask.kt calls.
+// Stand-in for com.applovin.impl.p8, an internal of the AppLovin SDK that is not served here:
+// only the members that the SDK glue in app/actions/UiUpdateTask.kt calls.
 package com.applovin.impl;
 
 public class p8 {

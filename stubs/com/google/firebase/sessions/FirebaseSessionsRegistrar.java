@@ -1,5 +1,5 @@
-// Stand-in for com.google.firebase.sessions.FirebaseSessionsRegistrar, an internal of Firebase Sessions that is not served here (R8-renamed in the first commit):
-// only the members that the SDK glue kept in app/compat/MultiCallback.kt calls.
+// Stand-in for com.google.firebase.sessions.FirebaseSessionsRegistrar, an internal of Firebase Sessions that is not served here:
+// only the members that the SDK glue in app/compat/MultiCallback.kt calls.
 package com.google.firebase.sessions;
 
 public class FirebaseSessionsRegistrar {

@@ -1,5 +1,5 @@
-// Stand-in for com.applovin.shadow.okhttp3.internal.Util, an internal of the AppLovin SDK (its shadowed OkHttp util) that is not served here (R8-renamed in the first commit):
-// only the members that the SDK glue kept in app/threads/NamedThreadFactory.kt calls.
+// Stand-in for com.applovin.shadow.okhttp3.internal.Util, an internal of the AppLovin SDK (its shadowed OkHttp util) that is not served here:
+// only the members that the SDK glue in app/threads/NamedThreadFactory.kt calls.
 package com.applovin.shadow.okhttp3.internal;
 
 public class Util {

@@ -1,5 +1,5 @@
-// Stand-in for com.google.common.util.concurrent.c0_2, an internal of Guava (a future task) that is not served here (R8-renamed in the first commit):
-// only the members that the SDK glue kept in app/ads/TaskRunnable.kt calls.
+// Stand-in for com.google.common.util.concurrent.c0_2, an internal of Guava (a future task) that is not served here:
+// only the members that the SDK glue in app/ads/TaskRunnable.kt calls.
 package com.google.common.util.concurrent;
 
 public class c0_2<V> {

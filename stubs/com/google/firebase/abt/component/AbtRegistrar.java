@@ -1,5 +1,5 @@
-// Stand-in for com.google.firebase.abt.component.AbtRegistrar, an internal of Firebase A/B Testing that is not served here (R8-renamed in the first commit):
-// only the members that the SDK glue kept in app/actions/MultiTypeHelper.kt calls.
+// Stand-in for com.google.firebase.abt.component.AbtRegistrar, an internal of Firebase A/B Testing that is not served here:
+// only the members that the SDK glue in app/actions/MultiTypeHelper.kt calls.
 package com.google.firebase.abt.component;
 
 public class AbtRegistrar {

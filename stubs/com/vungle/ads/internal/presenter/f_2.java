@@ -1,5 +1,5 @@
-// Stand-in for com.vungle.ads.internal.presenter.f_2, an internal of the Vungle SDK that is not served here (R8-renamed in the first commit):
-// only the members that the SDK glue kept in app/actions/DismissListener.java, app/actions/PermissionDialogClickListener.java calls.
+// Stand-in for com.vungle.ads.internal.presenter.f_2, an internal of the Vungle SDK that is not served here:
+// only the members that the SDK glue in app/actions/DismissListener.java, app/actions/PermissionDialogClickListener.java calls.
 package com.vungle.ads.internal.presenter;
 
 public class f_2 {

@@ -1,5 +1,5 @@
-// Stand-in for com.vungle.ads.internal.ui.view.e_2, an internal of the Vungle SDK that is not served here (R8-renamed in the first commit):
-// only the members that the SDK glue kept in app/actions/KeyboardLayoutListener.java, app/audio/player/PlaybackCompletionListener.kt calls.
+// Stand-in for com.vungle.ads.internal.ui.view.e_2, an internal of the Vungle SDK that is not served here:
+// only the members that the SDK glue in app/actions/KeyboardLayoutListener.java, app/audio/player/PlaybackCompletionListener.kt calls.
 package com.vungle.ads.internal.ui.view;
 
 public class e_2 extends android.view.View {
