@@ -3,7 +3,7 @@
 package D8;
 
 public class g_2 {
-    public static Object p(Object player, B5.H periods, p4.z_2 current, N3.G0_2 timeline) {
+    public static Object p(Object player, com.google.common.collect.ImmutableList<?> periods, p4.z_2 current, N3.G0_2 timeline) {
         return null;
     }
 }

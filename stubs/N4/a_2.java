@@ -9,7 +9,7 @@ public class a_2 {
     public static void h(boolean expression) {
     }
 
-    public static <T> B5.B<T> t(Object creator, java.util.List<android.os.Bundle> bundles) {
+    public static <T> com.google.common.collect.ImmutableList<T> t(Object creator, java.util.List<android.os.Bundle> bundles) {
         throw new UnsupportedOperationException();
     }
 }

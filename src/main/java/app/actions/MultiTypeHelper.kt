@@ -7,6 +7,11 @@ import android.view.View
 import androidx.core.graphics.Insets
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.util.PriorityMapping
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.ImmutableMap
+import com.google.common.primitives.Ints
 import com.google.firebase.abt.component.AbtRegistrar
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
@@ -95,13 +100,13 @@ class MultiTypeHelper : OnApplyWindowInsetsListener, J3.g_2, ComponentFactory<An
         try {
             contexts = ArrayList()
             while (cursor.moveToNext()) {
-                val contextBuilder = C3.j_2.a()
-                contextBuilder.L(cursor.getString(1))
-                contextBuilder.d = M3.a_2.b(cursor.getInt(2))
+                val contextBuilder = TransportContext.builder()
+                contextBuilder.setBackendName(cursor.getString(1))
+                contextBuilder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)))
                 val extras = cursor.getString(3)
                 // A null extras column stays null. Base64 flag 0 is Base64.DEFAULT.
-                contextBuilder.c = if (extras == null) null else Base64.decode(extras, 0)
-                contexts.add(contextBuilder.s())
+                contextBuilder.setExtras(if (extras == null) null else Base64.decode(extras, 0))
+                contexts.add(contextBuilder.build())
             }
         } finally {
             // The cursor is closed even when a bad Base64 value makes decode throw
@@ -156,28 +161,28 @@ class MultiTypeHelper : OnApplyWindowInsetsListener, J3.g_2, ComponentFactory<An
             }
             25 -> {
                 val bundleList = arg.getParcelableArrayList<Bundle>(Integer.toString(0, 36))
-                var bundlableList2 = B5.c0_2.e
+                var bundlableList2 = ImmutableList.of<Any>()
                 if (bundleList != null) {
                     bundlableList2 = N4.a_2.t(K4.u_2.c, bundleList)
                 }
-                val joined = B5.K_2(4)
+                val joined = ImmutableMap.builderWithExpectedSize<Any, Any>(4)
                 var i = 0
-                while (i < bundlableList2.d) {
+                while (i < bundlableList2.size) {
                     val next = bundlableList2.get(i) as K4.u_2
-                    joined.b(next.a, next)
+                    joined.put(next.a, next)
                     i += 1
                 }
-                return K4.v_2(joined.a(true))
+                return K4.v_2(joined.buildOrThrow())
             }
             else -> {
                 // Key "0" must hold a Bundle, or `!!` throws.
                 val extras = arg.getBundle(Integer.toString(0, 36))!!
                 val formatCreator = N3.Q_2.H
                 val lengths = extras.getParcelableArrayList<Bundle>(Integer.toString(0, 36))
-                val tracks: B5.B<N3.Q_2> = if (lengths != null) {
+                val tracks: ImmutableList<N3.Q_2> = if (lengths != null) {
                     N4.a_2.t(formatCreator, lengths)
                 } else {
-                    B5.c0_2.e
+                    ImmutableList.of()
                 }
                 // A missing string under key "1" becomes "".
                 val y = p4.h0(extras.getString(Integer.toString(1, 36), ""), tracks.toTypedArray())
@@ -189,7 +194,7 @@ class MultiTypeHelper : OnApplyWindowInsetsListener, J3.g_2, ComponentFactory<An
                 } else {
                     return K4.u_2(y,
                         if (trackLength.size == 0) Collections.emptyList<Int>()
-                        else F5.a_2(trackLength, 0, trackLength.size))
+                        else Ints.asList(*trackLength))
                 }
             }
         }

@@ -21,6 +21,8 @@ import com.garrovex.WebCastActivity
 import com.admobads.loading.skeleton.view.SkeletonButtonView
 import com.google.android.exoplayer2.ui.DefaultTimeBar
 import com.google.android.material.carousel.CarouselLayoutManager
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.Iterables
 import com.google.common.util.concurrent.L
 import com.services.AppService
 
@@ -202,7 +204,7 @@ override fun run() {
                 val queue = collector.d
                 // null is passed when queue.b is empty.
                 collector.O(
-                        collector.L(if (!(queue.b as B5.H).isEmpty()) B5.q_2.j(queue.b as B5.H) as p4.z_2 else null),
+                        collector.L(if (!(queue.b as ImmutableList<Any>).isEmpty()) Iterables.getLast(queue.b as ImmutableList<Any>) as p4.z_2 else null),
                         1006,
                         O3.b_2(29))
             }

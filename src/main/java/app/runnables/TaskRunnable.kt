@@ -18,6 +18,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.garrovex.PremiumScreenActivity
 import com.garrovex.R
 
+import com.google.common.collect.ImmutableList
+
 import java.util.concurrent.ThreadPoolExecutor
 
 /**
@@ -119,7 +121,7 @@ class TaskRunnable(val firstArg: Any?, val secondArg: Any?, val thirdArg: Any?,v
                 // b is replaced on every run, even with an empty list. e and f change only when
                 // the list is non-empty, so an empty list keeps the previous first unit and
                 // controller.
-                ads.d.b = B5.H.l(bannerUnits)
+                ads.d.b = ImmutableList.copyOf(bannerUnits)
                 if (bannerUnits.isNotEmpty()) {
                     ads.d.e = bannerUnits[0] as p4.z_2
                     ads.d.f = controller
@@ -127,7 +129,7 @@ class TaskRunnable(val firstArg: Any?, val secondArg: Any?, val thirdArg: Any?,v
 
                 // d is built only once. Later runs reuse it even if b, e or f have changed since.
                 if (ads.d.d == null) {
-                    ads.d.d = D8.g_2.p(ads.g, ads.d.b as B5.H, ads.d.e as p4.z_2?, ads.d.a_5 as G0_2?)
+                    ads.d.d = D8.g_2.p(ads.g, ads.d.b as ImmutableList<*>, ads.d.e as p4.z_2?, ads.d.a_5 as G0_2?)
                 }
 
                 ads.d.z((ads.g as N3.G).z())
