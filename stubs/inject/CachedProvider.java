@@ -2,10 +2,10 @@
 // only the members that the SDK glue in app/actions/ActivityGraph.java calls.
 package inject;
 
-public class CachedProvider implements ValueProvider {
+public class CachedProvider implements javax.inject.Provider {
     public static final Object UNSET = new Object();
     public Object instance;
-    public ValueProvider delegate;
+    public javax.inject.Provider delegate;
 
     @Override
     public Object get() {

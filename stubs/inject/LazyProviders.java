@@ -3,7 +3,7 @@
 package inject;
 
 public class LazyProviders {
-    public static ValueProvider of(ValueProvider provider) {
+    public static javax.inject.Provider of(javax.inject.Provider provider) {
         return provider;
     }
 }

@@ -3,7 +3,7 @@
 package app.actions;
 
 public class AppGraph {
-    public inject.ValueProvider localStoreProvider;
+    public javax.inject.Provider localStoreProvider;
     public ContextModule contextModule;
 
     public static class ContextModule {

@@ -3,14 +3,14 @@ package app.actions;
 import components.ActivityScope;
 import entrypoints.ActivityEntryPoint;
 import inject.CachedProvider;
-import inject.ValueProvider;
+import javax.inject.Provider;
 import markers.GeneratedGraph;
 
 public final class ActivityGraph implements ActivityEntryPoint, ActivityScope, GeneratedGraph {
     public final AppGraph module;
     public final RetainedGraph host;
-    public final ValueProvider primaryEntryProvider;
-    public final ValueProvider secondaryEntryProvider;
+    public final Provider primaryEntryProvider;
+    public final Provider secondaryEntryProvider;
 
     /**
      * Both providers use ProviderFactory kind 0: id 0 builds PrimaryEntry and id 1 builds

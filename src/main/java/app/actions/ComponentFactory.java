@@ -1,12 +1,12 @@
 package app.actions;
 
 import components.RetainedLifecycle;
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 /**
  * Returns a new RetainedLifecycle on every get. RetainedGraph wraps it with LazyProviders.of.
  */
-public final class ComponentFactory implements ValueProvider {
+public final class ComponentFactory implements Provider {
     @Override
     public final Object get() {
         return new RetainedLifecycle();

@@ -2,13 +2,13 @@ package app.actions;
 
 import data.LocalStore;
 import app.tracks.TrackSelectorHolder;
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 /**
  * Kind 0 builds the entry holders and any other kind builds storage objects, with providerId
  * choosing which. An unknown id throws an AssertionError carrying the id.
  */
-public final class ProviderFactory implements ValueProvider {
+public final class ProviderFactory implements Provider {
     public final int kind;
     public final AppGraph module;
     public final int providerId;

@@ -1,7 +1,7 @@
 package app.actions;
 
 import inject.LazyProviders;
-import inject.ValueProvider;
+import javax.inject.Provider;
 import markers.GeneratedGraph;
 import retained.RetainedEntryPoint;
 import retained.RetainedScope;
@@ -13,7 +13,7 @@ import retained.RetainedScope;
 public final class RetainedGraph implements RetainedScope, RetainedEntryPoint, GeneratedGraph {
     public final RetainedGraph self = this;
     public final AppGraph module;
-    public final ValueProvider provider;
+    public final Provider provider;
 
     public RetainedGraph(AppGraph module) {
         this.module = module;
