@@ -117,8 +117,8 @@ class ConnectTest {
         tv.findViewById<View>(R.id.start_icon).performClick()
         assertTrue(tv.isFinishing)
         assertNull(nextStarted())
-        val tv2 = open(TvSelectionActivity::class.java)
-        tv2.findViewById<View>(R.id.end_icon).performClick()
+        val secondTv = open(TvSelectionActivity::class.java)
+        secondTv.findViewById<View>(R.id.end_icon).performClick()
         assertEquals(ConnectionModeActivity::class.java.name, nextStarted()!!.component!!.className)
 
         val mode = open(ConnectionModeActivity::class.java)

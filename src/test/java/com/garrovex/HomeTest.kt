@@ -114,58 +114,58 @@ class HomeTest {
         idle()
     }
 
-    private fun exitDialog(a: ScreenMirroringActivity): Dialog {
-        a.rateDialog?.dismiss()
-        a.onBackPressedDispatcher.onBackPressed()
+    private fun exitDialog(activity: ScreenMirroringActivity): Dialog {
+        activity.rateDialog?.dismiss()
+        activity.onBackPressedDispatcher.onBackPressed()
         idle()
         return ShadowDialog.getLatestDialog()
     }
 
     @Test
     fun youTubeAndBrowserOpenWithoutAskingForAPermission() {
-        val a = home()
-        tap(a.binding!!.castYoutubeButton)
+        val activity = home()
+        tap(activity.binding!!.castYoutubeButton)
         val web = next()!!
         assertEquals(Webviewscreen::class.java.name, web.component!!.className)
         assertEquals("https://www.youtube.com/", web.getStringExtra("Name"))
-        tap(a.binding!!.castWebButton)
+        tap(activity.binding!!.castWebButton)
         started(Webmain::class.java)
         assertNull(next())
     }
 
     @Test
     fun mediaGrantOpensEachTargetAgainAfterComingBack() {
-        val a = home()
+        val activity = home()
         shadowOf(app).grantPermissions(*media)
-        val targets = listOf(a.binding!!.castAudioButton to Audio_Activity::class.java,
-            a.binding!!.castPhotosButton to Tab_Activity_photos::class.java,
-            a.binding!!.castVideosButton to Tab_Activity_videos::class.java)
+        val targets = listOf(activity.binding!!.castAudioButton to Audio_Activity::class.java,
+            activity.binding!!.castPhotosButton to Tab_Activity_photos::class.java,
+            activity.binding!!.castVideosButton to Tab_Activity_videos::class.java)
         for ((button, screen) in targets) {
             tap(button)
             started(screen)
             controller.pause().resume()
         }
-        tap(a.binding!!.castDocsButton)
+        tap(activity.binding!!.castDocsButton)
         assertEquals(Intent.ACTION_GET_CONTENT, inner(next()!!).action)
         assertNull(next())
     }
 
     @Test
     fun documentsAskForMediaAndAGrantOpensTheChooserAndThePickedFile() {
-        val a = home()
-        tap(a.binding!!.castDocsButton)
+        val activity = home()
+        tap(activity.binding!!.castDocsButton)
         assertEquals(media.toSet(), answerDexter(grant = true))
         val chooser = next()!!
         assertEquals(Intent.ACTION_GET_CONTENT, inner(chooser).action)
         val picked = Uri.parse("content://docs/report.pdf")
-        shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(picked))
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(picked))
         assertEquals("No app found to open Document!$picked", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
     fun mediaDenialShowsTheNeedPermissionsDialog() {
-        val a = home()
-        tap(a.binding!!.castAudioButton)
+        val activity = home()
+        tap(activity.binding!!.castAudioButton)
         assertEquals(media.toSet(), answerDexter(grant = false))
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertTrue(dialog.isShowing)
@@ -177,64 +177,64 @@ class HomeTest {
 
     @Test
     fun homeEntriesReachTheirModes() {
-        val a = home()
-        tap(a.binding!!.mirroringButton)
+        val activity = home()
+        tap(activity.binding!!.mirroringButton)
         started(PremiumScreenActivity::class.java)
         assertEquals("mirroring", PremiumScreenActivity.launchSource)
         idle(1000)
         Splash.isPremium = true
-        tap(a.binding!!.mirroringButton)
+        tap(activity.binding!!.mirroringButton)
         started(ConnectResultActivity::class.java)
-        tap(a.binding!!.webCastButton)
+        tap(activity.binding!!.webCastButton)
         started(WebCastActivity::class.java)
     }
 
     @Test
     fun shareSendsTheAppText() {
-        val a = home()
-        a.binding!!.shareButton.performClick()
+        val activity = home()
+        activity.binding!!.shareButton.performClick()
         val send = inner(next()!!)
         assertEquals(Intent.ACTION_SEND, send.action)
-        assertEquals(a.getString(R.string.share_app_body), send.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals(activity.getString(R.string.share_app_body), send.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test
     fun feedbackMailWorksAgainAfterReturning() {
-        val a = home()
-        tap(a.binding!!.feedbackButton)
+        val activity = home()
+        tap(activity.binding!!.feedbackButton)
         assertEquals("mailto:", inner(next()!!).dataString)
-        tap(a.binding!!.feedbackButton)
+        tap(activity.binding!!.feedbackButton)
         assertNull(next())
         controller.pause().resume()
-        tap(a.binding!!.feedbackButton)
+        tap(activity.binding!!.feedbackButton)
         assertEquals(Intent.ACTION_SENDTO, inner(next()!!).action)
     }
 
     @Test
     fun storePageAndTheNoStoreToast() {
-        val a = home()
-        tap(a.binding!!.moreAppsButton)
+        val activity = home()
+        tap(activity.binding!!.moreAppsButton)
         assertEquals("market://details?id=${app.packageName}", next()!!.dataString)
         controller.pause().resume()
         shadowOf(app).checkActivities(true)
         val toasts = ShadowToast.shownToastCount()
-        tap(a.binding!!.moreAppsButton)
-        tap(a.binding!!.moreAppsButton)
+        tap(activity.binding!!.moreAppsButton)
+        tap(activity.binding!!.moreAppsButton)
         assertEquals(toasts + 2, ShadowToast.shownToastCount())
         assertEquals("Impossible to find an application for the market", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
     fun ratePromptRateNowAndNoThanks() {
-        val a = home()
-        assertTrue(a.rateDialog!!.isShowing)
-        a.rateDialog!!.findViewById<View>(R.id.rateNow).performClick()
+        val activity = home()
+        assertTrue(activity.rateDialog!!.isShowing)
+        activity.rateDialog!!.findViewById<View>(R.id.rateNow).performClick()
         idle()
         // The review client has no store here: its failure path stores nothing.
-        assertFalse(a.preferences!!.contains("userreviewed"))
-        a.rateDialog!!.findViewById<View>(R.id.noThanks).performClick()
-        assertTrue(a.preferences!!.getBoolean("userreviewed"))
-        assertFalse(a.rateDialog!!.isShowing)
+        assertFalse(activity.preferences!!.contains("userreviewed"))
+        activity.rateDialog!!.findViewById<View>(R.id.noThanks).performClick()
+        assertTrue(activity.preferences!!.getBoolean("userreviewed"))
+        assertFalse(activity.rateDialog!!.isShowing)
     }
 
     @Test
@@ -246,20 +246,20 @@ class HomeTest {
 
     @Test
     fun fiveStarsThenCloseOpenTheStore() {
-        val a = home()
-        val dialog = exitDialog(a)
+        val activity = home()
+        val dialog = exitDialog(activity)
         dialog.findViewById<View>(R.id.r5).performClick()
         dialog.findViewById<View>(R.id.cancel).performClick()
         idle(300)
         assertEquals("market://details?id=${app.packageName}", next()!!.dataString)
-        assertTrue(a.preferences!!.getBoolean("userreviewed"))
-        assertTrue(a.adHelper.preferences.getBoolean("isAlreadyRated", false))
+        assertTrue(activity.preferences!!.getBoolean("userreviewed"))
+        assertTrue(activity.adHelper.preferences.getBoolean("isAlreadyRated", false))
     }
 
     @Test
     fun starCountRouting() {
-        val a = home()
-        var dialog = exitDialog(a)
+        val activity = home()
+        var dialog = exitDialog(activity)
         dialog.findViewById<View>(R.id.cancel).performClick()
         assertEquals("Please select rating", ShadowToast.getTextOfLatestToast())
         assertTrue(dialog.isShowing)
@@ -270,17 +270,17 @@ class HomeTest {
         idle(200)
         assertEquals(Intent.ACTION_SENDTO, inner(next()!!).action)
         // Reviewed: back asks for a second press, and the second one leaves.
-        a.onBackPressedDispatcher.onBackPressed()
-        assertEquals(a.getString(R.string.press_back_again_to_exit), ShadowToast.getTextOfLatestToast())
-        a.onBackPressedDispatcher.onBackPressed()
-        assertTrue(a.isFinishing)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(activity.getString(R.string.press_back_again_to_exit), ShadowToast.getTextOfLatestToast())
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
     fun updateCheckFailsQuietlyAndDownloadOffersRestart() {
-        val a = home()
-        assertFalse(a.isFinishing)
-        a.installStateListener.onStateUpdate(object : InstallState() {
+        val activity = home()
+        assertFalse(activity.isFinishing)
+        activity.installStateListener.onStateUpdate(object : InstallState() {
             override fun installStatus() = InstallStatus.DOWNLOADED
             override fun installErrorCode() = 0
             override fun bytesDownloaded() = 0L
@@ -289,12 +289,12 @@ class HomeTest {
         })
         idle()
         val shown = ArrayList<View>()
-        a.window.decorView.findViewsWithText(shown, "An update has just been downloaded.", View.FIND_VIEWS_WITH_TEXT)
+        activity.window.decorView.findViewsWithText(shown, "An update has just been downloaded.", View.FIND_VIEWS_WITH_TEXT)
         assertEquals(1, shown.size)
         // Cancelling a forced update's flow closes home.
         ScreenMirroringController.isForeground = true
-        shadowOf(a).callOnActivityResult(100, Activity.RESULT_CANCELED, null)
-        assertTrue(a.isFinishing)
+        shadowOf(activity).callOnActivityResult(100, Activity.RESULT_CANCELED, null)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -310,14 +310,14 @@ class HomeTest {
 
     @Test
     fun asksForTheNotificationPermission() {
-        val a = home()
-        assertTrue(permission.POST_NOTIFICATIONS in shadowOf(a).lastRequestedPermission!!.requestedPermissions)
+        val activity = home()
+        assertTrue(permission.POST_NOTIFICATIONS in shadowOf(activity).lastRequestedPermission!!.requestedPermissions)
     }
 
     @Test
     fun toolbarMenuOpensHowTo() {
-        val a = home()
-        tap(a.binding!!.menuButton)
+        val activity = home()
+        tap(activity.binding!!.menuButton)
         popupItem(R.id.menu_how_to_use)
         started(Tutorial::class.java)
     }
@@ -326,8 +326,8 @@ class HomeTest {
     fun privacyOptionsShowOnlyWhenRequired() {
         UserMessagingPlatform.getConsentInformation(app)
             .setPrivacyOptionsRequirementStatus(PrivacyOptionsRequirementStatus.REQUIRED)
-        val a = home()
-        tap(a.binding!!.menuButton)
+        val activity = home()
+        tap(activity.binding!!.menuButton)
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         assertTrue(popup.menu.findItem(R.id.privacy_preferences).isVisible)
         popupItem(R.id.privacy_preferences)
@@ -340,27 +340,27 @@ class HomeTest {
 
     @Test
     fun externalPagesOpenAsViewIntents() {
-        val a = home()
-        tap(a.binding!!.menuButton)
+        val activity = home()
+        tap(activity.binding!!.menuButton)
         popupItem(R.id.menu_privacy_policy)
         assertEquals(Intent.ACTION_VIEW, next()!!.action)
         controller.pause().resume()
-        tap(a.binding!!.menuButton)
+        tap(activity.binding!!.menuButton)
         popupItem(R.id.menu_more_apps)
         assertTrue(next()!!.dataString!!.startsWith("https://play.google.com/store/apps/dev"))
     }
 
     @Test
     fun removeAdsAndSubscriptions() {
-        val a = home()
-        tap(a.binding!!.removeAdsButton)
+        val activity = home()
+        tap(activity.binding!!.removeAdsButton)
         started(PremiumScreenActivity::class.java)
         assertEquals("", PremiumScreenActivity.launchSource)
-        tap(a.binding!!.menuButton)
+        tap(activity.binding!!.menuButton)
         popupItem(R.id.menu_manage_subscription)
         assertEquals("https://play.google.com/store/account/subscriptions", next()!!.dataString)
         Splash.isPremium = true
-        tap(a.binding!!.removeAdsButton)
+        tap(activity.binding!!.removeAdsButton)
         assertEquals("You are already a premium user", ShadowToast.getTextOfLatestToast())
         assertNull(next())
     }

@@ -65,8 +65,8 @@ class OlderHomeTest {
         return controller.get()
     }
 
-    private fun click(a: Activity, id: Int) {
-        a.findViewById<View>(id).performClick()
+    private fun click(activity: Activity, id: Int) {
+        activity.findViewById<View>(id).performClick()
         idle()
     }
 
@@ -78,98 +78,98 @@ class OlderHomeTest {
 
     @Test
     fun showsTheWifiNameAndFollowsConnectivity() {
-        val a = main("\"Living room\"")
-        assertEquals((app.getSystemService(Context.WIFI_SERVICE) as WifiManager).connectionInfo.ssid, a.wifiName.text.toString())
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+        val activity = main("\"Living room\"")
+        assertEquals((app.getSystemService(Context.WIFI_SERVICE) as WifiManager).connectionInfo.ssid, activity.wifiName.text.toString())
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
             NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED))
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         idle()
-        assertEquals("No Network", a.wifiName.text.toString())
+        assertEquals("No Network", activity.wifiName.text.toString())
     }
 
     @Test
     fun tilesOpenTheirScreensOncePerVisit() {
-        val a = main()
+        val activity = main()
         shadowOf(app).grantPermissions(permission.READ_MEDIA_IMAGES, permission.READ_MEDIA_VIDEO)
-        click(a, R.id.rl_photo)
+        click(activity, R.id.rl_photo)
         assertEquals(Tab_Activity_photos::class.java.name, next()!!.component!!.className)
-        click(a, R.id.rl_video)
+        click(activity, R.id.rl_video)
         assertNull(next())
         controller.pause().resume()
-        click(a, R.id.rl_video)
+        click(activity, R.id.rl_video)
         assertEquals(Tab_Activity_videos::class.java.name, next()!!.component!!.className)
     }
 
     @Test
     fun storageGrantReadsTheWifiNameAgain() {
-        val a = main()
+        val activity = main()
         val info = ShadowWifiInfo.newInstance()
         shadowOf(info).setSSID("Office")
         shadowOf(info).setSupplicantState(SupplicantState.COMPLETED)
         shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setConnectionInfo(info)
-        click(a, R.id.rl_audio)
+        click(activity, R.id.rl_audio)
         val request = next()!!
         assertEquals(DexterActivity::class.java.name, request.component!!.className)
         val dexter = Robolectric.buildActivity(DexterActivity::class.java, request).create().get()
         val asked = shadowOf(dexter).lastRequestedPermission!!
         dexter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
         idle()
-        assertEquals(info.ssid, a.wifiName.text.toString())
+        assertEquals(info.ssid, activity.wifiName.text.toString())
     }
 
     @Test
     fun documentOpener() {
-        val a = main()
+        val activity = main()
         shadowOf(app).grantPermissions(permission.READ_EXTERNAL_STORAGE, permission.WRITE_EXTERNAL_STORAGE)
-        click(a, R.id.rl_doc)
+        click(activity, R.id.rl_doc)
         val chooser = next()!!
         @Suppress("DEPRECATION")
         assertEquals(Intent.ACTION_GET_CONTENT, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
         val picked = Uri.parse("content://docs/sheet.xlsx")
-        shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(picked))
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(picked))
         assertEquals("No app found to open Document!$picked", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
     fun menuOpensHowTo() {
-        val a = main()
-        click(a, R.id.menu)
+        val activity = main()
+        click(activity, R.id.menu)
         popupItem(R.id.howto)
         assertEquals(Tutorial::class.java.name, next()!!.component!!.className)
     }
 
     @Test
     fun rateDialogRoutesAndExits() {
-        val a = main()
-        a.onBackPressedDispatcher.onBackPressed()
+        val activity = main()
+        activity.onBackPressedDispatcher.onBackPressed()
         var dialog: Dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.r4).performClick()
         dialog.findViewById<View>(R.id.cancel).performClick()
         idle(300)
         assertEquals("market://details?id=${app.packageName}", next()!!.dataString)
-        assertTrue(a.appPreferences.preferences.getBoolean("isAlreadyRated", false))
-        a.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.appPreferences.preferences.getBoolean("isAlreadyRated", false))
+        activity.onBackPressedDispatcher.onBackPressed()
         dialog = ShadowDialog.getLatestDialog()
         assertEquals(View.GONE, dialog.findViewById<View>(R.id.adbanne).visibility)
         dialog.findViewById<View>(R.id.btnexit).performClick()
-        assertTrue(a.isFinishing)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
     fun alternativeHomeTilesAndMenu() {
         val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        val a = controller.get()
-        click(a, R.id.home_logo_layout)
+        val activity = controller.get()
+        click(activity, R.id.home_logo_layout)
         assertEquals(ScreenMirroringActivity::class.java.name, next()!!.component!!.className)
-        click(a, R.id.home_settings_icon)
+        click(activity, R.id.home_settings_icon)
         popupItem(R.id.share)
         assertEquals(Intent.ACTION_SEND, next()!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
         controller.pause().resume()
-        click(a, R.id.home_settings_icon)
+        click(activity, R.id.home_settings_icon)
         popupItem(R.id.how_to)
         assertEquals(Tutorial::class.java.name, next()!!.component!!.className)
-        a.onBackPressedDispatcher.onBackPressed()
-        assertFalse(a.isFinishing)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertFalse(activity.isFinishing)
     }
 }

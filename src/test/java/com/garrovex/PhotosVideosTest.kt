@@ -95,7 +95,7 @@ class PhotosVideosTest {
         findViewHolderForAdapterPosition(position)!!.itemView.let { it.findViewById<View>(R.id.card_view) ?: it }.click()
     }
 
-    private fun next(a: Activity): Intent = shadowOf(a).nextStartedActivity
+    private fun next(activity: Activity): Intent = shadowOf(activity).nextStartedActivity
 
     /** What the player gets from a hand-off: a content Uri it may read, opened to the file's bytes. */
     private fun handedVideo(intent: Intent): String {
