@@ -3,7 +3,7 @@
 package ads.inhouse;
 
 public class ScheduleTask implements Runnable {
-    public ScheduleTask(EventScheduler scheduler, com.google.android.datatransport.runtime.TransportContext context, Object payload, int kind) {
+    public ScheduleTask(EventScheduler scheduler, com.google.android.datatransport.runtime.TransportContext context, Object event, int kind) {
     }
 
     @Override

@@ -81,14 +81,14 @@ class DispatchRunnable(
                         logger.warning(error)
                         callback.onSchedule(IllegalArgumentException(error))
                     } else {
-                        // Encoding happens on this thread; only the send is handed to the
+                        // The event is decorated on this thread; only the send is handed to the
                         // scheduler's executor.
-                        val encodedPayload = transportBackend.decorate(payload)
+                        val decoratedEvent = transportBackend.decorate(payload)
                         (scheduler.executor as Executor).execute(
                             ScheduleTask(
                                 scheduler,
                                 transportContext,
-                                encodedPayload,
+                                decoratedEvent,
                                 0
                             )
                         )
