@@ -48,7 +48,7 @@ class TaskRunnable(val firstArg: Any?, val secondArg: Any?, val thirdArg: Any?,v
                     synchronized(loader.d) {
                         loader.f = threadPoolExecutor
                     }
-                    (fontConfig.b as A0.l_2).b(A0.p_2(listener, threadPoolExecutor))
+                    (fontConfig.b as androidx.emoji2.text.EmojiCompat.MetadataRepoLoader).load(A0.p_2(listener, threadPoolExecutor))
                 } catch (t: Throwable) {
                     // The executor is shut down on failure because no load will be queued on it
                     // after this point.
