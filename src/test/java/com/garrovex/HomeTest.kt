@@ -41,7 +41,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The home hub (ScreenMirroringActivity): its feature buttons and their permissions, sharing, feedback,
- * the store page, the rate and exit dialogs, the update check, the toolbar menu and removing ads.
+ * the store page, the rate and exit dialogs, the update check, interstitial pacing, the notification
+ * permission, the toolbar menu and removing ads.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
