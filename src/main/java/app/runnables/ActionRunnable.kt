@@ -21,6 +21,8 @@ import com.garrovex.WebCastActivity
 import com.admobads.loading.skeleton.view.SkeletonButtonView
 import com.google.android.exoplayer2.ui.DefaultTimeBar
 import com.google.android.material.carousel.CarouselLayoutManager
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.Iterables
 import com.google.common.util.concurrent.L
 import com.services.AppService
 
@@ -202,7 +204,7 @@ override fun run() {
                 val queue = collector.d
                 // null is passed when queue.b is empty.
                 collector.O(
-                        collector.L(if (!(queue.b as B5.H).isEmpty()) B5.q_2.j(queue.b as B5.H) as p4.z_2 else null),
+                        collector.L(if (!(queue.b as ImmutableList<Any>).isEmpty()) Iterables.getLast(queue.b as ImmutableList<Any>) as p4.z_2 else null),
                         1006,
                         O3.b_2(29))
             }
@@ -231,16 +233,16 @@ override fun run() {
 
             }
             11->{
-                val r=payload as P4.k_2
-                val surface = r.h
+                val surfaceView=payload as P4.k_2
+                val surface = surfaceView.h
                 // Listeners get S(null) only when a surface exists, and before it is released.
                 if (surface != null) {
-                    for (analyticsListener in r.a as CopyOnWriteArrayList<N3.D>) {
+                    for (analyticsListener in surfaceView.a as CopyOnWriteArrayList<N3.D>) {
                         analyticsListener.a.S(null)
                     }
                 }
 
-                val texture = r.g
+                val texture = surfaceView.g
                 if(texture!=null){
                     texture.release()
                 }
@@ -249,8 +251,8 @@ override fun run() {
                 }
 
                 // Both fields are cleared, so a second run finds nothing to release.
-                r.g=null
-                r.h=null
+                surfaceView.g=null
+                surfaceView.h=null
             }
             12->{
                 val button = payload as SkeletonButtonView
@@ -268,13 +270,13 @@ override fun run() {
                 e2.i_2.b((payload as ByteArrayInputStream?))
             }
             14->{
-                (payload as S1.D).c();
+                (payload as S1.D).c()
             }
             16->{
                 dispatchSnapshot()
             }
             17->{
-                (payload as CarouselLayoutManager).requestLayout();
+                (payload as CarouselLayoutManager).requestLayout()
             }
             18->{
                 val activity=payload as Activity
