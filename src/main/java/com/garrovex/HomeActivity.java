@@ -62,7 +62,7 @@ public final class HomeActivity extends BaseActivity {
                             TextView resultCount = (TextView) ViewFinder.findChild(R.id.home_result_count, view);
                             if (resultCount != null) {
                                 // The HomeBinding keeps the settings icon in settingsIcon and the logo layout
-                                // in logoLayout. The listeners below cast them back to their types.
+                                // in logoLayout, and the listeners below are set on those two views.
                                 this.binding = new HomeBinding(rootLayout, settingsIcon, logoLayout);
                                 this.setContentView(rootLayout);
                                 ViewCompat.setOnApplyWindowInsetsListener(this.findViewById(R.id.main), new MultiCallback(14));
@@ -70,15 +70,15 @@ public final class HomeActivity extends BaseActivity {
                                 // is destroyed.
                                 this.getOnBackPressedDispatcher().addCallback(this, this.backCallback);
                                 // Logo layout click gets listener 0.
-                                HomeBinding binding2 = this.binding;
-                                if (binding2 != null) {
-                                    ((ConstraintLayout) binding2.logoLayout).setOnClickListener(new HomeClickListener(this, 0));
+                                HomeBinding homeBinding = this.binding;
+                                if (homeBinding != null) {
+                                    homeBinding.logoLayout.setOnClickListener(new HomeClickListener(this, 0));
                                 }
 
                                 // Settings icon click gets listener 1.
-                                binding2 = this.binding;
-                                if (binding2 != null) {
-                                    ((ImageView) binding2.settingsIcon).setOnClickListener(new HomeClickListener(this, 1));
+                                homeBinding = this.binding;
+                                if (homeBinding != null) {
+                                    homeBinding.settingsIcon.setOnClickListener(new HomeClickListener(this, 1));
                                 }
 
                                 return;
