@@ -1,10 +1,7 @@
 package com.garrovex
 
 import android.Manifest.permission
-import android.content.Context
-import android.content.SharedPreferences
 import android.content.pm.PackageManager
-import android.location.LocationManager
 import android.os.Build
 import android.os.Bundle
 import android.widget.ScrollView
@@ -61,8 +58,6 @@ class Permission : BaseActivity() {
         continueButton = findViewById(R.id.rl_btn_Continue)
         locationSwitch = findViewById(R.id.switch_location)
         storageSwitch = findViewById(R.id.switch_files)
-        val sharedPreference2: SharedPreferences = getSharedPreferences("AppSharedScreen", MODE_PRIVATE)
-        val editor: SharedPreferences.Editor = sharedPreference2.edit()
         scroll = findViewById(R.id.scrollView)
 
         // The banner and native slots share the same grey background. The config passed in is null
@@ -97,8 +92,6 @@ class Permission : BaseActivity() {
 
         // Runs on the UI thread about 200 ms later through the scroll view's handler.
         scroll.postDelayed(ActionRunnable(this, 1), 200)
-
-        val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
         // The listeners are attached here, before onResume sets isChecked. A programmatic change
         // in onResume that differs from the current state therefore fires them.

@@ -3,7 +3,6 @@ package com.garrovex
 import ads.AdFlags
 import app.ads.AdManager
 import ads.BannerAdListener
-import banner.BannerCache as BannerAds
 import app.ads.SplashFullScreenCallback
 import app.ads.TaskRunnable
 import analytics.AnalyticsLogger
@@ -167,7 +166,6 @@ class PremiumScreenActivity : ActivityHost() {
                     val model: RemoteModel? = adConfig.getLanguageBottom()
                     if (model != null && !model.hide) {
                         val id = model.id
-                        val bannerLoader = BannerAds.loader
                         val banners = BannerCache.banners
                         // The language screen banner is loaded once and kept in the cache
                         if (!banners.containsKey("LANGUAGE_BANNER")) {

@@ -282,7 +282,6 @@ class ScreenMirroringActivity : BaseActivity() {
         }
 
         if (requestCode == 100 && resultCode == RESULT_CANCELED) {
-            val adManager = ScreenMirroringController.adManager
             if (ScreenMirroringController.isForeground) {
                 finish()
             }
@@ -575,7 +574,6 @@ class ScreenMirroringActivity : BaseActivity() {
         //----------------------Rating System --------------------//
         preferences = TinyDB(this)
         rateDialog = Dialog(this)
-        val bdialog = Dialog(this)
 
         // An entry count of 2 skips the rating prompt entirely.
         if (preferences == null || preferences!!.sharedPreferences.getInt(

@@ -46,7 +46,7 @@ class Splash : BaseActivity() {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
 
-        setContentView((binding.value as SplashBinding).root)
+        setContentView(binding.value.root)
         val mainView = findViewById<View>(R.id.main)
         val listener = MultiCallback(24)
         ViewCompat.setOnApplyWindowInsetsListener(mainView, listener)

@@ -1,7 +1,6 @@
 package com.garrovex
 
 import analytics.AnalyticsLogger
-import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -103,7 +102,6 @@ class Tab_Activity_photos : BaseActivity() {
         connectLabel = findViewById(R.id.btnConnect)
 
 
-        val dialog = Dialog(this)
 
         // Pages are created through the activity's fragment manager and follow its lifecycle.
         val adapter = PagerAdapter(

@@ -1,7 +1,6 @@
 package com.garrovex
 
 import android.annotation.SuppressLint
-import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -48,7 +47,6 @@ class Tab_Activity_videos : BaseActivity() {
         // activity is destroyed.
         onBackPressedDispatcher.addCallback(this, backCallback)
 
-        val dialog = Dialog(this)
         viewPager = findViewById(R.id.viewPager)
         firstTabText = findViewById(R.id.firstTabText)
         secondTabText = findViewById(R.id.secondTabText)

@@ -54,11 +54,6 @@ class Tutorial : BaseActivity() {
 
         onBackPressedDispatcher.addCallback(this, backCallback)
 
-        // The preferences are opened with mode 0, private to the app.
-        val sharedPreferences =
-            getSharedPreferences("AppSharedScreen", MODE_PRIVATE)
-        val editor = sharedPreferences.edit()
-
         pager = findViewById<ViewPager>(R.id.pager)
         dotOne = findViewById<ImageView>(R.id.dot_1)
         titleOne = findViewById<TextView>(R.id.title_1)

@@ -5,7 +5,6 @@ import app.actions.ActionHandler
 import app.actions.BaseActivity
 import app.actions.TvSelectionClickListener
 import app.binding.TvSelectionBinding
-import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -36,7 +35,6 @@ class TvSelectionActivity : BaseActivity() {
 
         onBackPressedDispatcher.addCallback(this, backCallback)
 
-        val dialog = Dialog(this)
 
         // binding was just assigned, so these let blocks always run.
         binding?.let { it.startIcon.setOnClickListener(TvSelectionClickListener(this, 0)) }

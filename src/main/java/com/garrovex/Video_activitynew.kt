@@ -11,9 +11,7 @@ import playback.PlaybackRequest
 import app.fragments.RecentItemsFragment
 import app.media.PositionListener
 import models.VideoFolder
-import models.VideoItem
 import analytics.AnalyticsLogger
-import android.app.Dialog
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -44,7 +42,6 @@ class Video_activitynew : BaseActivity(), PositionListener {
 
         onBackPressedDispatcher.addCallback(this, backCallback)
 
-        val dialog = Dialog(this)
         videoList = findViewById(R.id.videolist)
         backButton = findViewById(R.id.backButton)
         val metrics = this.resources.displayMetrics
@@ -86,7 +83,7 @@ class Video_activitynew : BaseActivity(), PositionListener {
             // Both values are set before the interstitial call because handleAction reads them.
             mode="video"
             AdManager.showInterstitial(
-                AdManager.Companion.getInstance(),
+                AdManager.getInstance(),
                 this,
                 VideoActivityCallback(this, 0)
             )
@@ -99,13 +96,12 @@ class Video_activitynew : BaseActivity(), PositionListener {
         super.onResume()
         Log.e("spinner", "Resume")
         canSelect=true
-        val adView = ScreenMirroringController.adManager
     }
 
     fun handleAction(){
         if (mode == "video") {
             // The selected item is cast as a one-element source list built from its file path.
-            val video = RecentItemsFragment.allItems!![selectedIndex] as VideoItem
+            val video = RecentItemsFragment.allItems!![selectedIndex]
             val filePath: String = video.path!!
             val sources = ArrayList<PlaybackSource>()
             sources.add(PlaybackSource(filePath))

@@ -1,8 +1,6 @@
 package com.garrovex
 
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.util.Log
 import android.view.View
 import android.widget.ArrayAdapter
@@ -69,13 +67,10 @@ class VideoviewActivity : BaseActivity(), PositionListener {
             MultiTypeHelper(3)
         )
         recyclerView = findViewById(R.id.recyclerView)
-        val sharedPreferences = getSharedPreferences("AppSharedScreen", MODE_PRIVATE)
-        val editor = sharedPreferences.edit()
         actionButton = findViewById(R.id.About)
         spinner = findViewById(R.id.spinner)
         recyclerView!!.setHasFixedSize(true)
         recyclerView!!.setItemViewCacheSize(20)
-        val handler = Handler(Looper.getMainLooper())
         recyclerView!!.isDrawingCacheEnabled = true
         recyclerView!!.drawingCacheQuality = View.DRAWING_CACHE_QUALITY_HIGH
         val metrics: android.util.DisplayMetrics = resources.displayMetrics
@@ -113,6 +108,5 @@ class VideoviewActivity : BaseActivity(), PositionListener {
     override fun onResume() {
         super.onResume()
         Log.e("spinner", "Resume")
-        val adManager = ScreenMirroringController.adManager
     }
 }

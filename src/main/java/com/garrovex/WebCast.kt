@@ -15,10 +15,6 @@ class WebCast : BaseActivity() {
     lateinit var browse: TextView
     private val onBackPressedCallback = ActionHandler(this, 23)
 
-    companion object {
-        const val DEFAULT_STATE = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()

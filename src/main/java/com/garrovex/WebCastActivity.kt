@@ -17,7 +17,6 @@ import android.os.Handler
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.util.Log
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -84,10 +83,6 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
 
 
     val backPressCallback = ActionHandler(this, 24)
-
-    companion object {
-        const val DEFAULT_STATE = 0
-    }
 
     // The preferences hold their listeners weakly, so the activity keeps the current one.
     private var preferenceListener: PortPreferenceListener? = null
@@ -181,7 +176,7 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
 
         val detailedNetworks = mutableListOf<NetworkDetails>()
         val connectivityManager =
-            networkManager!!.connectivity as ConnectivityManager
+            networkManager!!.connectivity
 
         for (network in connectivityManager.allNetworks) {
 
@@ -332,7 +327,6 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
         super.onCreate(state)
         enableEdgeToEdge()
 
-        val layoutInflater: LayoutInflater = getLayoutInflater()
         var viewId: Int = 0
         var view: View
         view = layoutInflater.inflate(R.layout.activity_second_screen, null, false)

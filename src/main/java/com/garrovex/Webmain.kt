@@ -17,7 +17,6 @@ import androidx.core.view.ViewCompat
 import app.storage.WebStore
 import androidx.activity.enableEdgeToEdge
 import app.websites.WebItem
-import android.app.Dialog
 import android.content.res.Configuration
 import android.graphics.Color
 import android.os.Build
@@ -26,7 +25,6 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.view.View
-import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Toast
@@ -106,13 +104,7 @@ class Webmain : BaseActivity() {
         menu = (findViewById(R.id.menu))
         homeButton = (findViewById(R.id.home))
 
-        val builder = Dialog(this)
-
         recyclerView = (findViewById(R.id.weblist))
-        val pref = getSharedPreferences("AppSharedScreen", MODE_PRIVATE)
-
-
-        val editor = pref.edit()
         // Four columns, so the eleven defaults fill three rows (4 + 4 + 3).
         recyclerView!!.setLayoutManager(GridLayoutManager(this@Webmain, 4))
 
@@ -120,7 +112,6 @@ class Webmain : BaseActivity() {
         // Cleared first so a repeated onCreate does not append the defaults a second time.
         webItems!!.clear()
 
-        val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         softKeyboard = KeyboardFocusHelper(rootLayout)
         softKeyboard.watcher.webmain = this
         val bottomAdLoader =
