@@ -9,6 +9,7 @@ import android.os.Handler
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
@@ -62,7 +63,6 @@ class ActionHandler : OnBackPressedCallback {
      */
     val type: Int
 
-    // 2 args: target + type
     constructor(target: Any, type: Int): super(true) {
         // The two-argument constructor passes true to super, so the callback is enabled and
         // intercepts back presses as soon as it is registered.
@@ -257,12 +257,12 @@ class ActionHandler : OnBackPressedCallback {
                 // A new dialog is built on every back press; nothing is reused from an earlier
                 // press.
                 val dialog = Dialog(activity)
-                dialog.requestWindowFeature(1)
-                dialog.setContentView(2131558447)
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                dialog.setContentView(R.layout.dialog_rate_exit)
 
                 if (dialog.window != null) {
                     dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                    dialog.window?.setLayout(-1, -1)
+                    dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 }
 
                 // These activity fields are overwritten on each press, so they always point at the
@@ -273,25 +273,25 @@ class ActionHandler : OnBackPressedCallback {
                 activity.star4 = dialog.findViewById(R.id.r4)
                 activity.star5 = dialog.findViewById(R.id.r5)
 
-                activity.textdai = dialog.findViewById(R.id.tvtext)
-                activity.llstar = dialog.findViewById(R.id.adbanne)
+                activity.rateDialogText = dialog.findViewById(R.id.tvtext)
+                activity.rateStarsLayout = dialog.findViewById(R.id.adbanne)
 
                 val closeBtn = dialog.findViewById<ImageView>(R.id.cancel)
                 val cancel = dialog.findViewById<ImageView>(R.id.btncancel)
                 val exit = dialog.findViewById<ImageView>(R.id.btnexit)
                 val divider = dialog.findViewById<ImageView>(R.id.divider)
 
-                activity.adHelper = AppPreferences(activity)
+                activity.appPreferences = AppPreferences(activity)
 
                 // Not yet rated: show the stars and the rating question. Already rated: hide the
                 // stars, divider and close button, leaving only the exit prompt.
-                if (!(activity.adHelper.preferences as SharedPreferences).getBoolean("isAlreadyRated", false)) {
-                    activity.textdai.setText("How would you rate our app?")
-                    activity.llstar.visibility = View.VISIBLE
-                    closeBtn.setImageResource(2131231196)
+                if (!(activity.appPreferences.preferences as SharedPreferences).getBoolean("isAlreadyRated", false)) {
+                    activity.rateDialogText.setText("How would you rate our app?")
+                    activity.rateStarsLayout.visibility = View.VISIBLE
+                    closeBtn.setImageResource(R.drawable.ic_dialog_close)
                 } else {
-                    activity.textdai.setText("Do you want to Exit")
-                    activity.llstar.visibility = View.GONE
+                    activity.rateDialogText.setText("Do you want to Exit")
+                    activity.rateStarsLayout.visibility = View.GONE
                     divider.visibility = View.GONE
                     closeBtn.visibility = View.GONE
                 }
@@ -411,12 +411,12 @@ class ActionHandler : OnBackPressedCallback {
                     !preferences.contains("userreviewed")) {
 
                     val dialog = Dialog(activity)
-                    dialog.requestWindowFeature(1)
-                    dialog.setContentView(2131558447)
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                    dialog.setContentView(R.layout.dialog_rate_exit)
 
                     if (dialog.window != null) {
                         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                        dialog.window?.setLayout(-1, -1)
+                        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     }
 
                     activity.star1 = dialog.findViewById(R.id.r1)
@@ -438,7 +438,7 @@ class ActionHandler : OnBackPressedCallback {
                     if (!(activity.adHelper.preferences as SharedPreferences).getBoolean("isAlreadyRated", false)) {
                         activity.textdai.setText("How would you rate our app?")
                         activity.llstar.visibility = View.VISIBLE
-                        closeBtn.setImageResource(2131231196)
+                        closeBtn.setImageResource(R.drawable.ic_dialog_close)
                     } else {
                         activity.textdai.setText("Do you want to Exit")
                         activity.llstar.visibility = View.GONE
@@ -484,7 +484,7 @@ class ActionHandler : OnBackPressedCallback {
                     // 1000 ms.
                     Toast.makeText(
                         activity,
-                        activity.getString(2131952114),
+                        activity.getString(R.string.press_back_again_to_exit),
                         Toast.LENGTH_SHORT
                     ).show()
 
@@ -513,7 +513,7 @@ class ActionHandler : OnBackPressedCallback {
                 AdManager.showAdThen(
                     productSource.adManager,
                     activity,
-                    VideosBackAction(activity, 4)
+                    VideosAction(activity, 4)
                 )
             }
 

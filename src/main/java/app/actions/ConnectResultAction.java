@@ -2,6 +2,7 @@ package app.actions;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
@@ -25,24 +26,23 @@ public final class ConnectResultAction implements Function0<Object> {
     public final int kind;
     public final ConnectResultActivity activity;
 
-    public ConnectResultAction(ConnectResultActivity connectResultActivity, int i) {
-        this.kind = i;
+    public ConnectResultAction(ConnectResultActivity connectResultActivity, int kind) {
+        this.kind = kind;
         this.activity = connectResultActivity;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.kind;
+        int kind = this.kind;
         ProductSource adSettings = AdManager.settings;
         Unit unit = Unit.INSTANCE;
         ConnectResultActivity connectResultActivity = this.activity;
-        switch (i) {
+        switch (kind) {
             case 0:
-                int i2 = ConnectResultActivity.NO_VALUE;
                 // Above SDK 32 the separate READ_MEDIA_IMAGES and READ_MEDIA_VIDEO permissions are
                 // checked. Older releases check the external storage pair instead.
                 if (Build.VERSION.SDK_INT > 32) {
-                    if (connectResultActivity.checkSelfPermission("android.permission.READ_MEDIA_IMAGES") == 0 && connectResultActivity.checkSelfPermission("android.permission.READ_MEDIA_VIDEO") == 0) {
+                    if (connectResultActivity.checkSelfPermission("android.permission.READ_MEDIA_IMAGES") == PackageManager.PERMISSION_GRANTED && connectResultActivity.checkSelfPermission("android.permission.READ_MEDIA_VIDEO") == PackageManager.PERMISSION_GRANTED) {
                         // The action is stored before the ad is shown, and the kind 3 follow-up
                         // then calls handleAction on this activity.
                         connectResultActivity.action = "playvideo";
@@ -50,12 +50,12 @@ public final class ConnectResultAction implements Function0<Object> {
                     } else {
                         // Wi-Fi state and location are requested along with media access, but only
                         // the two media permissions decide whether playback starts.
-                        String[] strArr = {"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.ACCESS_WIFI_STATE", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
+                        String[] permissions = {"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.ACCESS_WIFI_STATE", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
                         PermissionTask permissionTask = new PermissionTask(connectResultActivity, 6);
                         AppContextHolder.context = connectResultActivity;
-                        Dexter.withContext(connectResultActivity).withPermissions((String[]) Arrays.copyOf(strArr, 5)).withListener(new PermissionsListener(permissionTask, 3)).withErrorListener(error -> Log.e("Permission", "Error: " + error)).check();
+                        Dexter.withContext(connectResultActivity).withPermissions(Arrays.copyOf(permissions, 5)).withListener(new PermissionsListener(permissionTask, 3)).withErrorListener(error -> Log.e("Permission", "Error: " + error)).check();
                     }
-                } else if (connectResultActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0 && connectResultActivity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                } else if (connectResultActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && connectResultActivity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     connectResultActivity.action = "playvideo";
                     AdManager.showAd(adSettings.current(), connectResultActivity, new ConnectResultAction(connectResultActivity, 4));
                 } else {
@@ -70,7 +70,6 @@ public final class ConnectResultAction implements Function0<Object> {
                 }
                 return unit;
             case 1:
-                int i3 = ConnectResultActivity.NO_VALUE;
                 try {
                     // If this throws, the same intent is tried once more. Only an
                     // ActivityNotFoundException on that retry falls back to the general settings
@@ -98,11 +97,9 @@ public final class ConnectResultAction implements Function0<Object> {
             case 5:
             case 6:
             case 7:
-                int i4 = ConnectResultActivity.NO_VALUE;
                 connectResultActivity.handleAction();
                 return unit;
             default:
-                int i5 = ConnectResultActivity.NO_VALUE;
                 connectResultActivity.handleAction();
                 return unit;
         }

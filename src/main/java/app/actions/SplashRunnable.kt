@@ -3,7 +3,8 @@ package app.actions
 import android.graphics.Color
 import app.ads.AdManager
 import app.ads.AppState
-import app.ads.ThemeState
+import app.ads.PreloadedAdPacing
+import com.garrovex.R
 import com.garrovex.ScreenMirroringController
 import com.garrovex.Splash
 import com.google.android.gms.ads.MobileAds
@@ -47,7 +48,7 @@ class SplashRunnable(
                     adHelper.themeColor = themeColor
 
                     AppState.primaryColor = themeColor
-                    ThemeState.current.getTheme().primaryColor = themeColor
+                    PreloadedAdPacing.current.getTheme().primaryColor = themeColor
                     AppState.primaryColor = themeColor
 
                     val prefs = splash.prefs
@@ -56,14 +57,14 @@ class SplashRunnable(
                     if (prefs != null && prefs.getBoolean("isRegularuser")) {
                         adHelper.showDialog(
                             splash,
-                            splash.getString(2131952098),
+                            splash.getString(R.string.splash_ad_text_regular_user),
                             SplashAction(splash, 1),
                             SplashAction(splash, 2)
                         )
                     } else {
                         adHelper.showDialog(
                             splash,
-                            splash.getString(2131952097),
+                            splash.getString(R.string.splash_ad_text_new_user),
                             SplashAction(splash, 3),
                             SplashAction(splash, 4)
                         )
@@ -75,7 +76,7 @@ class SplashRunnable(
                     if (controller != null) {
                         AppState(
                             controller,
-                            splash.getString(2131951849),
+                            splash.getString(R.string.admob_app_open_id),
                             listOf("Splash", "PremiumScreenActivity")
                         )
                     }

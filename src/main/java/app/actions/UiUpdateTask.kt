@@ -31,9 +31,9 @@ class UiUpdateTask(private val target: Any, private val flag: Boolean, private v
                 val activity = target as MainActivity
                 if (flag) {
                     ImageLoader.loadInto(activity, R.drawable.mainconnected, activity.wifiIcon)
-                    activity.buttonGetSSID(activity.wifiname)
+                    activity.showWifiName(activity.wifiName)
                 } else {
-                    activity.wifiname.setText("No Network")
+                    activity.wifiName.setText("No Network")
                     ImageLoader.loadInto(activity, R.drawable.mainnotconnected, activity.wifiIcon)
                 }
             }
@@ -49,18 +49,18 @@ class UiUpdateTask(private val target: Any, private val flag: Boolean, private v
                 // Only a premium result hides the progress bar; otherwise it is left as it is.
                 if (flag) {
                     val splashBinding = splash.binding.value
-                    splashBinding.progressBar.visibility = View.INVISIBLE
+                    splashBinding.statusText.visibility = View.INVISIBLE
                 }
             }
 
             2 -> {
-                val helper = target as PlayerComponent
-                val helperImpl = helper.player
+                val component = target as PlayerComponent
+                val player = component.player
                 // The event is sent only when the value actually changes, so repeated calls with
                 // the same flag send nothing.
-                if (helperImpl.impl.flagEnabled != flag) {
-                    helperImpl.impl.flagEnabled = flag
-                    helperImpl.impl.listeners.sendEvent(23, FlagChangedEvent(flag, 1))
+                if (player.impl.flagEnabled != flag) {
+                    player.impl.flagEnabled = flag
+                    player.impl.listeners.sendEvent(23, FlagChangedEvent(flag, 1))
                 }
             }
 

@@ -4,7 +4,7 @@ import ads.AdFlags
 import app.ads.AdManager
 import ads.BannerAdListener
 import app.ads.SplashFullScreenCallback
-import app.ads.TaskRunnable
+import app.ads.AdShowRunnable
 import analytics.AnalyticsLogger
 import android.content.Intent
 import android.os.Build
@@ -29,7 +29,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import app.actions.ActivityHost
 import androidx.activity.enableEdgeToEdge
-import holders.PremiumViewHolder
+import holders.PremiumBinding
 import app.compat.MultiCallback
 import com.android.billingclient.api.ProductDetails
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
@@ -50,7 +50,7 @@ import views.ViewFinder
  */
 class PremiumScreenActivity : ActivityHost() {
     @JvmField
-    var binding: PremiumViewHolder? = null
+    var binding: PremiumBinding? = null
     var prefs: TinyDB? = null
     @JvmField
     var selectedPlan: ProductDetails? = null
@@ -109,7 +109,7 @@ class PremiumScreenActivity : ActivityHost() {
             missingId = R.id.premium_footer_text
             if ((ViewFinder.findChild(R.id.premium_footer_text, view) as TextView?) == null) return@run null
             // Only six views are kept. The other lookups only check that the layout contains them.
-            PremiumViewHolder(root, closeIcon, actionIcon, purchaseLayout, titleText, purchaseText)
+            PremiumBinding(root, closeIcon, actionIcon, purchaseLayout, titleText, purchaseText)
         } ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(missingId)
         )
@@ -305,7 +305,7 @@ class PremiumScreenActivity : ActivityHost() {
 
             // The show runs 1500 ms after the overlay appears. The task is also kept in
             // pendingShow on the manager.
-            val showTask = TaskRunnable(ad, this, blocker, callback, dismissCallback, 1)
+            val showTask = AdShowRunnable(ad, this, blocker, callback, dismissCallback, 1)
             ad.pendingShow = showTask
             ad.handler.postDelayed(showTask, 1500L)
             return

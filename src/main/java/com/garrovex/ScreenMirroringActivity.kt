@@ -15,7 +15,7 @@ import analytics.AnalyticsLogger
 import ads.AdLoader
 import ads.AdType
 import app.ads.AdManager
-import app.ads.ThemeState
+import app.ads.PreloadedAdPacing
 import app.ads.AdPosition
 
 import app.databinding.ActivityScreenMirroringBinding
@@ -502,7 +502,7 @@ class ScreenMirroringActivity : BaseActivity() {
                         }
                     } else {
                         Log.d("AdmobInterstitialAd_", "API onStart")
-                        val pacing: ThemeState = ThemeState.getInstance()
+                        val pacing: PreloadedAdPacing = PreloadedAdPacing.getInstance()
                         pacing.interType = ad.inter_type
                         if (ad.inter_type == "timer") {
                             pacing.startTime = System.currentTimeMillis()
@@ -561,7 +561,7 @@ class ScreenMirroringActivity : BaseActivity() {
                             InterstitialAdPreloader.start(
                                 pacing.adUnitId,
                                 preloadConfiguration,
-                                ThemeState.Listener(pacing)
+                                PreloadedAdPacing.Listener(pacing)
                             )
                         }
                     }

@@ -57,7 +57,7 @@ class TvSelectionActivity : BaseActivity() {
         // The adapter starts empty and then receives the brand array, so notifyDataSetChanged is
         // needed to redraw.
         tvSelectionAdapter.tvNames = brandNames
-        tvSelectionAdapter.tvselectionclick = this
+        tvSelectionAdapter.tvSelectionActivity = this
 
         tvSelectionAdapter.notifyDataSetChanged()
 

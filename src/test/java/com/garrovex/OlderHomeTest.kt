@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWifiInfo
 
-/** The older home screens: MainActivity (J33) and HomeActivity (J34). */
+/** The older home screens: MainActivity and HomeActivity. */
 @RunWith(RobolectricTestRunner::class)
 class OlderHomeTest {
     private val app: Application get() = ApplicationProvider.getApplicationContext()
@@ -77,19 +77,19 @@ class OlderHomeTest {
     }
 
     @Test
-    fun j33_showsTheWifiNameAndFollowsConnectivity() {
+    fun showsTheWifiNameAndFollowsConnectivity() {
         val a = main("\"Living room\"")
-        assertEquals((app.getSystemService(Context.WIFI_SERVICE) as WifiManager).connectionInfo.ssid, a.wifiname.text.toString())
+        assertEquals((app.getSystemService(Context.WIFI_SERVICE) as WifiManager).connectionInfo.ssid, a.wifiName.text.toString())
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
             NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED))
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         idle()
-        assertEquals("No Network", a.wifiname.text.toString())
+        assertEquals("No Network", a.wifiName.text.toString())
     }
 
     @Test
-    fun j33_tilesOpenTheirScreensOncePerVisit() {
+    fun tilesOpenTheirScreensOncePerVisit() {
         val a = main()
         shadowOf(app).grantPermissions(permission.READ_MEDIA_IMAGES, permission.READ_MEDIA_VIDEO)
         click(a, R.id.rl_photo)
@@ -102,7 +102,7 @@ class OlderHomeTest {
     }
 
     @Test
-    fun j33_storageGrantReadsTheWifiNameAgain() {
+    fun storageGrantReadsTheWifiNameAgain() {
         val a = main()
         val info = ShadowWifiInfo.newInstance()
         shadowOf(info).setSSID("Office")
@@ -115,11 +115,11 @@ class OlderHomeTest {
         val asked = shadowOf(dexter).lastRequestedPermission!!
         dexter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
         idle()
-        assertEquals(info.ssid, a.wifiname.text.toString())
+        assertEquals(info.ssid, a.wifiName.text.toString())
     }
 
     @Test
-    fun j33_documentOpener() {
+    fun documentOpener() {
         val a = main()
         shadowOf(app).grantPermissions(permission.READ_EXTERNAL_STORAGE, permission.WRITE_EXTERNAL_STORAGE)
         click(a, R.id.rl_doc)
@@ -132,7 +132,7 @@ class OlderHomeTest {
     }
 
     @Test
-    fun j33_menuOpensHowTo() {
+    fun menuOpensHowTo() {
         val a = main()
         click(a, R.id.menu)
         popupItem(R.id.howto)
@@ -140,7 +140,7 @@ class OlderHomeTest {
     }
 
     @Test
-    fun j33_rateDialogRoutesAndExits() {
+    fun rateDialogRoutesAndExits() {
         val a = main()
         a.onBackPressedDispatcher.onBackPressed()
         var dialog: Dialog = ShadowDialog.getLatestDialog()
@@ -148,7 +148,7 @@ class OlderHomeTest {
         dialog.findViewById<View>(R.id.cancel).performClick()
         idle(300)
         assertEquals("market://details?id=${app.packageName}", next()!!.dataString)
-        assertTrue(a.adHelper.preferences.getBoolean("isAlreadyRated", false))
+        assertTrue(a.appPreferences.preferences.getBoolean("isAlreadyRated", false))
         a.onBackPressedDispatcher.onBackPressed()
         dialog = ShadowDialog.getLatestDialog()
         assertEquals(View.GONE, dialog.findViewById<View>(R.id.adbanne).visibility)
@@ -157,7 +157,7 @@ class OlderHomeTest {
     }
 
     @Test
-    fun j34_alternativeHomeTilesAndMenu() {
+    fun alternativeHomeTilesAndMenu() {
         val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
         val a = controller.get()
         click(a, R.id.home_logo_layout)
