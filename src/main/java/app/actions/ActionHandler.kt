@@ -425,23 +425,23 @@ class ActionHandler : OnBackPressedCallback {
                     activity.star4 = dialog.findViewById(R.id.r4)
                     activity.star5 = dialog.findViewById(R.id.r5)
 
-                    activity.textdai = dialog.findViewById(R.id.tvtext)
-                    activity.llstar = dialog.findViewById(R.id.adbanne)
+                    activity.rateDialogText = dialog.findViewById(R.id.tvtext)
+                    activity.rateStarsLayout = dialog.findViewById(R.id.adbanne)
 
                     val closeBtn = dialog.findViewById<ImageView>(R.id.cancel)
                     val cancel = dialog.findViewById<ImageView>(R.id.btncancel)
                     val exit = dialog.findViewById<ImageView>(R.id.btnexit)
                     val divider = dialog.findViewById<ImageView>(R.id.divider)
 
-                    activity.adHelper = AppPreferences(activity)
+                    activity.appPreferences = AppPreferences(activity)
 
-                    if (!(activity.adHelper.preferences as SharedPreferences).getBoolean("isAlreadyRated", false)) {
-                        activity.textdai.setText("How would you rate our app?")
-                        activity.llstar.visibility = View.VISIBLE
+                    if (!(activity.appPreferences.preferences as SharedPreferences).getBoolean("isAlreadyRated", false)) {
+                        activity.rateDialogText.setText("How would you rate our app?")
+                        activity.rateStarsLayout.visibility = View.VISIBLE
                         closeBtn.setImageResource(R.drawable.ic_dialog_close)
                     } else {
-                        activity.textdai.setText("Do you want to Exit")
-                        activity.llstar.visibility = View.GONE
+                        activity.rateDialogText.setText("Do you want to Exit")
+                        activity.rateStarsLayout.visibility = View.GONE
                         divider.visibility = View.GONE
                         closeBtn.visibility = View.GONE
                     }

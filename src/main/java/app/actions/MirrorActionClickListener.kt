@@ -44,9 +44,9 @@ class MirrorActionClickListener(val activity: ScreenMirroringActivity, val actio
             3 -> {
                 // Fill the stars up to the chosen rating
                 activity.setRatingStars()
-                // retryCount holds the chosen star count, which is actionId minus 2: id 3 gives 1
+                // starRating holds the chosen star count, which is actionId minus 2: id 3 gives 1
                 // star, id 7 gives 5.
-                activity.retryCount = 1
+                activity.starRating = 1
                 // The filled stars are drawn after setRatingStars, so they override whatever it
                 // sets on these views.
                 ImageLoader.setDrawable(
@@ -57,20 +57,20 @@ class MirrorActionClickListener(val activity: ScreenMirroringActivity, val actio
             }
             4 -> {
                 activity.setRatingStars()
-                activity.retryCount = 2
+                activity.starRating = 2
                 ImageLoader.setDrawable(activity, R.drawable.ic_rate_star, activity.star1);
                 ImageLoader.setDrawable(activity, R.drawable.ic_rate_star, activity.star2);
             }
             5 -> {
                 activity.setRatingStars()
-                activity.retryCount = 3
+                activity.starRating = 3
                 ImageLoader.setDrawable(activity, R.drawable.ic_rate_star, activity.star1);
                 ImageLoader.setDrawable(activity, R.drawable.ic_rate_star, activity.star2);
                 ImageLoader.setDrawable(activity, R.drawable.ic_rate_star, activity.star3);
             }
             6 -> {
                 activity.setRatingStars()
-                activity.retryCount = 4
+                activity.starRating = 4
                 ImageLoader.setDrawable(activity, R.drawable.ic_rate_star, activity.star1);
                 ImageLoader.setDrawable(activity, R.drawable.ic_rate_star, activity.star2);
                 ImageLoader.setDrawable(activity, R.drawable.ic_rate_star, activity.star3);
@@ -78,7 +78,7 @@ class MirrorActionClickListener(val activity: ScreenMirroringActivity, val actio
             }
             7 -> {
                 activity.setRatingStars()
-                activity.retryCount = 5
+                activity.starRating = 5
                 ImageLoader.setDrawable(activity, R.drawable.ic_rate_star, activity.star1);
                 ImageLoader.setDrawable(activity, R.drawable.ic_rate_star, activity.star2);
                 ImageLoader.setDrawable(activity, R.drawable.ic_rate_star, activity.star3);

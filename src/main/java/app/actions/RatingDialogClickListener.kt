@@ -40,9 +40,9 @@ class RatingDialogClickListener : View.OnClickListener {
 
         when (this.action) {
             0 -> run {
-                // retryCount holds the selected star count. At zero, the dialog stays open and
+                // starRating holds the selected star count. At zero, the dialog stays open and
                 // nothing is saved.
-                if (this.activity.retryCount == 0) {
+                if (this.activity.starRating == 0) {
                     Toast.makeText(
                         this.activity,
                         "Please select rating",
@@ -57,7 +57,7 @@ class RatingDialogClickListener : View.OnClickListener {
                     prefs.putBoolean("userreviewed", true)
                 }
 
-                when (this.activity.retryCount) {
+                when (this.activity.starRating) {
                     0 -> Toast.makeText(
                         this.activity,
                         "Please rate first",
@@ -73,7 +73,7 @@ class RatingDialogClickListener : View.OnClickListener {
                         // stars go through ImageLoader.
                         img.setImageDrawable(this.activity.resources.getDrawable(imgRes))
                         Handler().postDelayed(MirroringDelayedTask(this.activity, 0), 500)
-                        this.activity.adHelper.saveRatingShown()
+                        this.activity.appPreferences.saveRatingShown()
                     }
 
                     2-> {
@@ -82,7 +82,7 @@ class RatingDialogClickListener : View.OnClickListener {
                         img = this.activity.star1
                         img.setImageDrawable(this.activity.resources.getDrawable(imgRes))
                         Handler().postDelayed(MirroringDelayedTask(this.activity, 1), 500)
-                        this.activity.adHelper.saveRatingShown()
+                        this.activity.appPreferences.saveRatingShown()
                     }
 
                     3-> {
@@ -93,7 +93,7 @@ class RatingDialogClickListener : View.OnClickListener {
                         img = this.activity.star1
                         img.setImageDrawable(this.activity.resources.getDrawable(imgRes))
                         Handler().postDelayed(MirroringDelayedTask(this.activity, 2), 500)
-                        this.activity.adHelper.saveRatingShown()
+                        this.activity.appPreferences.saveRatingShown()
                     }
 
                     4-> {
@@ -106,7 +106,7 @@ class RatingDialogClickListener : View.OnClickListener {
                         img = this.activity.star1
                         img.setImageDrawable(this.activity.resources.getDrawable(imgRes))
                         Handler().postDelayed(MirroringDelayedTask(this.activity, 3), 300)
-                        this.activity.adHelper.saveRatingShown()
+                        this.activity.appPreferences.saveRatingShown()
                     }
 
                     5-> {
@@ -121,7 +121,7 @@ class RatingDialogClickListener : View.OnClickListener {
                         img = this.activity.star1
                         img.setImageDrawable(this.activity.resources.getDrawable(imgRes))
                         Handler().postDelayed(MirroringDelayedTask(this.activity, 4), 300)
-                        this.activity.adHelper.saveRatingShown()
+                        this.activity.appPreferences.saveRatingShown()
                     }
                 }
                 // Both constructors set dialog, so this !! throws only if the internal field was
@@ -143,7 +143,7 @@ class RatingDialogClickListener : View.OnClickListener {
             }
             else -> {
                 // Clears the chosen star count, so the next rating starts from no selection.
-                this.activity.retryCount = 0
+                this.activity.starRating = 0
                 this.dialog!!.dismiss()
             }
         }

@@ -73,15 +73,15 @@ class ScreenMirroringActivity : BaseActivity() {
     lateinit var star3: ImageView
     lateinit var star4: ImageView
     lateinit var star5: ImageView
-    lateinit var textdai: TextView
-    lateinit var llstar: LinearLayout
+    lateinit var rateDialogText: TextView
+    lateinit var rateStarsLayout: LinearLayout
     var rateDialog: Dialog? = null
     @JvmField
     var preferences: TinyDB? = null
     @JvmField
     var hasLoadedAds = false
-    lateinit var adHelper: AppPreferences
-    var retryCount = 0
+    lateinit var appPreferences: AppPreferences
+    var starRating = 0
     lateinit var consentInformation: ConsentInformation
     var isPrivacyOptionsRequired = false
     /**
@@ -570,7 +570,7 @@ class ScreenMirroringActivity : BaseActivity() {
         }
 
 
-        adHelper = AppPreferences(this)
+        appPreferences = AppPreferences(this)
         //----------------------Rating System --------------------//
         preferences = TinyDB(this)
         rateDialog = Dialog(this)

@@ -253,7 +253,7 @@ class HomeTest {
         idle(300)
         assertEquals("market://details?id=${app.packageName}", next()!!.dataString)
         assertTrue(a.preferences!!.getBoolean("userreviewed"))
-        assertTrue(a.adHelper.preferences.getBoolean("isAlreadyRated", false))
+        assertTrue(a.appPreferences.preferences.getBoolean("isAlreadyRated", false))
     }
 
     @Test
