@@ -499,7 +499,7 @@ class ActionHandler : OnBackPressedCallback {
 
             15 -> {
                 val activity = target as Tab_Activity_photos
-                activity.source = "back"
+                activity.selectedAction = "back"
                 AdManager.showAdThen(
                     productSource.adManager,
                     activity,
@@ -546,7 +546,7 @@ class ActionHandler : OnBackPressedCallback {
 
             21 -> {
                 val activity = target as Video_activitynew
-                activity.mode = "back"
+                activity.selectedAction = "back"
                 AdManager.showAdThen(
                     productSource.adManager,
                     activity,
@@ -575,7 +575,7 @@ class ActionHandler : OnBackPressedCallback {
 
             25 -> {
                 val activity = target as Webmain
-                activity.lastQuery = "back"
+                activity.selectedAction = "back"
 
                 AdManager.showAdThen(
                     productSource.adManager,

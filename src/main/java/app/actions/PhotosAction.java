@@ -28,15 +28,15 @@ public final class PhotosAction implements Function0<Object> {
                 // The flag is set before showAd, so repeated invocations show at most one ad.
                 if (!activity.isDialogShown) {
                     activity.isDialogShown = true;
-                    activity.source = "connect";
+                    activity.selectedAction = "connect";
                     AdManager.showAd(AdManager.settings.current(), activity, new PhotosAction(activity, 1));
                 }
                 return unit;
             case 1:
-                // returnedFromExternalApp is cleared before handleSourceAction, both after the ad (kind 1) and
+                // returnedFromExternalApp is cleared before handleSelectedAction, both after the ad (kind 1) and
                 // in the default kind.
                 ScreenMirroringActivity.returnedFromExternalApp = false;
-                activity.handleSourceAction();
+                activity.handleSelectedAction();
                 return unit;
             case 2:
                 // Kind 2 selects page 0 and kind 3 page 1. If the pager is not set yet, the switch
@@ -54,7 +54,7 @@ public final class PhotosAction implements Function0<Object> {
                 return unit;
             default:
                 ScreenMirroringActivity.returnedFromExternalApp = false;
-                activity.handleSourceAction();
+                activity.handleSelectedAction();
                 return unit;
         }
     }

@@ -54,14 +54,14 @@ class SiteSaveClickListener(
                         e2.printStackTrace()
                     }
                 } else if (url.isNotEmpty() && name.isNotEmpty()) {
-                    Webmain.pageTracker = WebStore(webmain)
+                    Webmain.webStore = WebStore(webmain)
                     val siteItem = WebItem(name, url, R.drawable.ic_site_default, false, false)
-                    Webmain.pageTracker!!.insert(siteItem)
+                    Webmain.webStore!!.insert(siteItem)
                     // The list is cleared and refilled from getSites() after addSite, so the new
                     // GridAdapter also shows the site just added.
                     Webmain.webItems!!.clear()
-                    Webmain.pageTracker = WebStore(webmain)
-                    Webmain.webItems!!.addAll(Webmain.pageTracker!!.getAll())
+                    Webmain.webStore = WebStore(webmain)
+                    Webmain.webItems!!.addAll(Webmain.webStore!!.getAll())
                     Webmain.gridAdapter = GridAdapter(webmain, Webmain.webItems!!)
                     webmain.recyclerView!!.adapter = Webmain.gridAdapter
                     Log.e("type", "" + siteItem)

@@ -24,7 +24,7 @@ class WebCastAction(private val activity: WebCastActivity, private val mode: Int
     override fun invoke(): Any {
         when (mode) {
             0 -> {
-                activity.networkManager = ConnectivityHolder(activity.applicationContext)
+                activity.connectivityHolder = ConnectivityHolder(activity.applicationContext)
                 activity.showWifiAddress()
 
                 if (!activity.sharingActive) {

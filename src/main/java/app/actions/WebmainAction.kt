@@ -89,16 +89,16 @@ class WebmainAction(private val webmain: Webmain, private val mode: Int) : () ->
 
             }
             else->{
-                // The flag is cleared every time this mode runs, whatever lastQuery holds.
+                // The flag is cleared every time this mode runs, whatever selectedAction holds.
                 ScreenMirroringActivity.returnedFromExternalApp = false
-                // lastQuery decides the next step: "back" closes the screen, "connect" opens the
+                // selectedAction decides the next step: "back" closes the screen, "connect" opens the
                 // cast screen, and any other value does nothing.
-                if (webmain.lastQuery=="back"){
+                if (webmain.selectedAction=="back"){
                     webmain.finish()
 
 
                 }
-                else if (webmain.lastQuery=="connect"){
+                else if (webmain.selectedAction=="connect"){
                     webmain.startActivity(Intent(webmain, Cast_Activity::class.java))
 
                 }

@@ -124,10 +124,10 @@ class Tab_Activity_photos : BaseActivity() {
         isReturning = false
         isLoaded = false
     }
-    fun handleSourceAction() {
+    fun handleSelectedAction() {
         // Only "back" and "connect" act; any other value, including the initial one, does nothing.
         // "connect" leaves this screen on the back stack.
-        when (source) {
+        when (selectedAction) {
             "back" -> {
                 finish()
             }
@@ -137,7 +137,7 @@ class Tab_Activity_photos : BaseActivity() {
         }
     }
 
-    @JvmField var source: String = ""
+    @JvmField var selectedAction: String = ""
     @JvmField var isReturning = false
     @JvmField var isLoaded = false
     @JvmField var isDialogShown = false

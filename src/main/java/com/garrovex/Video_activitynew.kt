@@ -26,7 +26,7 @@ class Video_activitynew : BaseActivity(), PositionListener {
 
     var videoList: RecyclerView? = null
     var backButton: ImageView? = null
-    var mode = ""
+    var selectedAction = ""
     var selectedIndex = 0
     var canSelect = true
     val backCallback = ActionHandler(this, 21)
@@ -81,7 +81,7 @@ class Video_activitynew : BaseActivity(), PositionListener {
             canSelect=false
             selectedIndex=position
             // Both values are set before the interstitial call because handleAction reads them.
-            mode="video"
+            selectedAction="video"
             AdManager.showInterstitial(
                 AdManager.getInstance(),
                 this,
@@ -99,7 +99,7 @@ class Video_activitynew : BaseActivity(), PositionListener {
     }
 
     fun handleAction(){
-        if (mode == "video") {
+        if (selectedAction == "video") {
             // The selected item is cast as a one-element source list built from its file path.
             val video = RecentItemsFragment.allItems!![selectedIndex]
             val filePath: String = video.path!!
@@ -110,8 +110,8 @@ class Video_activitynew : BaseActivity(), PositionListener {
             return
         }
 
-        // "back" just closes the screen; any other mode does nothing.
-        if (mode == "back") {
+        // "back" just closes the screen; any other action does nothing.
+        if (selectedAction == "back") {
             finish()
             return
         }

@@ -28,7 +28,7 @@ class VideoviewActivity : BaseActivity(), PositionListener {
     var items: ArrayList<VideoItem>? = null
 
     var recyclerView: RecyclerView? = null
-    var actionButton: ImageView? = null
+    var backButton: ImageView? = null
     val backCallback = ActionHandler(this, 22)
 
     companion object {
@@ -67,7 +67,7 @@ class VideoviewActivity : BaseActivity(), PositionListener {
             MultiTypeHelper(3)
         )
         recyclerView = findViewById(R.id.recyclerView)
-        actionButton = findViewById(R.id.About)
+        backButton = findViewById(R.id.About)
         spinner = findViewById(R.id.spinner)
         recyclerView!!.setHasFixedSize(true)
         recyclerView!!.setItemViewCacheSize(20)
@@ -102,7 +102,7 @@ class VideoviewActivity : BaseActivity(), PositionListener {
         spinner.adapter = dataAdapter
         spinner.onItemSelectedListener = SpinnerSelectionListener(this, names, folders, 1)
         spinner.setOnTouchListener(TouchListener(1))
-        actionButton!!.setOnClickListener(ClickActionListener(this, 10))
+        backButton!!.setOnClickListener(ClickActionListener(this, 10))
     }
 
     override fun onResume() {

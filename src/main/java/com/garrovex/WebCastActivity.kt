@@ -62,7 +62,7 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
     var port = 0
     var appService: AppService? = null
     var serviceConnection: ServiceConnectionHandler? = null
-    var networkManager: ConnectivityHolder? = null
+    var connectivityHolder: ConnectivityHolder? = null
     var binding: WebCastBinding? = null
 
     val logTag = "Webcast"
@@ -100,7 +100,7 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
         config.sharedPreferences = preferences
         preferences!!.registerOnSharedPreferenceChangeListener(preferenceListener)
         config.serverHolder = serverHolder
-        networkManager = ConnectivityHolder(context)
+        connectivityHolder = ConnectivityHolder(context)
         // Runs on create and again each time sharing turns on, so the port reflects the
         // preferences at that moment; showWifiAddress uses whatever value it holds when called.
         port = config.findPort()
@@ -176,7 +176,7 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
 
         val detailedNetworks = mutableListOf<NetworkDetails>()
         val connectivityManager =
-            networkManager!!.connectivity
+            connectivityHolder!!.connectivity
 
         for (network in connectivityManager.allNetworks) {
 
@@ -414,8 +414,8 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
                 firstCardLoader.position = AdPosition.TOP
                 firstCardLoader.backgroundColor = Color.parseColor("#C8C8C8")
                 // adManager may be null, in which case a null id is passed to load.
-                val ssTopWeb = ScreenMirroringController.adManager?.getWebCastingTop()
-                firstCardLoader.load(ssTopWeb, AdType.BANNER)
+                val topPlacement = ScreenMirroringController.adManager?.getWebCastingTop()
+                firstCardLoader.load(topPlacement, AdType.BANNER)
 
                 val secondCardLoader = AdLoader(
                     this,
@@ -423,8 +423,8 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
                     binding?.secondAdContainer!!
                 )
                 secondCardLoader.backgroundColor = Color.parseColor("#C8C8C8")
-                val ssBottomWeb = ScreenMirroringController.adManager?.getWebCastingBottom()
-                secondCardLoader.load(ssBottomWeb, AdType.BANNER)
+                val bottomPlacement = ScreenMirroringController.adManager?.getWebCastingBottom()
+                secondCardLoader.load(bottomPlacement, AdType.BANNER)
 
             }
 

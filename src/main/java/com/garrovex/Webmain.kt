@@ -55,7 +55,7 @@ class Webmain : BaseActivity() {
     var inputLayout: TextInputLayout? = null
     var urlInputLayout: TextInputLayout? = null
     private var rootLayout: ConstraintLayout? = null
-    var lastQuery = ""
+    var selectedAction = ""
     lateinit var softKeyboard: KeyboardFocusHelper
 
     lateinit var menu: ImageView
@@ -254,16 +254,16 @@ class Webmain : BaseActivity() {
             // not finish.
             seedEditor.putBoolean("arraylist", true).apply()
         }
-        pageTracker = WebStore(this)
+        webStore = WebStore(this)
         // When seeding was skipped, the list was cleared above and is still empty, so nothing is
         // inserted.
         for (item in webItems!!) {
-            val database = (pageTracker!!.database as Webdb?)!!
+            val database = (webStore!!.database as Webdb?)!!
             if (database.webDao()!!.isWebPresent(item!!.url)) continue
-            pageTracker!!.insert(item)
+            webStore!!.insert(item)
         }
 
-        // Runs after the inserts so the grid is built from what pageTracker now holds.
+        // Runs after the inserts so the grid is built from what webStore now holds.
         reloadWebList()
         searchInput
             .setOnEditorActionListener(SearchEditorActionListener(this, 0))
@@ -305,13 +305,13 @@ class Webmain : BaseActivity() {
 
 
     /**
-     * Rebuilds the grid from pageTracker with a new adapter each time. If nothing is stored, it shows
+     * Rebuilds the grid from webStore with a new adapter each time. If nothing is stored, it shows
      * the defaults seeded in this instance.
      */
     fun reloadWebList() {
         webItems!!.clear()
-        pageTracker = WebStore(this)
-        webItems!!.addAll(pageTracker!!.getAll())
+        webStore = WebStore(this)
+        webItems!!.addAll(webStore!!.getAll())
         if (webItems!!.size == 0) {
             webItems!!.addAll(defaultWebs)
             Log.d("arrayofweb", webItems!!.size.toString())
@@ -337,7 +337,7 @@ class Webmain : BaseActivity() {
         var webItems: ArrayList<WebItem?>? = null
         @JvmField
         var needsReload = false
-        var pageTracker: WebStore? = null
+        var webStore: WebStore? = null
 
         lateinit var gridAdapter: GridAdapter
     }

@@ -17,7 +17,7 @@ class RemoveItemClickListener(private val position: Int) : View.OnClickListener 
         try {
             // The database row is deleted before the in-memory entry, and the delete blocks until
             // it finishes.
-            val webStore: WebStore = Webmain.pageTracker!!
+            val webStore: WebStore = Webmain.webStore!!
             val itemId = (Webmain.webItems!![index] as WebItem).id
             val dao = webStore.database!!.webDao()!!
             dao.delete(itemId)
