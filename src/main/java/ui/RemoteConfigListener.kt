@@ -18,7 +18,7 @@ import kotlinx.serialization.json.Json
 class RemoteConfigListener(private val config: FirebaseRemoteConfig) : OnCompleteListener<Boolean> {
 
     override fun onComplete(task: Task<Boolean>) {
-        ScreenMirroringController.adManager = decode(KEY_PLACEMENTS, RemoteConfig.serializer())
+        ScreenMirroringController.adPlacements = decode(KEY_PLACEMENTS, RemoteConfig.serializer())
         ScreenMirroringController.interstitialAd = decode(KEY_INTERSTITIAL, InterAdModel.serializer())
         ScreenMirroringController.inHouseAdModel = decode(KEY_IN_HOUSE_AD, InHouseModel.serializer())
         ScreenMirroringController.toolbarAdModel = decode(KEY_TOOLBAR_AD, ToolbarHouseAdModel.serializer())

@@ -78,7 +78,7 @@ public final class IntroPageChangeListener extends ViewPager2.OnPageChangeCallba
         // Ad container handling runs only when skipSplash is false. A remote model with hide set
         // stops here, after the dots and label are updated.
         if (!Splash.skipSplash) {
-            RemoteConfig config = ScreenMirroringController.adManager;
+            RemoteConfig config = ScreenMirroringController.adPlacements;
             if (config != null) {
                 RemoteModel model = config.getHtuBottom();
                 if (model != null && model.getHide()) {

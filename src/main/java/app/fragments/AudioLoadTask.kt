@@ -103,7 +103,7 @@ class AudioLoadTask(private val fragment: Fragment, private val mode: Int) :
                                 loader.position = AdPosition.TOP
                                 loader.backgroundColor = Color.parseColor("#C8C8C8")
                                 loader.load(
-                                    ScreenMirroringController.adManager?.getAudiosTop(),
+                                    ScreenMirroringController.adPlacements?.getAudiosTop(),
                                     AdType.BANNER
                                 )
 
@@ -116,7 +116,7 @@ class AudioLoadTask(private val fragment: Fragment, private val mode: Int) :
                                 )
                                 loader.backgroundColor = Color.parseColor("#C8C8C8")
                                 loader.load(
-                                    ScreenMirroringController.adManager?.getAudiosBottom(),
+                                    ScreenMirroringController.adPlacements?.getAudiosBottom(),
                                     AdType.BANNER
                                 )
                             }

@@ -90,9 +90,9 @@ class PhotosFragment : Fragment(), ImageSelectCallback {
                     topLoader.position = AdPosition.TOP
                     topLoader.color = Color.parseColor("#C8C8C8")
 
-                    // If adManager is null, null is passed as the unit to load.
+                    // If adPlacements is null, null is passed as the unit to load.
                     topLoader.load(
-                        ScreenMirroringController.adManager?.getPicturesTop(),
+                        ScreenMirroringController.adPlacements?.getPicturesTop(),
                         AdType.BANNER
                     )
 
@@ -104,7 +104,7 @@ class PhotosFragment : Fragment(), ImageSelectCallback {
 
                     bottomLoader.color = Color.parseColor("#C8C8C8")
                     bottomLoader.load(
-                        ScreenMirroringController.adManager?.getPicturesBottom(),
+                        ScreenMirroringController.adPlacements?.getPicturesBottom(),
                         AdType.BANNER
                     )
                 }

@@ -120,7 +120,7 @@ class VideosFragment : Fragment(), PositionListener {
                     topLoader.color = Color.parseColor("#C8C8C8")
 
                     topLoader.load(
-                        ScreenMirroringController.adManager?.getVideosTop(),
+                        ScreenMirroringController.adPlacements?.getVideosTop(),
                         AdType.BANNER
                     )
 
@@ -133,7 +133,7 @@ class VideosFragment : Fragment(), PositionListener {
 
                     bottomLoader.color = Color.parseColor("#C8C8C8")
                     bottomLoader.load(
-                        ScreenMirroringController.adManager?.getVideosBottom(),
+                        ScreenMirroringController.adPlacements?.getVideosBottom(),
                         AdType.BANNER
                     )
                 }

@@ -163,7 +163,7 @@ public final class ConnectResultActivity extends BaseActivity {
                                                                                                         nativeController.color = Color.parseColor("#C8C8C8");
                                                                                                         // With no ad manager, load is called with a null
                                                                                                         // model.
-                                                                                                        RemoteConfig adManager = ScreenMirroringController.adManager;
+                                                                                                        RemoteConfig adManager = ScreenMirroringController.adPlacements;
                                                                                                         RemoteModel banner12 = null;
                                                                                                         if (adManager != null) {
                                                                                                             banner12 = adManager.getMirroringTop();
@@ -172,7 +172,7 @@ public final class ConnectResultActivity extends BaseActivity {
                                                                                                         nativeController.load(banner12, bannerType);
                                                                                                         AdLoader nativeController1 = new AdLoader(this, resultbinding.middleCard, resultbinding.middleFrame);
                                                                                                         nativeController1.color = Color.parseColor("#C8C8C8");
-                                                                                                        RemoteConfig adManager1 = ScreenMirroringController.adManager;
+                                                                                                        RemoteConfig adManager1 = ScreenMirroringController.adPlacements;
                                                                                                         RemoteModel banner2 = null;
                                                                                                         if (adManager1 != null) {
                                                                                                             banner2 = adManager1.getMirroringMid();
@@ -183,7 +183,7 @@ public final class ConnectResultActivity extends BaseActivity {
                                                                                                         // Only the bottom slot gets the 15 by 15 padding.
                                                                                                         nativeController2.paddingHorizontal = 15;
                                                                                                         nativeController2.paddingVertical = 15;
-                                                                                                        RemoteConfig adManager2 = ScreenMirroringController.adManager;
+                                                                                                        RemoteConfig adManager2 = ScreenMirroringController.adPlacements;
                                                                                                         RemoteModel banner3 = null;
                                                                                                         if (adManager2 != null) {
                                                                                                             banner3 = adManager2.getMirroringBottom();

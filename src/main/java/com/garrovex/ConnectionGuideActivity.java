@@ -140,7 +140,7 @@ public final class ConnectionGuideActivity extends BaseActivity {
                                                                                 adLoader.color = Color.parseColor("#C8C8C8");
                                                                                 // With no ad manager, load is called with a null
                                                                                 // model.
-                                                                                RemoteConfig adManager = ScreenMirroringController.adManager;
+                                                                                RemoteConfig adManager = ScreenMirroringController.adPlacements;
                                                                                 RemoteModel banner1 = null;
                                                                                 if (adManager != null) {
                                                                                     banner1 = adManager.getGuideTop();

@@ -138,7 +138,7 @@ class Image_Activity : BaseActivity(), ImageSelectCallback {
         super.onResume()
         // Resets the shared flag each time the screen comes back to the front.
         refreshPending = false
-        val ad = ScreenMirroringController.adManager
+        val ad = ScreenMirroringController.adPlacements
     }
 
     override fun onImageSelected(imagePath: String?) {

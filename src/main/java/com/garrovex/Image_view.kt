@@ -71,7 +71,7 @@ class Image_view : BaseActivity() {
         adtop.backgroundColor = Color.parseColor("#C8C8C8")
 
         // When adManager is null, the loader receives a null list.
-        val ad = ScreenMirroringController.adManager
+        val ad = ScreenMirroringController.adPlacements
         val list = ad?.getPicturesPreviewBottom()
         adtop.load(list, AdType.BANNER)
 

@@ -206,7 +206,7 @@ class IntroActivity : BaseActivity() {
         }
         binding?.let {
             val adLoader = AdLoader(this, it.nativeAdCard as MaterialCardView, it.nativeAdFrame as FrameLayout)
-            val list = ScreenMirroringController.adManager?.getHtuBottom()
+            val list = ScreenMirroringController.adPlacements?.getHtuBottom()
             adLoader.load(list, AdType.NATIVE)
         }
     }

@@ -153,7 +153,7 @@ class LanguageActivity : BaseActivity(), LanguageSelector {
      * and not hidden.
      */
     private fun getAds() {
-        val adMgr = ScreenMirroringController.adManager ?: return
+        val adMgr = ScreenMirroringController.adPlacements ?: return
         val bannerData = adMgr.getLanguageBottom()
         if (bannerData != null && !bannerData.hide) {
             BannerAdManager.show(binding.adContainer, "LANGUAGE_BANNER")

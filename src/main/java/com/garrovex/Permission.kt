@@ -61,7 +61,7 @@ class Permission : BaseActivity() {
         scroll = findViewById(R.id.scrollView)
 
         // The banner and native slots share the same grey background. The config passed in is null
-        // when no ad manager exists.
+        // when no ad placements exist.
         AdLoader(
             this,
             binding.bannerAdContainer,
@@ -70,7 +70,7 @@ class Permission : BaseActivity() {
             loader.backgroundColor =
                 "#C8C8C8".toColorInt()
             loader.load(
-                ScreenMirroringController.adManager?.getPermissionBottom(),
+                ScreenMirroringController.adPlacements?.getPermissionBottom(),
                 AdType.BANNER,
             )
         }
@@ -85,7 +85,7 @@ class Permission : BaseActivity() {
             loader.backgroundColor =
                 "#C8C8C8".toColorInt()
             loader.load(
-                ScreenMirroringController.adManager?.getPermissionTop(),
+                ScreenMirroringController.adPlacements?.getPermissionTop(),
                 AdType.NATIVE,
             )
         }

@@ -161,7 +161,7 @@ class PremiumScreenActivity : ActivityHost() {
             val prefs = this.prefs
             if (prefs != null && !prefs.getBoolean("isRegularuser")) {
                 BannerCache.context = this
-                val adConfig = ScreenMirroringController.adManager
+                val adConfig = ScreenMirroringController.adPlacements
                 if (adConfig != null) {
                     val model: RemoteModel? = adConfig.getLanguageBottom()
                     if (model != null && !model.hide) {

@@ -383,7 +383,7 @@ class ScreenMirroringActivity : BaseActivity() {
             // Banner ad
             AdLoader(this, bindingLocal.bannerAdCard, bindingLocal.bannerAdFrame).apply {
                 backgroundColor = Color.parseColor("#C8C8C8")
-                loadAd(ScreenMirroringController.adManager?.getHomeBottom(), AdType.BANNER)
+                loadAd(ScreenMirroringController.adPlacements?.getHomeBottom(), AdType.BANNER)
             }
 
             // First native ad
@@ -392,7 +392,7 @@ class ScreenMirroringActivity : BaseActivity() {
                 backgroundColor = Color.parseColor("#C8C8C8")
                 horizontalMargin = 16
                 verticalMargin = 16
-                loadAd(ScreenMirroringController.adManager?.getHomeTop(), AdType.NATIVE)
+                loadAd(ScreenMirroringController.adPlacements?.getHomeTop(), AdType.NATIVE)
             }
 
             // Second native ad
@@ -400,7 +400,7 @@ class ScreenMirroringActivity : BaseActivity() {
                 backgroundColor = Color.parseColor("#C8C8C8")
                 horizontalMargin = 16
                 verticalMargin = 16
-                loadAd(ScreenMirroringController.adManager?.getHomeMid(), AdType.NATIVE)
+                loadAd(ScreenMirroringController.adPlacements?.getHomeMid(), AdType.NATIVE)
             }
         }
 

@@ -40,7 +40,7 @@ class ScreenMirroringController :
             get() = adCheckInterval
 
         @JvmField
-        var adManager: RemoteConfig? = null
+        var adPlacements: RemoteConfig? = null
         var inHouseAdModel: InHouseModel? = null
         var interstitialAd: InterAdModel? = null
         var toolbarAdModel: ToolbarHouseAdModel? = null

@@ -413,8 +413,8 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
                 )
                 firstCardLoader.position = AdPosition.TOP
                 firstCardLoader.backgroundColor = Color.parseColor("#C8C8C8")
-                // adManager may be null, in which case a null id is passed to load.
-                val topPlacement = ScreenMirroringController.adManager?.getWebCastingTop()
+                // adPlacements may be null, in which case a null id is passed to load.
+                val topPlacement = ScreenMirroringController.adPlacements?.getWebCastingTop()
                 firstCardLoader.load(topPlacement, AdType.BANNER)
 
                 val secondCardLoader = AdLoader(
@@ -423,7 +423,7 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
                     binding?.secondAdContainer!!
                 )
                 secondCardLoader.backgroundColor = Color.parseColor("#C8C8C8")
-                val bottomPlacement = ScreenMirroringController.adManager?.getWebCastingBottom()
+                val bottomPlacement = ScreenMirroringController.adPlacements?.getWebCastingBottom()
                 secondCardLoader.load(bottomPlacement, AdType.BANNER)
 
             }

@@ -118,7 +118,7 @@ class Webmain : BaseActivity() {
             AdLoader(this, (binding.value as WebmainBinding).bottomAdContainer, (binding.value as WebmainBinding).bottomAdLayout)
         bottomAdLoader.backgroundColor = Color.parseColor("#C8C8C8")
         bottomAdLoader.load(
-            ScreenMirroringController.adManager?.getBrowserBottom(),
+            ScreenMirroringController.adPlacements?.getBrowserBottom(),
             AdType.BANNER
         )
         val topAdLoader = AdLoader(
@@ -131,7 +131,7 @@ class Webmain : BaseActivity() {
         topAdLoader.marginHorizontal = 10
         topAdLoader.marginVertical = 10
         topAdLoader.load(
-            ScreenMirroringController.adManager?.getBrowserTop(),
+            ScreenMirroringController.adPlacements?.getBrowserTop(),
             AdType.NATIVE
         )
         val contentView = findViewById<View>(R.id.main2)

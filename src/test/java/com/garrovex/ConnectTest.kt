@@ -45,7 +45,7 @@ class ConnectTest {
     @Before
     fun setUp() {
         AnalyticsLogger.lastClickTime = -600L
-        ScreenMirroringController.adManager = null
+        ScreenMirroringController.adPlacements = null
         AdLoader.isPremium = false
     }
 
@@ -140,7 +140,7 @@ class ConnectTest {
 
     @Test
     fun resultHubSlotsLoadTheirOwnPlacements() {
-        ScreenMirroringController.adManager = Json.decodeFromString(RemoteConfig.serializer(),
+        ScreenMirroringController.adPlacements = Json.decodeFromString(RemoteConfig.serializer(),
             """{"Mirroring_Screen_Mid":{"id":"mid"},"Mirroring_Screen_Bottom":{"id":"bottom","hide":true}}""")
         val views = open(ConnectResultActivity::class.java).binding!!
         fun grey(frame: View) = (frame.background as? ColorDrawable)?.color == Color.parseColor("#C8C8C8")

@@ -40,7 +40,7 @@ object LaunchState {
         PremiumScreenActivity.launchSource = ""
         LanguageActivity.launchSource = ""
         IntroActivity.source = ""
-        ScreenMirroringController.adManager = null
+        ScreenMirroringController.adPlacements = null
         ScreenMirroringController.interstitialAd = null
         ScreenMirroringController.inHouseAdModel = null
         ScreenMirroringController.toolbarAdModel = null
@@ -100,9 +100,9 @@ class LaunchTest {
         LaunchState.idle()
 
         assertTrue(ScreenMirroringController.isInitialized)
-        assertEquals("htu-unit", ScreenMirroringController.adManager!!.getHtuBottom().id)
-        assertTrue(ScreenMirroringController.adManager!!.getHtuBottom().hide)
-        assertEquals("", ScreenMirroringController.adManager!!.getHomeTop().id)
+        assertEquals("htu-unit", ScreenMirroringController.adPlacements!!.getHtuBottom().id)
+        assertTrue(ScreenMirroringController.adPlacements!!.getHtuBottom().hide)
+        assertEquals("", ScreenMirroringController.adPlacements!!.getHomeTop().id)
         assertEquals("timer", ScreenMirroringController.interstitialAd!!.inter_type)
         assertEquals(30L, ScreenMirroringController.interstitialAd!!.inter_start_after_seconds)
         assertEquals("Promo", ScreenMirroringController.inHouseAdModel!!.destination_app)
@@ -118,7 +118,7 @@ class LaunchTest {
         LaunchState.idle()
 
         assertTrue(ScreenMirroringController.isInitialized)
-        assertNull(ScreenMirroringController.adManager)
+        assertNull(ScreenMirroringController.adPlacements)
         assertNull(ScreenMirroringController.interstitialAd)
         assertNull(ScreenMirroringController.inHouseAdModel)
         assertEquals(1L, ScreenMirroringController.adCheckInterval)
