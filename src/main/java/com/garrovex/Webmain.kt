@@ -31,7 +31,6 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.database.Webdb
 import com.google.android.material.textfield.TextInputLayout
 
 /**
@@ -258,7 +257,7 @@ class Webmain : BaseActivity() {
         // When seeding was skipped, the list was cleared above and is still empty, so nothing is
         // inserted.
         for (item in webItems!!) {
-            val database = (webStore!!.database as Webdb?)!!
+            val database = webStore!!.database!!
             if (database.webDao()!!.isWebPresent(item!!.url)) continue
             webStore!!.insert(item)
         }
