@@ -169,9 +169,9 @@ class ActionHandler : OnBackPressedCallback {
             9 -> {
                 // IntroActivity logic
                 if (IntroActivity.source.equals("splash")) {
-                    // From splash, ScreenMirroringController.num picks the path; any value other
+                    // From splash, ScreenMirroringController.adCheckInterval picks the path; any value other
                     // than 0, 1 or 3 makes back do nothing.
-                    when (ScreenMirroringController.num) {
+                    when (ScreenMirroringController.adCheckInterval) {
                         0L -> {
                             val activity = target as IntroActivity
                             // The flags and the next-screen key are saved before the screen is

@@ -35,9 +35,6 @@ class ScreenMirroringController :
         var isFirstLaunch = true
         var instance: ScreenMirroringController? = null
         var adCheckInterval: Long = 1
-        /** The intro's back, from splash, reads the same config count. */
-        val num: Long
-            get() = adCheckInterval
 
         @JvmField
         var adPlacements: RemoteConfig? = null
