@@ -31,8 +31,8 @@ import app.actions.UiUpdateTask
 import app.runnables.AppPreferences
 import images.ImageLoader
 import listeners.WifiStateListener
-import app.media.AppContextHolder
-import utils.PermissionHelper
+import app.media.CurrentScreenHolder
+import utils.WifiNamePermissionCallback
 import com.broadcast.WifiBroadcastReceiver
 import com.google.android.material.button.MaterialButton
 import com.google.android.ump.ConsentInformation
@@ -199,9 +199,9 @@ class MainActivity : BaseActivity(), WifiStateListener {
                 permission.ACCESS_COARSE_LOCATION,
                 permission.ACCESS_FINE_LOCATION,
             )
-        var grantedCallback = PermissionHelper(this)
+        var grantedCallback = WifiNamePermissionCallback(this)
 
-        AppContextHolder.context = this
+        CurrentScreenHolder.context = this
 
         Dexter
             .withContext(this)
