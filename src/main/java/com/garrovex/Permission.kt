@@ -160,8 +160,6 @@ class Permission : BaseActivity() {
     var permissionDialogShown = false
 
     companion object {
-        const val defaultMode = 0
-
         /**
          * The dialog cannot be cancelled, so the user has to choose either "GOTO SETTINGS" or
          * "Cancel".

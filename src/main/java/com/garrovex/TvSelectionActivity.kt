@@ -79,8 +79,4 @@ class TvSelectionActivity : BaseActivity() {
             return
         }
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }

@@ -57,7 +57,7 @@ class Webmain : BaseActivity() {
     var selectedAction = ""
     lateinit var softKeyboard: KeyboardFocusHelper
 
-    lateinit var menu: ImageView
+    lateinit var menuButton: ImageView
     private var homeButton: ImageView? = null
     lateinit var handler: Handler
     private val defaultWebs = ArrayList<WebItem?>()
@@ -100,7 +100,7 @@ class Webmain : BaseActivity() {
         backButton = (findViewById(R.id.previous))
         forwardButton = (findViewById(R.id.next))
         refreshButton = (findViewById(R.id.refresh))
-        menu = (findViewById(R.id.menu))
+        menuButton = (findViewById(R.id.menu))
         homeButton = (findViewById(R.id.home))
 
         recyclerView = (findViewById(R.id.weblist))
@@ -270,7 +270,7 @@ class Webmain : BaseActivity() {
         backButton!!.setOnClickListener(WebmainClickListener(this, 0))
         forwardButton!!.setOnClickListener(WebmainClickListener(this, 1))
         refreshButton!!.setOnClickListener(WebmainClickListener(this, 2))
-        menu.setOnClickListener(WebmainClickListener(this, 3))
+        menuButton.setOnClickListener(WebmainClickListener(this, 3))
         homeButton!!.setOnClickListener(WebmainClickListener(this, 4))
     }
 
