@@ -13,9 +13,6 @@ object BannerCache {
 
     val banners: MutableMap<String, AdView> = HashMap()
 
-    val loader: BannerCache
-        get() = this
-
     /** Moves the cached banner of [key], if any, into [container]. */
     fun show(container: ViewGroup, key: String) {
         val adView = banners[key] ?: return

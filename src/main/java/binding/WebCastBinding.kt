@@ -14,7 +14,7 @@ class WebCastBinding {
     var secondCard: MaterialCardView? = null
     var firstAdContainer: FrameLayout? = null
     var secondAdContainer: FrameLayout? = null
-    var helpButton: ImageView? = null
+    var backButton: ImageView? = null
     var statusPanel: ConstraintLayout? = null
     var toggleIcon: ImageView? = null
     var toggleLabel: TextView? = null

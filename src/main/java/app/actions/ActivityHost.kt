@@ -1,7 +1,6 @@
 package app.actions
 
 import android.util.Log
-import androidx.activity.OnBackPressedDispatcher
 import androidx.appcompat.app.AppCompatActivity
 
 /**
@@ -9,9 +8,6 @@ import androidx.appcompat.app.AppCompatActivity
  * take it as their owner.
  */
 open class ActivityHost : AppCompatActivity() {
-
-    /** The dispatcher screens add their back callbacks to. */
-    fun getBackDispatcher(): OnBackPressedDispatcher = onBackPressedDispatcher
 
     /** Writes a user action to the log under the given tag. */
     fun logUserAction(tag: String, message: String) {

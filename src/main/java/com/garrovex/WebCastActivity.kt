@@ -344,7 +344,7 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
             val secondAdContainer = ViewFinder
                 .find(viewId, view) as FrameLayout? ?: break
             viewId = R.id.help_button
-            val helpButton = ViewFinder.find(viewId, view) as ImageView? ?: break
+            val backButton = ViewFinder.find(viewId, view) as ImageView? ?: break
             viewId = R.id.status_panel
             val statusPanel = ViewFinder.find(viewId, view) as ConstraintLayout? ?: break
             viewId = R.id.ssid
@@ -375,7 +375,7 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
             webCastBinding.secondCard = secondCard
             webCastBinding.firstAdContainer = firstAdContainer
             webCastBinding.secondAdContainer = secondAdContainer
-            webCastBinding.helpButton = helpButton
+            webCastBinding.backButton = backButton
             webCastBinding.statusPanel = statusPanel
             webCastBinding.toggleIcon = toggleIcon
             webCastBinding.toggleLabel = toggleLabel
@@ -438,7 +438,7 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
                 binding?.toggleIcon?.setImageDrawable(resources.getDrawable(R.drawable.ic_main_cast_off))
             }
 
-            binding?.helpButton?.setOnClickListener(ClickActionListener(this, 11))
+            binding?.backButton?.setOnClickListener(ClickActionListener(this, 11))
 
             /* Register port once the activity launches */
             registerPreferenceListener()

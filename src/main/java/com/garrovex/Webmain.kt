@@ -85,7 +85,7 @@ class Webmain : BaseActivity() {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         setContentView((binding.value as WebmainBinding).root)
-        getBackDispatcher().addCallback(this, backCallback)
+        onBackPressedDispatcher.addCallback(this, backCallback)
 
         val mainView = findViewById<View>(R.id.main2)
         ViewCompat.setOnApplyWindowInsetsListener(

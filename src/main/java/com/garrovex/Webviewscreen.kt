@@ -49,7 +49,7 @@ class Webviewscreen : BaseActivity() {
         } catch (e: NoSuchMethodError) {
             e.printStackTrace()
         }
-        getBackDispatcher().addCallback(this, backCallback)
+        onBackPressedDispatcher.addCallback(this, backCallback)
         // The launching intent must carry extras with "Name"; without them, the !! on either value
         // throws.
         val url = (getIntent().extras!!).getString("Name")
