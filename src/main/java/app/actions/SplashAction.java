@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.garrovex.R;
 import com.garrovex.Splash;
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -42,20 +43,20 @@ public final class SplashAction implements Function0<Object>, Runnable {
         switch (kind) {
             case 0:
                 // Inflated without a parent, so the binding's root is this new ConstraintLayout.
-                View root = splash.getLayoutInflater().inflate(2131558449, (ViewGroup) null, false);
+                View root = splash.getLayoutInflater().inflate(R.layout.activity_splash, (ViewGroup) null, false);
                 // missingId holds the ID checked last, so the exception names the first missing view. All
                 // four views must exist even though the binding keeps only the text view.
-                int missingId = 2131361927;
-                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.findChildViewById(2131361927, root);
+                int missingId = R.id.splash_lottie;
+                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.findChildViewById(R.id.splash_lottie, root);
                 if (lottieAnimationView != null) {
-                    missingId = 2131362104;
-                    TextView textView = (TextView) ViewFinder.findChildViewById(2131362104, root);
+                    missingId = R.id.splash_status_text;
+                    TextView textView = (TextView) ViewFinder.findChildViewById(R.id.splash_status_text, root);
                     if (textView != null) {
-                        missingId = 2131362357;
-                        ImageView imageView = (ImageView) ViewFinder.findChildViewById(2131362357, root);
+                        missingId = R.id.splash_logo;
+                        ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.splash_logo, root);
                         if (imageView != null) {
-                            missingId = 2131362440;
-                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(2131362440, root);
+                            missingId = R.id.splash_content_layout;
+                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.splash_content_layout, root);
                             if (constraintLayout != null) {
                                 return new SplashBinding((ConstraintLayout) root, textView);
                             }
