@@ -9,6 +9,7 @@ import android.widget.Toast
 import com.garrovex.IntroActivity
 import com.garrovex.LanguageActivity
 import com.garrovex.PremiumScreenActivity
+import com.garrovex.R
 import com.garrovex.ScreenMirroringActivity
 import com.garrovex.Tutorial
 import com.garrovex.Tutorialssss
@@ -23,7 +24,7 @@ class ToolbarMenuClickListener(private val activity: ScreenMirroringActivity) : 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         val id = item.itemId
 
-        if (id == 2131362893) {
+        if (id == R.id.menu_how_to_use) {
             // returnedFromExternalApp is a shared static guard. It is set before another screen or
             // app opens, and a tap while it is set does nothing. Each item then posts
             // DelayedActionRunner with its own code after 1000 ms.
@@ -33,7 +34,7 @@ class ToolbarMenuClickListener(private val activity: ScreenMirroringActivity) : 
                 Handler().postDelayed(DelayedActionRunner(11), 1000)
             }
 
-        } else if (id == 2131362455) {
+        } else if (id == R.id.menu_manage_subscription) {
             // This item does not check or set the guard, and a failed launch is only logged.
             try {
                 activity.startActivity(
@@ -46,7 +47,7 @@ class ToolbarMenuClickListener(private val activity: ScreenMirroringActivity) : 
                 e.printStackTrace()
             }
 
-        } else if (id == 2131362395) {
+        } else if (id == R.id.menu_language) {
             if (!ScreenMirroringActivity.returnedFromExternalApp) {
                 ScreenMirroringActivity.returnedFromExternalApp = true
                 // Static field set before the activity starts, marking the caller as "main".
@@ -55,7 +56,7 @@ class ToolbarMenuClickListener(private val activity: ScreenMirroringActivity) : 
                 Handler().postDelayed(DelayedActionRunner(12), 1000)
             }
 
-        } else if (id == 2131362323) {
+        } else if (id == R.id.menu_intro) {
             if (!ScreenMirroringActivity.returnedFromExternalApp) {
                 ScreenMirroringActivity.returnedFromExternalApp = true
                 IntroActivity.source = "main"
@@ -63,14 +64,14 @@ class ToolbarMenuClickListener(private val activity: ScreenMirroringActivity) : 
                 Handler().postDelayed(DelayedActionRunner(13), 1000)
             }
 
-        } else if (id == 2131362787) {
+        } else if (id == R.id.menu_connection_help) {
             if (!ScreenMirroringActivity.returnedFromExternalApp) {
                 ScreenMirroringActivity.returnedFromExternalApp = true
                 activity.startActivity(Intent(activity, Tutorialssss::class.java))
                 Handler().postDelayed(DelayedActionRunner(14), 1000)
             }
 
-        } else if (id == 2131362723) {
+        } else if (id == R.id.menu_share_app) {
             if (!ScreenMirroringActivity.returnedFromExternalApp) {
                 ScreenMirroringActivity.returnedFromExternalApp = true
                 try {
@@ -87,7 +88,7 @@ class ToolbarMenuClickListener(private val activity: ScreenMirroringActivity) : 
                 }
             }
 
-        } else if (id == 2131362638) {
+        } else if (id == R.id.menu_privacy_policy) {
             if (!ScreenMirroringActivity.returnedFromExternalApp) {
                 ScreenMirroringActivity.returnedFromExternalApp = true
                 val intent = Intent("android.intent.action.VIEW")
@@ -100,7 +101,7 @@ class ToolbarMenuClickListener(private val activity: ScreenMirroringActivity) : 
                 }
             }
 
-        } else if (id == 2131362501) {
+        } else if (id == R.id.menu_more_apps) {
             if (!ScreenMirroringActivity.returnedFromExternalApp) {
                 ScreenMirroringActivity.returnedFromExternalApp = true
                 try {
