@@ -232,7 +232,7 @@ class ActionHandler : OnBackPressedCallback {
                             activity.languageChanged = true
                             Toast.makeText(
                                 activity,
-                                activity.getString(2131952114),
+                                activity.getString(R.string.press_back_again_to_exit),
                                 Toast.LENGTH_SHORT
                             ).show()
                         }
