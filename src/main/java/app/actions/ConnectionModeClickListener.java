@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import app.ads.AdManager;
 import com.garrovex.ConnectionModeActivity;
+import com.garrovex.R;
 
 import layouts.ModeBinding;
 
@@ -34,34 +35,34 @@ public final class ConnectionModeClickListener implements View.OnClickListener {
                 // bound changes nothing.
                 ModeBinding binding1 = connectionModeActivity.binding;
                 if (binding1 != null) {
-                    ImageView imageView1 = (ImageView) binding1.firstIcon;
+                    ImageView imageView1 = binding1.firstIcon;
                     if (imageView1 != null) {
                         // Kinds 1 and 2 use the same two drawables in opposite order, so exactly
                         // one icon marks the chosen mode.
-                        imageView1.setImageDrawable(connectionModeActivity.getDrawable(2131231358));
+                        imageView1.setImageDrawable(connectionModeActivity.getDrawable(R.drawable.ic_mode_selected));
                     }
                 }
                 ModeBinding binding2 = connectionModeActivity.binding;
                 if (binding2 != null) {
-                    ImageView imageView2 = (ImageView) binding2.secondIcon;
+                    ImageView imageView2 = binding2.secondIcon;
                     if (imageView2 != null) {
-                        imageView2.setImageDrawable(connectionModeActivity.getDrawable(2131230992));
+                        imageView2.setImageDrawable(connectionModeActivity.getDrawable(R.drawable.ic_mode_unselected));
                     }
                 }
                 break;
             case 2:
                 ModeBinding binding3 = connectionModeActivity.binding;
                 if (binding3 != null) {
-                    ImageView imageView3 = (ImageView) binding3.firstIcon;
+                    ImageView imageView3 = binding3.firstIcon;
                     if (imageView3 != null) {
-                        imageView3.setImageDrawable(connectionModeActivity.getDrawable(2131230992));
+                        imageView3.setImageDrawable(connectionModeActivity.getDrawable(R.drawable.ic_mode_unselected));
                     }
                 }
                 ModeBinding binding4 = connectionModeActivity.binding;
                 if (binding4 != null) {
-                    ImageView imageView4 = (ImageView) binding4.secondIcon;
+                    ImageView imageView4 = binding4.secondIcon;
                     if (imageView4 != null) {
-                        imageView4.setImageDrawable(connectionModeActivity.getDrawable(2131231358));
+                        imageView4.setImageDrawable(connectionModeActivity.getDrawable(R.drawable.ic_mode_selected));
                     }
                 }
                 break;
