@@ -41,7 +41,7 @@ public final class ConnectResultAction implements Function0<Object> {
             case 0:
                 // Above SDK 32 the separate READ_MEDIA_IMAGES and READ_MEDIA_VIDEO permissions are
                 // checked. Older releases check the external storage pair instead.
-                if (Build.VERSION.SDK_INT > 32) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                     if (connectResultActivity.checkSelfPermission("android.permission.READ_MEDIA_IMAGES") == PackageManager.PERMISSION_GRANTED && connectResultActivity.checkSelfPermission("android.permission.READ_MEDIA_VIDEO") == PackageManager.PERMISSION_GRANTED) {
                         // The action is stored before the ad is shown, and the kind 3 follow-up
                         // then calls handleAction on this activity.

@@ -86,7 +86,7 @@ class MainMenuClickListener(val activity: MainActivity, val id: Int) :
                         // On API 33 and above, both READ_MEDIA_IMAGES and READ_MEDIA_VIDEO must be
                         // granted, for photos and for videos alike. Lower levels use
                         // hasStoragePermission() instead.
-                        if (Build.VERSION.SDK_INT > 32) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                             if (checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED &&
                                 checkSelfPermission(Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED) {
                                 startActivity(Intent(this, Tab_Activity_photos::class.java))
@@ -107,7 +107,7 @@ class MainMenuClickListener(val activity: MainActivity, val id: Int) :
                     logContentSelect("4", "video")
                     if (!MainActivity.marketOpening) {
                         MainActivity.marketOpening = true
-                        if (Build.VERSION.SDK_INT > 32) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                             if (checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED &&
                                 checkSelfPermission(Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED) {
                                 startActivity(Intent(this, Tab_Activity_videos::class.java))

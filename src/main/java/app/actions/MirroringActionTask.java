@@ -78,7 +78,7 @@ public final class MirroringActionTask implements Function0<Object> {
                     ScreenMirroringActivity.returnedFromExternalApp = true;
                     // SDK_INT above 32 means Android 13 and later, where media permissions replace
                     // storage permissions. Older releases check storage instead.
-                    if (Build.VERSION.SDK_INT > 32) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                         if (screenMirroringActivity.hasMediaPermissions()) {
                             screenMirroringActivity.chooseFile();
                         } else {
@@ -126,7 +126,7 @@ public final class MirroringActionTask implements Function0<Object> {
                 boolean busy = ScreenMirroringActivity.returnedFromExternalApp;
                 if (!busy) {
                     ScreenMirroringActivity.returnedFromExternalApp = true;
-                    if (Build.VERSION.SDK_INT > 32) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                         if (screenMirroringActivity.hasMediaPermissions()) {
                             screenMirroringActivity.openTarget = "audio";
                             AdManager.showAd(productSource.current(), screenMirroringActivity, new MirroringActionTask(screenMirroringActivity, 14));
@@ -146,7 +146,7 @@ public final class MirroringActionTask implements Function0<Object> {
                 boolean busy = ScreenMirroringActivity.returnedFromExternalApp;
                 if (!busy) {
                     ScreenMirroringActivity.returnedFromExternalApp = true;
-                    if (Build.VERSION.SDK_INT > 32) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                         if (screenMirroringActivity.hasMediaPermissions()) {
                             screenMirroringActivity.openTarget = "video";
                             AdManager.showAd(productSource.current(), screenMirroringActivity, new MirroringActionTask(screenMirroringActivity, 9));
@@ -166,7 +166,7 @@ public final class MirroringActionTask implements Function0<Object> {
                 boolean busy = ScreenMirroringActivity.returnedFromExternalApp;
                 if (!busy) {
                     ScreenMirroringActivity.returnedFromExternalApp = true;
-                    if (Build.VERSION.SDK_INT > 32) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                         if (screenMirroringActivity.hasMediaPermissions()) {
                             screenMirroringActivity.openTarget = "pics";
                             AdManager.showAd(productSource.current(), screenMirroringActivity, new MirroringActionTask(screenMirroringActivity, 7));
