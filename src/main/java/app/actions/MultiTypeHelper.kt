@@ -161,14 +161,14 @@ class MultiTypeHelper : OnApplyWindowInsetsListener, J3.g_2, ComponentFactory<An
             }
             25 -> {
                 val bundleList = arg.getParcelableArrayList<Bundle>(Integer.toString(0, 36))
-                var bundlableList2 = ImmutableList.of<Any>()
+                var bundlables = ImmutableList.of<Any>()
                 if (bundleList != null) {
-                    bundlableList2 = N4.a_2.t(K4.u_2.c, bundleList)
+                    bundlables = N4.a_2.t(K4.u_2.c, bundleList)
                 }
                 val joined = ImmutableMap.builderWithExpectedSize<Any, Any>(4)
                 var i = 0
-                while (i < bundlableList2.size) {
-                    val next = bundlableList2.get(i) as K4.u_2
+                while (i < bundlables.size) {
+                    val next = bundlables.get(i) as K4.u_2
                     joined.put(next.a, next)
                     i += 1
                 }
