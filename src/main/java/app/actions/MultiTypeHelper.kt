@@ -104,8 +104,8 @@ class MultiTypeHelper : OnApplyWindowInsetsListener, J3.g_2, ComponentFactory<An
                 contextBuilder.setBackendName(cursor.getString(1))
                 contextBuilder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)))
                 val extras = cursor.getString(3)
-                // A null extras column stays null. Base64 flag 0 is Base64.DEFAULT.
-                contextBuilder.setExtras(if (extras == null) null else Base64.decode(extras, 0))
+                // A null extras column stays null.
+                contextBuilder.setExtras(if (extras == null) null else Base64.decode(extras, Base64.DEFAULT))
                 contexts.add(contextBuilder.build())
             }
         } finally {
