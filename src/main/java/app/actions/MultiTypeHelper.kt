@@ -42,47 +42,47 @@ class MultiTypeHelper : OnApplyWindowInsetsListener, J3.g_2, ComponentFactory<An
         // 519 is WindowInsetsCompat.Type.systemBars(): status, navigation and caption bars and system overlays
         when (kind) {
             0 -> {
-                val innerPadding: Insets = insets.getInsets(519)
+                val innerPadding: Insets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 v.setPadding(innerPadding.left, innerPadding.top, innerPadding.right, innerPadding.bottom)
                 return insets
             }
             1 -> {
-                val innerPadding: Insets = insets.getInsets(519)
+                val innerPadding: Insets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 v.setPadding(innerPadding.left, innerPadding.top, innerPadding.right, innerPadding.bottom)
                 return insets
             }
             2 -> {
-                val innerPadding: Insets = insets.getInsets(519)
+                val innerPadding: Insets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 v.setPadding(innerPadding.left, innerPadding.top, innerPadding.right, innerPadding.bottom)
                 return insets
             }
             3 -> {
-                val innerPadding: Insets = insets.getInsets(519)
+                val innerPadding: Insets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 v.setPadding(innerPadding.left, innerPadding.top, innerPadding.right, innerPadding.bottom)
                 return insets
             }
             4 -> {
-                val innerPadding: Insets = insets.getInsets(519)
+                val innerPadding: Insets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 v.setPadding(innerPadding.left, innerPadding.top, innerPadding.right, innerPadding.bottom)
                 return insets
             }
             5 -> {
-                val innerPadding: Insets = insets.getInsets(519)
+                val innerPadding: Insets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 v.setPadding(innerPadding.left, innerPadding.top, innerPadding.right, innerPadding.bottom)
                 return insets
             }
             6 -> {
-                val innerPadding: Insets = insets.getInsets(519)
+                val innerPadding: Insets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 v.setPadding(innerPadding.left, innerPadding.top, innerPadding.right, innerPadding.bottom)
                 return insets
             }
             7 -> {
-                val innerPadding: Insets = insets.getInsets(519)
+                val innerPadding: Insets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 v.setPadding(innerPadding.left, innerPadding.top, innerPadding.right, innerPadding.bottom)
                 return insets
             }
             else -> {
-                val innerPadding: Insets = insets.getInsets(519)
+                val innerPadding: Insets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 v.setPadding(innerPadding.left, innerPadding.top, innerPadding.right, innerPadding.bottom)
                 return insets
             }
