@@ -3,6 +3,7 @@ package app.actions
 import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
+import com.garrovex.R
 import com.garrovex.Tutorial
 
 /**
@@ -255,13 +256,9 @@ class TutorialClickListener(val tutorial: Tutorial, val position: Int) : View.On
         }
     }
 
-    /**
-     * setBackgroundResource receives these raw ints, so they must equal the ids the build assigns
-     * to the two dot drawables.
-     */
     companion object {
         // Drawable resource ids for the highlighted and the normal tutorial dot.
-        private const val SELECTED_DOT_BACKGROUND = 2131231098
-        private const val DOT_BACKGROUND = 2131231090
+        private const val SELECTED_DOT_BACKGROUND = R.drawable.tutorial_dot_selected
+        private const val DOT_BACKGROUND = R.drawable.tutorial_dot_normal
     }
 }
