@@ -9,6 +9,7 @@ import android.widget.PopupMenu
 import com.garrovex.Audio_Activity
 import com.garrovex.LanguageActivity
 import com.garrovex.MainActivity
+import com.garrovex.R
 import com.garrovex.Tab_Activity_photos
 import com.garrovex.Tab_Activity_videos
 import com.garrovex.Webmain
@@ -30,41 +31,41 @@ class MainMenuClickListener(val activity: MainActivity, val id: Int) :
                 0 -> {
                     setStarRatings()
                     starRating = 1
-                    ImageLoader.setImage(this, 2131231220, star1)
+                    ImageLoader.setImage(this, R.drawable.ic_rate_star, star1)
                 }
 
                 1 -> {
                     setStarRatings()
                     starRating = 2
-                    ImageLoader.setImage(this, 2131231220, star1)
-                    ImageLoader.setImage(this, 2131231220, star2)
+                    ImageLoader.setImage(this, R.drawable.ic_rate_star, star1)
+                    ImageLoader.setImage(this, R.drawable.ic_rate_star, star2)
                 }
 
                 2 -> {
                     setStarRatings()
                     starRating = 3
-                    ImageLoader.setImage(this, 2131231220, star1)
-                    ImageLoader.setImage(this, 2131231220, star2)
-                    ImageLoader.setImage(this, 2131231220, star3)
+                    ImageLoader.setImage(this, R.drawable.ic_rate_star, star1)
+                    ImageLoader.setImage(this, R.drawable.ic_rate_star, star2)
+                    ImageLoader.setImage(this, R.drawable.ic_rate_star, star3)
                 }
 
                 3 -> {
                     setStarRatings()
                     starRating = 4
-                    ImageLoader.setImage(this, 2131231220, star1)
-                    ImageLoader.setImage(this, 2131231220, star2)
-                    ImageLoader.setImage(this, 2131231220, star3)
-                    ImageLoader.setImage(this, 2131231220, star4)
+                    ImageLoader.setImage(this, R.drawable.ic_rate_star, star1)
+                    ImageLoader.setImage(this, R.drawable.ic_rate_star, star2)
+                    ImageLoader.setImage(this, R.drawable.ic_rate_star, star3)
+                    ImageLoader.setImage(this, R.drawable.ic_rate_star, star4)
                 }
 
                 4 -> {
                     setStarRatings()
                     starRating = 5
-                    ImageLoader.setImage(this, 2131231220, star1)
-                    ImageLoader.setImage(this, 2131231220, star2)
-                    ImageLoader.setImage(this, 2131231220, star3)
-                    ImageLoader.setImage(this, 2131231220, star4)
-                    ImageLoader.setImage(this, 2131231220, star5)
+                    ImageLoader.setImage(this, R.drawable.ic_rate_star, star1)
+                    ImageLoader.setImage(this, R.drawable.ic_rate_star, star2)
+                    ImageLoader.setImage(this, R.drawable.ic_rate_star, star3)
+                    ImageLoader.setImage(this, R.drawable.ic_rate_star, star4)
+                    ImageLoader.setImage(this, R.drawable.ic_rate_star, star5)
                 }
 
                 // MainActivity.marketOpening is set before the screen starts, so repeat taps do
@@ -180,7 +181,7 @@ class MainMenuClickListener(val activity: MainActivity, val id: Int) :
                     if (!Webmain.needsReload) {
                         Webmain.needsReload = true
                         val popupMenu = PopupMenu(this, view)
-                        popupMenu.menuInflater.inflate(2131689474, popupMenu.menu)
+                        popupMenu.menuInflater.inflate(R.menu.menu_main_popup, popupMenu.menu)
                         popupMenu.setOnMenuItemClickListener(MainMenuListener(this))
                         popupMenu.show()
                         handler.postDelayed(DelayedActionRunner(4), 1000)
