@@ -119,7 +119,7 @@ class ToolbarMenuClickListener(private val activity: ScreenMirroringActivity) : 
                 }
             }
 
-        } else if (id == 2131362086) {
+        } else if (id == R.id.privacy_preferences) {
             // Shows the UMP privacy options form. It is not subject to the guard.
             UserMessagingPlatform.showPrivacyOptionsForm(activity, ConsentFormDismissListener())
 
