@@ -2,7 +2,6 @@ package app.actions;
 
 import android.os.Handler;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -43,7 +42,7 @@ public final class SplashAction implements Function0<Object>, Runnable {
         switch (kind) {
             case 0:
                 // Inflated without a parent, so the binding's root is this new ConstraintLayout.
-                View root = splash.getLayoutInflater().inflate(R.layout.activity_splash, (ViewGroup) null, false);
+                View root = splash.getLayoutInflater().inflate(R.layout.activity_splash, null, false);
                 // missingId holds the ID checked last, so the exception names the first missing view. All
                 // four views must exist even though the binding keeps only the text view.
                 int missingId = R.id.splash_lottie;
