@@ -5,6 +5,7 @@ import android.os.Handler
 import android.view.View
 import android.widget.Toast
 import com.garrovex.MainActivity
+import com.garrovex.R
 import images.ImageLoader
 
 /**
@@ -36,45 +37,45 @@ class RatingClickListener(val activity: MainActivity, val dialog: Dialog, val mo
                         when (rating) {
                             1 -> {
                                 mainActivity.apply {
-                                    star1.setImageDrawable(resources.getDrawable(2131231220))
+                                    star1.setImageDrawable(resources.getDrawable(R.drawable.ic_rate_star))
                                     Handler().postDelayed(DelayedActionRunner(mainActivity, 5), 500)
                                     appPreferences.saveRatingShown()
                                 }
                             }
                             2 -> {
                                 mainActivity.apply {
-                                    ImageLoader.setImage(mainActivity, 2131231220, star2)
-                                    star1.setImageDrawable(resources.getDrawable(2131231220))
+                                    ImageLoader.setImage(mainActivity, R.drawable.ic_rate_star, star2)
+                                    star1.setImageDrawable(resources.getDrawable(R.drawable.ic_rate_star))
                                     Handler().postDelayed(DelayedActionRunner(mainActivity, 5), 500)
                                     appPreferences.saveRatingShown()
                                 }
                             }
                             3 -> {
                                 mainActivity.apply {
-                                    ImageLoader.setImage(mainActivity, 2131231220, star3)
-                                    ImageLoader.setImage(mainActivity, 2131231220, star2)
-                                    star1.setImageDrawable(resources.getDrawable(2131231220))
+                                    ImageLoader.setImage(mainActivity, R.drawable.ic_rate_star, star3)
+                                    ImageLoader.setImage(mainActivity, R.drawable.ic_rate_star, star2)
+                                    star1.setImageDrawable(resources.getDrawable(R.drawable.ic_rate_star))
                                     Handler().postDelayed(DelayedActionRunner(mainActivity, 5), 500)
                                     appPreferences.saveRatingShown()
                                 }
                             }
                             4 -> {
                                 mainActivity.apply {
-                                    ImageLoader.setImage(mainActivity, 2131231220, star4)
-                                    ImageLoader.setImage(mainActivity, 2131231220, star3)
-                                    ImageLoader.setImage(mainActivity, 2131231220, star2)
-                                    star1.setImageDrawable(resources.getDrawable(2131231220))
+                                    ImageLoader.setImage(mainActivity, R.drawable.ic_rate_star, star4)
+                                    ImageLoader.setImage(mainActivity, R.drawable.ic_rate_star, star3)
+                                    ImageLoader.setImage(mainActivity, R.drawable.ic_rate_star, star2)
+                                    star1.setImageDrawable(resources.getDrawable(R.drawable.ic_rate_star))
                                     Handler().postDelayed(MainActivityRunnable(mainActivity, 0), 300)
                                     appPreferences.saveRatingShown()
                                 }
                             }
                             5 -> {
                                 mainActivity.apply {
-                                    ImageLoader.setImage(mainActivity, 2131231220, star5)
-                                    ImageLoader.setImage(mainActivity, 2131231220, star4)
-                                    ImageLoader.setImage(mainActivity, 2131231220, star3)
-                                    ImageLoader.setImage(mainActivity, 2131231220, star2)
-                                    star1.setImageDrawable(resources.getDrawable(2131231220))
+                                    ImageLoader.setImage(mainActivity, R.drawable.ic_rate_star, star5)
+                                    ImageLoader.setImage(mainActivity, R.drawable.ic_rate_star, star4)
+                                    ImageLoader.setImage(mainActivity, R.drawable.ic_rate_star, star3)
+                                    ImageLoader.setImage(mainActivity, R.drawable.ic_rate_star, star2)
+                                    star1.setImageDrawable(resources.getDrawable(R.drawable.ic_rate_star))
                                     Handler().postDelayed(MainActivityRunnable(mainActivity, 1), 300)
                                     appPreferences.saveRatingShown()
                                 }
