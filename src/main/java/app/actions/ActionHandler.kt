@@ -169,9 +169,9 @@ class ActionHandler : OnBackPressedCallback {
             9 -> {
                 // IntroActivity logic
                 if (IntroActivity.source.equals("splash")) {
-                    // From splash, ScreenMirroringController.num picks the path; any value other
+                    // From splash, ScreenMirroringController.adCheckInterval picks the path; any value other
                     // than 0, 1 or 3 makes back do nothing.
-                    when (ScreenMirroringController.num) {
+                    when (ScreenMirroringController.adCheckInterval) {
                         0L -> {
                             val activity = target as IntroActivity
                             // The flags and the next-screen key are saved before the screen is
@@ -232,7 +232,7 @@ class ActionHandler : OnBackPressedCallback {
                             activity.languageChanged = true
                             Toast.makeText(
                                 activity,
-                                activity.getString(2131952114),
+                                activity.getString(R.string.press_back_again_to_exit),
                                 Toast.LENGTH_SHORT
                             ).show()
                         }
@@ -425,23 +425,23 @@ class ActionHandler : OnBackPressedCallback {
                     activity.star4 = dialog.findViewById(R.id.r4)
                     activity.star5 = dialog.findViewById(R.id.r5)
 
-                    activity.textdai = dialog.findViewById(R.id.tvtext)
-                    activity.llstar = dialog.findViewById(R.id.adbanne)
+                    activity.rateDialogText = dialog.findViewById(R.id.tvtext)
+                    activity.rateStarsLayout = dialog.findViewById(R.id.adbanne)
 
                     val closeBtn = dialog.findViewById<ImageView>(R.id.cancel)
                     val cancel = dialog.findViewById<ImageView>(R.id.btncancel)
                     val exit = dialog.findViewById<ImageView>(R.id.btnexit)
                     val divider = dialog.findViewById<ImageView>(R.id.divider)
 
-                    activity.adHelper = AppPreferences(activity)
+                    activity.appPreferences = AppPreferences(activity)
 
-                    if (!(activity.adHelper.preferences as SharedPreferences).getBoolean("isAlreadyRated", false)) {
-                        activity.textdai.setText("How would you rate our app?")
-                        activity.llstar.visibility = View.VISIBLE
+                    if (!(activity.appPreferences.preferences as SharedPreferences).getBoolean("isAlreadyRated", false)) {
+                        activity.rateDialogText.setText("How would you rate our app?")
+                        activity.rateStarsLayout.visibility = View.VISIBLE
                         closeBtn.setImageResource(R.drawable.ic_dialog_close)
                     } else {
-                        activity.textdai.setText("Do you want to Exit")
-                        activity.llstar.visibility = View.GONE
+                        activity.rateDialogText.setText("Do you want to Exit")
+                        activity.rateStarsLayout.visibility = View.GONE
                         divider.visibility = View.GONE
                         closeBtn.visibility = View.GONE
                     }
@@ -499,7 +499,7 @@ class ActionHandler : OnBackPressedCallback {
 
             15 -> {
                 val activity = target as Tab_Activity_photos
-                activity.source = "back"
+                activity.selectedAction = "back"
                 AdManager.showAdThen(
                     productSource.adManager,
                     activity,
@@ -546,7 +546,7 @@ class ActionHandler : OnBackPressedCallback {
 
             21 -> {
                 val activity = target as Video_activitynew
-                activity.mode = "back"
+                activity.selectedAction = "back"
                 AdManager.showAdThen(
                     productSource.adManager,
                     activity,
@@ -575,7 +575,7 @@ class ActionHandler : OnBackPressedCallback {
 
             25 -> {
                 val activity = target as Webmain
-                activity.lastQuery = "back"
+                activity.selectedAction = "back"
 
                 AdManager.showAdThen(
                     productSource.adManager,

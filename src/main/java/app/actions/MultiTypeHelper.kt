@@ -42,47 +42,47 @@ class MultiTypeHelper : OnApplyWindowInsetsListener, J3.g_2, ComponentFactory<An
         // 519 is WindowInsetsCompat.Type.systemBars(): status, navigation and caption bars and system overlays
         when (kind) {
             0 -> {
-                val innerPadding: Insets = insets.getInsets(519)
+                val innerPadding: Insets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 v.setPadding(innerPadding.left, innerPadding.top, innerPadding.right, innerPadding.bottom)
                 return insets
             }
             1 -> {
-                val innerPadding: Insets = insets.getInsets(519)
+                val innerPadding: Insets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 v.setPadding(innerPadding.left, innerPadding.top, innerPadding.right, innerPadding.bottom)
                 return insets
             }
             2 -> {
-                val innerPadding: Insets = insets.getInsets(519)
+                val innerPadding: Insets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 v.setPadding(innerPadding.left, innerPadding.top, innerPadding.right, innerPadding.bottom)
                 return insets
             }
             3 -> {
-                val innerPadding: Insets = insets.getInsets(519)
+                val innerPadding: Insets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 v.setPadding(innerPadding.left, innerPadding.top, innerPadding.right, innerPadding.bottom)
                 return insets
             }
             4 -> {
-                val innerPadding: Insets = insets.getInsets(519)
+                val innerPadding: Insets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 v.setPadding(innerPadding.left, innerPadding.top, innerPadding.right, innerPadding.bottom)
                 return insets
             }
             5 -> {
-                val innerPadding: Insets = insets.getInsets(519)
+                val innerPadding: Insets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 v.setPadding(innerPadding.left, innerPadding.top, innerPadding.right, innerPadding.bottom)
                 return insets
             }
             6 -> {
-                val innerPadding: Insets = insets.getInsets(519)
+                val innerPadding: Insets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 v.setPadding(innerPadding.left, innerPadding.top, innerPadding.right, innerPadding.bottom)
                 return insets
             }
             7 -> {
-                val innerPadding: Insets = insets.getInsets(519)
+                val innerPadding: Insets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 v.setPadding(innerPadding.left, innerPadding.top, innerPadding.right, innerPadding.bottom)
                 return insets
             }
             else -> {
-                val innerPadding: Insets = insets.getInsets(519)
+                val innerPadding: Insets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 v.setPadding(innerPadding.left, innerPadding.top, innerPadding.right, innerPadding.bottom)
                 return insets
             }
@@ -104,8 +104,8 @@ class MultiTypeHelper : OnApplyWindowInsetsListener, J3.g_2, ComponentFactory<An
                 contextBuilder.setBackendName(cursor.getString(1))
                 contextBuilder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)))
                 val extras = cursor.getString(3)
-                // A null extras column stays null. Base64 flag 0 is Base64.DEFAULT.
-                contextBuilder.setExtras(if (extras == null) null else Base64.decode(extras, 0))
+                // A null extras column stays null.
+                contextBuilder.setExtras(if (extras == null) null else Base64.decode(extras, Base64.DEFAULT))
                 contexts.add(contextBuilder.build())
             }
         } finally {
@@ -161,14 +161,14 @@ class MultiTypeHelper : OnApplyWindowInsetsListener, J3.g_2, ComponentFactory<An
             }
             25 -> {
                 val bundleList = arg.getParcelableArrayList<Bundle>(Integer.toString(0, 36))
-                var bundlableList2 = ImmutableList.of<Any>()
+                var bundlables = ImmutableList.of<Any>()
                 if (bundleList != null) {
-                    bundlableList2 = N4.a_2.t(K4.u_2.c, bundleList)
+                    bundlables = N4.a_2.t(K4.u_2.c, bundleList)
                 }
                 val joined = ImmutableMap.builderWithExpectedSize<Any, Any>(4)
                 var i = 0
-                while (i < bundlableList2.size) {
-                    val next = bundlableList2.get(i) as K4.u_2
+                while (i < bundlables.size) {
+                    val next = bundlables.get(i) as K4.u_2
                     joined.put(next.a, next)
                     i += 1
                 }

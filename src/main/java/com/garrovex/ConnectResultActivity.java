@@ -158,7 +158,7 @@ public final class ConnectResultActivity extends BaseActivity {
                                                                                                         topLoader.color = Color.parseColor("#C8C8C8");
                                                                                                         // With no ad manager, load is called with a null
                                                                                                         // model.
-                                                                                                        RemoteConfig adManager = ScreenMirroringController.adManager;
+                                                                                                        RemoteConfig adManager = ScreenMirroringController.adPlacements;
                                                                                                         RemoteModel topBanner = null;
                                                                                                         if (adManager != null) {
                                                                                                             topBanner = adManager.getMirroringTop();
@@ -167,7 +167,7 @@ public final class ConnectResultActivity extends BaseActivity {
                                                                                                         topLoader.load(topBanner, bannerType);
                                                                                                         AdLoader middleLoader = new AdLoader(this, resultViews.middleCard, resultViews.middleFrame);
                                                                                                         middleLoader.color = Color.parseColor("#C8C8C8");
-                                                                                                        RemoteConfig adManager1 = ScreenMirroringController.adManager;
+                                                                                                        RemoteConfig adManager1 = ScreenMirroringController.adPlacements;
                                                                                                         RemoteModel middleBanner = null;
                                                                                                         if (adManager1 != null) {
                                                                                                             middleBanner = adManager1.getMirroringMid();
@@ -178,7 +178,7 @@ public final class ConnectResultActivity extends BaseActivity {
                                                                                                         // Only the bottom slot gets the 15 by 15 padding.
                                                                                                         bottomLoader.paddingHorizontal = 15;
                                                                                                         bottomLoader.paddingVertical = 15;
-                                                                                                        RemoteConfig adManager2 = ScreenMirroringController.adManager;
+                                                                                                        RemoteConfig adManager2 = ScreenMirroringController.adPlacements;
                                                                                                         RemoteModel bottomBanner = null;
                                                                                                         if (adManager2 != null) {
                                                                                                             bottomBanner = adManager2.getMirroringBottom();

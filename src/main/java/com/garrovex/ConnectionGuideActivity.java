@@ -137,7 +137,7 @@ public final class ConnectionGuideActivity extends BaseActivity {
                                                                                 adLoader.color = Color.parseColor("#C8C8C8");
                                                                                 // With no ad manager, load is called with a null
                                                                                 // model.
-                                                                                RemoteConfig adManager = ScreenMirroringController.adManager;
+                                                                                RemoteConfig adManager = ScreenMirroringController.adPlacements;
                                                                                 RemoteModel topBanner = null;
                                                                                 if (adManager != null) {
                                                                                     topBanner = adManager.getGuideTop();

@@ -67,9 +67,9 @@ class Image_view : BaseActivity() {
         adLoader.position = AdPosition.TOP
         adLoader.backgroundColor = Color.parseColor("#C8C8C8")
 
-        // When adManager is null, the loader receives a null banner.
-        val adManager = ScreenMirroringController.adManager
-        val banner = adManager?.getPicturesPreviewBottom()
+        // When adPlacements is null, the loader receives a null banner.
+        val adPlacements = ScreenMirroringController.adPlacements
+        val banner = adPlacements?.getPicturesPreviewBottom()
         adLoader.load(banner, AdType.BANNER)
 
         // Throws if the activity was started with no extras at all.

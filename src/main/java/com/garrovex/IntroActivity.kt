@@ -206,7 +206,7 @@ class IntroActivity : BaseActivity() {
         }
         binding?.let {
             val adLoader = AdLoader(this, it.nativeAdCard as MaterialCardView, it.nativeAdFrame as FrameLayout)
-            val nativeAd = ScreenMirroringController.adManager?.getHtuBottom()
+            val nativeAd = ScreenMirroringController.adPlacements?.getHtuBottom()
             adLoader.load(nativeAd, AdType.NATIVE)
         }
     }

@@ -153,8 +153,8 @@ class LanguageActivity : BaseActivity(), LanguageSelector {
      * and not hidden.
      */
     private fun getAds() {
-        val adManager = ScreenMirroringController.adManager ?: return
-        val bannerData = adManager.getLanguageBottom()
+        val adPlacements = ScreenMirroringController.adPlacements ?: return
+        val bannerData = adPlacements.getLanguageBottom()
         if (bannerData != null && !bannerData.hide) {
             BannerCache.show(binding.adContainer, "LANGUAGE_BANNER")
         }

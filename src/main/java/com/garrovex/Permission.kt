@@ -1,10 +1,7 @@
 package com.garrovex
 
 import android.Manifest.permission
-import android.content.Context
-import android.content.SharedPreferences
 import android.content.pm.PackageManager
-import android.location.LocationManager
 import android.os.Build
 import android.os.Bundle
 import android.widget.ScrollView
@@ -61,12 +58,10 @@ class Permission : BaseActivity() {
         continueButton = findViewById(R.id.rl_btn_Continue)
         locationSwitch = findViewById(R.id.switch_location)
         storageSwitch = findViewById(R.id.switch_files)
-        val sharedPreference2: SharedPreferences = getSharedPreferences("AppSharedScreen", MODE_PRIVATE)
-        val editor: SharedPreferences.Editor = sharedPreference2.edit()
         scroll = findViewById(R.id.scrollView)
 
         // The banner and native slots share the same grey background. The config passed in is null
-        // when no ad manager exists.
+        // when no ad placements exist.
         AdLoader(
             this,
             binding.bannerAdContainer,
@@ -75,7 +70,7 @@ class Permission : BaseActivity() {
             loader.backgroundColor =
                 "#C8C8C8".toColorInt()
             loader.load(
-                ScreenMirroringController.adManager?.getPermissionBottom(),
+                ScreenMirroringController.adPlacements?.getPermissionBottom(),
                 AdType.BANNER,
             )
         }
@@ -90,15 +85,13 @@ class Permission : BaseActivity() {
             loader.backgroundColor =
                 "#C8C8C8".toColorInt()
             loader.load(
-                ScreenMirroringController.adManager?.getPermissionTop(),
+                ScreenMirroringController.adPlacements?.getPermissionTop(),
                 AdType.NATIVE,
             )
         }
 
         // Runs on the UI thread about 200 ms later through the scroll view's handler.
         scroll.postDelayed(ActionRunnable(this, 1), 200)
-
-        val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
         // The listeners are attached here, before onResume sets isChecked. A programmatic change
         // in onResume that differs from the current state therefore fires them.
@@ -167,8 +160,6 @@ class Permission : BaseActivity() {
     var permissionDialogShown = false
 
     companion object {
-        const val defaultMode = 0
-
         /**
          * The dialog cannot be cancelled, so the user has to choose either "GOTO SETTINGS" or
          * "Cancel".

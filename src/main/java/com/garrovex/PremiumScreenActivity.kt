@@ -3,7 +3,6 @@ package com.garrovex
 import ads.AdFlags
 import app.ads.AdManager
 import ads.BannerAdListener
-import banner.BannerCache as BannerAds
 import app.ads.SplashFullScreenCallback
 import app.ads.AdShowRunnable
 import analytics.AnalyticsLogger
@@ -162,12 +161,11 @@ class PremiumScreenActivity : ActivityHost() {
             val prefs = this.prefs
             if (prefs != null && !prefs.getBoolean("isRegularuser")) {
                 BannerCache.context = this
-                val adConfig = ScreenMirroringController.adManager
+                val adConfig = ScreenMirroringController.adPlacements
                 if (adConfig != null) {
                     val model: RemoteModel? = adConfig.getLanguageBottom()
                     if (model != null && !model.hide) {
                         val id = model.id
-                        val bannerLoader = BannerAds.loader
                         val banners = BannerCache.banners
                         // The language screen banner is loaded once and kept in the cache
                         if (!banners.containsKey("LANGUAGE_BANNER")) {

@@ -73,15 +73,15 @@ class ScreenMirroringActivity : BaseActivity() {
     lateinit var star3: ImageView
     lateinit var star4: ImageView
     lateinit var star5: ImageView
-    lateinit var textdai: TextView
-    lateinit var llstar: LinearLayout
+    lateinit var rateDialogText: TextView
+    lateinit var rateStarsLayout: LinearLayout
     var rateDialog: Dialog? = null
     @JvmField
     var preferences: TinyDB? = null
     @JvmField
     var hasLoadedAds = false
-    lateinit var adHelper: AppPreferences
-    var retryCount = 0
+    lateinit var appPreferences: AppPreferences
+    var starRating = 0
     lateinit var consentInformation: ConsentInformation
     var isPrivacyOptionsRequired = false
     /**
@@ -282,7 +282,6 @@ class ScreenMirroringActivity : BaseActivity() {
         }
 
         if (requestCode == 100 && resultCode == RESULT_CANCELED) {
-            val adManager = ScreenMirroringController.adManager
             if (ScreenMirroringController.isForeground) {
                 finish()
             }
@@ -384,7 +383,7 @@ class ScreenMirroringActivity : BaseActivity() {
             // Banner ad
             AdLoader(this, bindingLocal.bannerAdCard, bindingLocal.bannerAdFrame).apply {
                 backgroundColor = Color.parseColor("#C8C8C8")
-                loadAd(ScreenMirroringController.adManager?.getHomeBottom(), AdType.BANNER)
+                loadAd(ScreenMirroringController.adPlacements?.getHomeBottom(), AdType.BANNER)
             }
 
             // First native ad
@@ -393,7 +392,7 @@ class ScreenMirroringActivity : BaseActivity() {
                 backgroundColor = Color.parseColor("#C8C8C8")
                 horizontalMargin = 16
                 verticalMargin = 16
-                loadAd(ScreenMirroringController.adManager?.getHomeTop(), AdType.NATIVE)
+                loadAd(ScreenMirroringController.adPlacements?.getHomeTop(), AdType.NATIVE)
             }
 
             // Second native ad
@@ -401,7 +400,7 @@ class ScreenMirroringActivity : BaseActivity() {
                 backgroundColor = Color.parseColor("#C8C8C8")
                 horizontalMargin = 16
                 verticalMargin = 16
-                loadAd(ScreenMirroringController.adManager?.getHomeMid(), AdType.NATIVE)
+                loadAd(ScreenMirroringController.adPlacements?.getHomeMid(), AdType.NATIVE)
             }
         }
 
@@ -571,11 +570,10 @@ class ScreenMirroringActivity : BaseActivity() {
         }
 
 
-        adHelper = AppPreferences(this)
+        appPreferences = AppPreferences(this)
         //----------------------Rating System --------------------//
         preferences = TinyDB(this)
         rateDialog = Dialog(this)
-        val bdialog = Dialog(this)
 
         // An entry count of 2 skips the rating prompt entirely.
         if (preferences == null || preferences!!.sharedPreferences.getInt(

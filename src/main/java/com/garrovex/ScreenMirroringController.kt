@@ -35,12 +35,9 @@ class ScreenMirroringController :
         var isFirstLaunch = true
         var instance: ScreenMirroringController? = null
         var adCheckInterval: Long = 1
-        /** The intro's back, from splash, reads the same config count. */
-        val num: Long
-            get() = adCheckInterval
 
         @JvmField
-        var adManager: RemoteConfig? = null
+        var adPlacements: RemoteConfig? = null
         var inHouseAdModel: InHouseModel? = null
         var interstitialAd: InterAdModel? = null
         var toolbarAdModel: ToolbarHouseAdModel? = null

@@ -1,7 +1,6 @@
 package com.garrovex
 
 import analytics.AnalyticsLogger
-import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -103,7 +102,6 @@ class Tab_Activity_photos : BaseActivity() {
         connectLabel = findViewById(R.id.btnConnect)
 
 
-        val dialog = Dialog(this)
 
         // Pages are created through the activity's fragment manager and follow its lifecycle.
         val adapter = PagerAdapter(
@@ -126,10 +124,10 @@ class Tab_Activity_photos : BaseActivity() {
         isReturning = false
         isLoaded = false
     }
-    fun handleSourceAction() {
+    fun handleSelectedAction() {
         // Only "back" and "connect" act; any other value, including the initial one, does nothing.
         // "connect" leaves this screen on the back stack.
-        when (source) {
+        when (selectedAction) {
             "back" -> {
                 finish()
             }
@@ -139,7 +137,7 @@ class Tab_Activity_photos : BaseActivity() {
         }
     }
 
-    @JvmField var source: String = ""
+    @JvmField var selectedAction: String = ""
     @JvmField var isReturning = false
     @JvmField var isLoaded = false
     @JvmField var isDialogShown = false

@@ -11,9 +11,7 @@ import playback.PlaybackRequest
 import app.fragments.RecentItemsFragment
 import app.media.PositionListener
 import models.VideoFolder
-import models.VideoItem
 import analytics.AnalyticsLogger
-import android.app.Dialog
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -28,7 +26,7 @@ class Video_activitynew : BaseActivity(), PositionListener {
 
     var videoList: RecyclerView? = null
     var backButton: ImageView? = null
-    var mode = ""
+    var selectedAction = ""
     var selectedIndex = 0
     var canSelect = true
     val backCallback = ActionHandler(this, 21)
@@ -44,7 +42,6 @@ class Video_activitynew : BaseActivity(), PositionListener {
 
         onBackPressedDispatcher.addCallback(this, backCallback)
 
-        val dialog = Dialog(this)
         videoList = findViewById(R.id.videolist)
         backButton = findViewById(R.id.backButton)
         val metrics = this.resources.displayMetrics
@@ -84,9 +81,9 @@ class Video_activitynew : BaseActivity(), PositionListener {
             canSelect=false
             selectedIndex=position
             // Both values are set before the interstitial call because handleAction reads them.
-            mode="video"
+            selectedAction="video"
             AdManager.showInterstitial(
-                AdManager.Companion.getInstance(),
+                AdManager.getInstance(),
                 this,
                 VideoActivityCallback(this, 0)
             )
@@ -99,13 +96,12 @@ class Video_activitynew : BaseActivity(), PositionListener {
         super.onResume()
         Log.e("spinner", "Resume")
         canSelect=true
-        val adView = ScreenMirroringController.adManager
     }
 
     fun handleAction(){
-        if (mode == "video") {
+        if (selectedAction == "video") {
             // The selected item is cast as a one-element source list built from its file path.
-            val video = RecentItemsFragment.allItems!![selectedIndex] as VideoItem
+            val video = RecentItemsFragment.allItems!![selectedIndex]
             val filePath: String = video.path!!
             val sources = ArrayList<PlaybackSource>()
             sources.add(PlaybackSource(filePath))
@@ -114,8 +110,8 @@ class Video_activitynew : BaseActivity(), PositionListener {
             return
         }
 
-        // "back" just closes the screen; any other mode does nothing.
-        if (mode == "back") {
+        // "back" just closes the screen; any other action does nothing.
+        if (selectedAction == "back") {
             finish()
             return
         }

@@ -1,8 +1,6 @@
 package com.garrovex
 
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.util.Log
 import android.view.View
 import android.widget.ArrayAdapter
@@ -30,7 +28,7 @@ class VideoviewActivity : BaseActivity(), PositionListener {
     var items: ArrayList<VideoItem>? = null
 
     var recyclerView: RecyclerView? = null
-    var actionButton: ImageView? = null
+    var backButton: ImageView? = null
     val backCallback = ActionHandler(this, 22)
 
     companion object {
@@ -69,13 +67,10 @@ class VideoviewActivity : BaseActivity(), PositionListener {
             MultiTypeHelper(3)
         )
         recyclerView = findViewById(R.id.recyclerView)
-        val sharedPreferences = getSharedPreferences("AppSharedScreen", MODE_PRIVATE)
-        val editor = sharedPreferences.edit()
-        actionButton = findViewById(R.id.About)
+        backButton = findViewById(R.id.About)
         spinner = findViewById(R.id.spinner)
         recyclerView!!.setHasFixedSize(true)
         recyclerView!!.setItemViewCacheSize(20)
-        val handler = Handler(Looper.getMainLooper())
         recyclerView!!.isDrawingCacheEnabled = true
         recyclerView!!.drawingCacheQuality = View.DRAWING_CACHE_QUALITY_HIGH
         val metrics: android.util.DisplayMetrics = resources.displayMetrics
@@ -107,12 +102,11 @@ class VideoviewActivity : BaseActivity(), PositionListener {
         spinner.adapter = dataAdapter
         spinner.onItemSelectedListener = SpinnerSelectionListener(this, names, folders, 1)
         spinner.setOnTouchListener(TouchListener(1))
-        actionButton!!.setOnClickListener(ClickActionListener(this, 10))
+        backButton!!.setOnClickListener(ClickActionListener(this, 10))
     }
 
     override fun onResume() {
         super.onResume()
         Log.e("spinner", "Resume")
-        val adManager = ScreenMirroringController.adManager
     }
 }

@@ -17,7 +17,6 @@ import android.os.Handler
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.util.Log
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -63,7 +62,7 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
     var port = 0
     var appService: AppService? = null
     var serviceConnection: ServiceConnectionHandler? = null
-    var networkManager: ConnectivityHolder? = null
+    var connectivityHolder: ConnectivityHolder? = null
     var binding: WebCastBinding? = null
 
     val logTag = "Webcast"
@@ -85,10 +84,6 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
 
     val backPressCallback = ActionHandler(this, 24)
 
-    companion object {
-        const val DEFAULT_STATE = 0
-    }
-
     // The preferences hold their listeners weakly, so the activity keeps the current one.
     private var preferenceListener: PortPreferenceListener? = null
 
@@ -105,7 +100,7 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
         config.sharedPreferences = preferences
         preferences!!.registerOnSharedPreferenceChangeListener(preferenceListener)
         config.serverHolder = serverHolder
-        networkManager = ConnectivityHolder(context)
+        connectivityHolder = ConnectivityHolder(context)
         // Runs on create and again each time sharing turns on, so the port reflects the
         // preferences at that moment; showWifiAddress uses whatever value it holds when called.
         port = config.findPort()
@@ -181,7 +176,7 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
 
         val detailedNetworks = mutableListOf<NetworkDetails>()
         val connectivityManager =
-            networkManager!!.connectivity as ConnectivityManager
+            connectivityHolder!!.connectivity
 
         for (network in connectivityManager.allNetworks) {
 
@@ -332,7 +327,6 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
         super.onCreate(state)
         enableEdgeToEdge()
 
-        val layoutInflater: LayoutInflater = getLayoutInflater()
         var viewId: Int = 0
         var view: View
         view = layoutInflater.inflate(R.layout.activity_second_screen, null, false)
@@ -350,7 +344,7 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
             val secondAdContainer = ViewFinder
                 .find(viewId, view) as FrameLayout? ?: break
             viewId = R.id.help_button
-            val helpButton = ViewFinder.find(viewId, view) as ImageView? ?: break
+            val backButton = ViewFinder.find(viewId, view) as ImageView? ?: break
             viewId = R.id.status_panel
             val statusPanel = ViewFinder.find(viewId, view) as ConstraintLayout? ?: break
             viewId = R.id.ssid
@@ -381,7 +375,7 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
             webCastBinding.secondCard = secondCard
             webCastBinding.firstAdContainer = firstAdContainer
             webCastBinding.secondAdContainer = secondAdContainer
-            webCastBinding.helpButton = helpButton
+            webCastBinding.backButton = backButton
             webCastBinding.statusPanel = statusPanel
             webCastBinding.toggleIcon = toggleIcon
             webCastBinding.toggleLabel = toggleLabel
@@ -419,9 +413,9 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
                 )
                 firstCardLoader.position = AdPosition.TOP
                 firstCardLoader.backgroundColor = Color.parseColor("#C8C8C8")
-                // adManager may be null, in which case a null id is passed to load.
-                val ssTopWeb = ScreenMirroringController.adManager?.getWebCastingTop()
-                firstCardLoader.load(ssTopWeb, AdType.BANNER)
+                // adPlacements may be null, in which case a null id is passed to load.
+                val topPlacement = ScreenMirroringController.adPlacements?.getWebCastingTop()
+                firstCardLoader.load(topPlacement, AdType.BANNER)
 
                 val secondCardLoader = AdLoader(
                     this,
@@ -429,8 +423,8 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
                     binding?.secondAdContainer!!
                 )
                 secondCardLoader.backgroundColor = Color.parseColor("#C8C8C8")
-                val ssBottomWeb = ScreenMirroringController.adManager?.getWebCastingBottom()
-                secondCardLoader.load(ssBottomWeb, AdType.BANNER)
+                val bottomPlacement = ScreenMirroringController.adPlacements?.getWebCastingBottom()
+                secondCardLoader.load(bottomPlacement, AdType.BANNER)
 
             }
 
@@ -444,7 +438,7 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
                 binding?.toggleIcon?.setImageDrawable(resources.getDrawable(R.drawable.ic_main_cast_off))
             }
 
-            binding?.helpButton?.setOnClickListener(ClickActionListener(this, 11))
+            binding?.backButton?.setOnClickListener(ClickActionListener(this, 11))
 
             /* Register port once the activity launches */
             registerPreferenceListener()

@@ -17,7 +17,6 @@ import androidx.core.view.ViewCompat
 import app.storage.WebStore
 import androidx.activity.enableEdgeToEdge
 import app.websites.WebItem
-import android.app.Dialog
 import android.content.res.Configuration
 import android.graphics.Color
 import android.os.Build
@@ -26,14 +25,12 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.view.View
-import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.database.Webdb
 import com.google.android.material.textfield.TextInputLayout
 
 /**
@@ -57,10 +54,10 @@ class Webmain : BaseActivity() {
     var inputLayout: TextInputLayout? = null
     var urlInputLayout: TextInputLayout? = null
     private var rootLayout: ConstraintLayout? = null
-    var lastQuery = ""
+    var selectedAction = ""
     lateinit var softKeyboard: KeyboardFocusHelper
 
-    lateinit var menu: ImageView
+    lateinit var menuButton: ImageView
     private var homeButton: ImageView? = null
     lateinit var handler: Handler
     private val defaultWebs = ArrayList<WebItem?>()
@@ -88,7 +85,7 @@ class Webmain : BaseActivity() {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         setContentView((binding.value as WebmainBinding).root)
-        getBackDispatcher().addCallback(this, backCallback)
+        onBackPressedDispatcher.addCallback(this, backCallback)
 
         val mainView = findViewById<View>(R.id.main2)
         ViewCompat.setOnApplyWindowInsetsListener(
@@ -103,16 +100,10 @@ class Webmain : BaseActivity() {
         backButton = (findViewById(R.id.previous))
         forwardButton = (findViewById(R.id.next))
         refreshButton = (findViewById(R.id.refresh))
-        menu = (findViewById(R.id.menu))
+        menuButton = (findViewById(R.id.menu))
         homeButton = (findViewById(R.id.home))
 
-        val builder = Dialog(this)
-
         recyclerView = (findViewById(R.id.weblist))
-        val pref = getSharedPreferences("AppSharedScreen", MODE_PRIVATE)
-
-
-        val editor = pref.edit()
         // Four columns, so the eleven defaults fill three rows (4 + 4 + 3).
         recyclerView!!.setLayoutManager(GridLayoutManager(this@Webmain, 4))
 
@@ -120,14 +111,13 @@ class Webmain : BaseActivity() {
         // Cleared first so a repeated onCreate does not append the defaults a second time.
         webItems!!.clear()
 
-        val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         softKeyboard = KeyboardFocusHelper(rootLayout)
         softKeyboard.watcher.webmain = this
         val bottomAdLoader =
             AdLoader(this, (binding.value as WebmainBinding).bottomAdContainer, (binding.value as WebmainBinding).bottomAdLayout)
         bottomAdLoader.backgroundColor = Color.parseColor("#C8C8C8")
         bottomAdLoader.load(
-            ScreenMirroringController.adManager?.getBrowserBottom(),
+            ScreenMirroringController.adPlacements?.getBrowserBottom(),
             AdType.BANNER
         )
         val topAdLoader = AdLoader(
@@ -140,7 +130,7 @@ class Webmain : BaseActivity() {
         topAdLoader.marginHorizontal = 10
         topAdLoader.marginVertical = 10
         topAdLoader.load(
-            ScreenMirroringController.adManager?.getBrowserTop(),
+            ScreenMirroringController.adPlacements?.getBrowserTop(),
             AdType.NATIVE
         )
         val contentView = findViewById<View>(R.id.main2)
@@ -263,16 +253,16 @@ class Webmain : BaseActivity() {
             // not finish.
             seedEditor.putBoolean("arraylist", true).apply()
         }
-        pageTracker = WebStore(this)
+        webStore = WebStore(this)
         // When seeding was skipped, the list was cleared above and is still empty, so nothing is
         // inserted.
         for (item in webItems!!) {
-            val database = (pageTracker!!.database as Webdb?)!!
+            val database = webStore!!.database!!
             if (database.webDao()!!.isWebPresent(item!!.url)) continue
-            pageTracker!!.insert(item)
+            webStore!!.insert(item)
         }
 
-        // Runs after the inserts so the grid is built from what pageTracker now holds.
+        // Runs after the inserts so the grid is built from what webStore now holds.
         reloadWebList()
         searchInput
             .setOnEditorActionListener(SearchEditorActionListener(this, 0))
@@ -280,7 +270,7 @@ class Webmain : BaseActivity() {
         backButton!!.setOnClickListener(WebmainClickListener(this, 0))
         forwardButton!!.setOnClickListener(WebmainClickListener(this, 1))
         refreshButton!!.setOnClickListener(WebmainClickListener(this, 2))
-        menu.setOnClickListener(WebmainClickListener(this, 3))
+        menuButton.setOnClickListener(WebmainClickListener(this, 3))
         homeButton!!.setOnClickListener(WebmainClickListener(this, 4))
     }
 
@@ -314,13 +304,13 @@ class Webmain : BaseActivity() {
 
 
     /**
-     * Rebuilds the grid from pageTracker with a new adapter each time. If nothing is stored, it shows
+     * Rebuilds the grid from webStore with a new adapter each time. If nothing is stored, it shows
      * the defaults seeded in this instance.
      */
     fun reloadWebList() {
         webItems!!.clear()
-        pageTracker = WebStore(this)
-        webItems!!.addAll(pageTracker!!.getAll())
+        webStore = WebStore(this)
+        webItems!!.addAll(webStore!!.getAll())
         if (webItems!!.size == 0) {
             webItems!!.addAll(defaultWebs)
             Log.d("arrayofweb", webItems!!.size.toString())
@@ -346,7 +336,7 @@ class Webmain : BaseActivity() {
         var webItems: ArrayList<WebItem?>? = null
         @JvmField
         var needsReload = false
-        var pageTracker: WebStore? = null
+        var webStore: WebStore? = null
 
         lateinit var gridAdapter: GridAdapter
     }

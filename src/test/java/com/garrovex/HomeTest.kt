@@ -254,7 +254,7 @@ class HomeTest {
         idle(300)
         assertEquals("market://details?id=${app.packageName}", next()!!.dataString)
         assertTrue(activity.preferences!!.getBoolean("userreviewed"))
-        assertTrue(activity.adHelper.preferences.getBoolean("isAlreadyRated", false))
+        assertTrue(activity.appPreferences.preferences.getBoolean("isAlreadyRated", false))
     }
 
     @Test
