@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ads.AppState
 import com.garrovex.PremiumScreenActivity
+import com.garrovex.R
 import com.garrovex.ScreenMirroringController
 import com.admob.inhouseads.data.InHouseModel
 import inhouse.AdState
@@ -129,7 +130,7 @@ class PremiumEventHandler(
                             // Stored in AdState so the dialog can be reached outside this method.
                             // It is not cancelable, so back presses cannot dismiss it.
                             AdState.dialog = dialog
-                            dialog.setContentView(2131558521)
+                            dialog.setContentView(R.layout.dialog_inhouse_loading)
                             AdState.dialog?.window?.setLayout(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.MATCH_PARENT

@@ -11,6 +11,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import holders.PremiumBinding;
 
 import com.garrovex.PremiumScreenActivity;
+import com.garrovex.R;
 
 /**
  * Runnable that updates the premium screen, with the mode picking the job. Modes 0 to 3 show the
@@ -166,7 +167,7 @@ public final class PremiumUiUpdater implements Runnable {
             default: {
                 PremiumBinding binding = premiumScreenActivity.binding;
                 if (binding != null) {
-                    ((TextView) binding.purchaseText).setText(premiumScreenActivity.getString(2131952102));
+                    ((TextView) binding.purchaseText).setText(premiumScreenActivity.getString(R.string.premium_title_weekly));
                 }
                 PremiumBinding currentBinding = premiumScreenActivity.binding;
                 if (currentBinding != null) {

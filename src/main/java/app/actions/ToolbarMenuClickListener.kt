@@ -123,7 +123,7 @@ class ToolbarMenuClickListener(private val activity: ScreenMirroringActivity) : 
             // Shows the UMP privacy options form. It is not subject to the guard.
             UserMessagingPlatform.showPrivacyOptionsForm(activity, ConsentFormDismissListener())
 
-        } else if (id == 2131362657) {
+        } else if (id == R.id.remove_ads) {
             // Cleared before launch, so a value left by an earlier caller is not carried over.
             PremiumScreenActivity.launchSource = ""
             activity.startActivity(Intent(activity, PremiumScreenActivity::class.java))

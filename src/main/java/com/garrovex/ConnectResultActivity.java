@@ -58,83 +58,83 @@ public final class ConnectResultActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
         // Inflated without a parent; setContentView attaches it later.
-        View view = this.getLayoutInflater().inflate(2131558433, null, false);
+        View view = this.getLayoutInflater().inflate(R.layout.activity_connect_result, null, false);
         // id always holds the id of the view being looked up. If that lookup returns null, the
         // exception at the end names this view.
-        int id = 2131361889;
-        MaterialCardView topCard = (MaterialCardView) ViewFinder.findChild(2131361889, view);
+        int id = R.id.ad_card_top;
+        MaterialCardView topCard = (MaterialCardView) ViewFinder.findChild(R.id.ad_card_top, view);
         if (topCard != null) {
-            id = 2131361890;
-            MaterialCardView middleCard = (MaterialCardView) ViewFinder.findChild(2131361890, view);
+            id = R.id.ad_card_middle;
+            MaterialCardView middleCard = (MaterialCardView) ViewFinder.findChild(R.id.ad_card_middle, view);
             if (middleCard != null) {
-                id = 2131361891;
-                MaterialCardView bottomCard = (MaterialCardView) ViewFinder.findChild(2131361891, view);
+                id = R.id.ad_card_bottom;
+                MaterialCardView bottomCard = (MaterialCardView) ViewFinder.findChild(R.id.ad_card_bottom, view);
                 if (bottomCard != null) {
-                    id = 2131361894;
-                    FrameLayout topFrame = (FrameLayout) ViewFinder.findChild(2131361894, view);
+                    id = R.id.ad_frame_top;
+                    FrameLayout topFrame = (FrameLayout) ViewFinder.findChild(R.id.ad_frame_top, view);
                     if (topFrame != null) {
-                        id = 2131361895;
-                        FrameLayout middleFrame = (FrameLayout) ViewFinder.findChild(2131361895, view);
+                        id = R.id.ad_frame_middle;
+                        FrameLayout middleFrame = (FrameLayout) ViewFinder.findChild(R.id.ad_frame_middle, view);
                         if (middleFrame != null) {
-                            id = 2131361896;
-                            FrameLayout bottomFrame = (FrameLayout) ViewFinder.findChild(2131361896, view);
+                            id = R.id.ad_frame_bottom;
+                            FrameLayout bottomFrame = (FrameLayout) ViewFinder.findChild(R.id.ad_frame_bottom, view);
                             if (bottomFrame != null) {
-                                id = 2131361983;
-                                ImageView homeButton = (ImageView) ViewFinder.findChild(2131361983, view);
+                                id = R.id.result_home_button;
+                                ImageView homeButton = (ImageView) ViewFinder.findChild(R.id.result_home_button, view);
                                 if (homeButton != null) {
-                                    id = 2131362095;
+                                    id = R.id.option_btn_5;
                                     // btn1 to btn5, topIcon, resultCount, titleText and
                                     // playIcon are only required to exist. None of them goes
                                     // into the binding.
-                                    ConstraintLayout btn5 = (ConstraintLayout) ViewFinder.findChild(2131362095, view);
+                                    ConstraintLayout btn5 = (ConstraintLayout) ViewFinder.findChild(R.id.option_btn_5, view);
                                     if (btn5 != null) {
-                                        id = 2131362097;
-                                        ConstraintLayout btn1 = (ConstraintLayout) ViewFinder.findChild(2131362097, view);
+                                        id = R.id.option_btn_1;
+                                        ConstraintLayout btn1 = (ConstraintLayout) ViewFinder.findChild(R.id.option_btn_1, view);
                                         if (btn1 != null) {
-                                            id = 2131362098;
-                                            ConstraintLayout btn2 = (ConstraintLayout) ViewFinder.findChild(2131362098, view);
+                                            id = R.id.option_btn_2;
+                                            ConstraintLayout btn2 = (ConstraintLayout) ViewFinder.findChild(R.id.option_btn_2, view);
                                             if (btn2 != null) {
-                                                id = 2131362099;
-                                                ConstraintLayout btn3 = (ConstraintLayout) ViewFinder.findChild(2131362099, view);
+                                                id = R.id.option_btn_3;
+                                                ConstraintLayout btn3 = (ConstraintLayout) ViewFinder.findChild(R.id.option_btn_3, view);
                                                 if (btn3 != null) {
-                                                    id = 2131362100;
-                                                    ConstraintLayout btn4 = (ConstraintLayout) ViewFinder.findChild(2131362100, view);
+                                                    id = R.id.option_btn_4;
+                                                    ConstraintLayout btn4 = (ConstraintLayout) ViewFinder.findChild(R.id.option_btn_4, view);
                                                     if (btn4 != null) {
-                                                        id = 2131362300;
-                                                        ConstraintLayout firstLayout = (ConstraintLayout) ViewFinder.findChild(2131362300, view);
+                                                        id = R.id.result_action_first;
+                                                        ConstraintLayout firstLayout = (ConstraintLayout) ViewFinder.findChild(R.id.result_action_first, view);
                                                         if (firstLayout != null) {
-                                                            id = 2131362301;
-                                                            ImageView topIcon = (ImageView) ViewFinder.findChild(2131362301, view);
+                                                            id = R.id.result_first_icon;
+                                                            ImageView topIcon = (ImageView) ViewFinder.findChild(R.id.result_first_icon, view);
                                                             if (topIcon != null) {
                                                                 // The layout root must be a ConstraintLayout, or
                                                                 // this cast throws ClassCastException.
                                                                 ConstraintLayout rootLayout = (ConstraintLayout) view;
-                                                                id = 2131362626;
-                                                                ConstraintLayout secondLayout = (ConstraintLayout) ViewFinder.findChild(2131362626, view);
+                                                                id = R.id.result_action_second;
+                                                                ConstraintLayout secondLayout = (ConstraintLayout) ViewFinder.findChild(R.id.result_action_second, view);
                                                                 if (secondLayout != null) {
-                                                                    id = 2131362696;
-                                                                    ImageView resultPicture = (ImageView) ViewFinder.findChild(2131362696, view);
+                                                                    id = R.id.result_picture;
+                                                                    ImageView resultPicture = (ImageView) ViewFinder.findChild(R.id.result_picture, view);
                                                                     if (resultPicture != null) {
-                                                                        id = 2131362697;
-                                                                        ConstraintLayout thirdLayout = (ConstraintLayout) ViewFinder.findChild(2131362697, view);
+                                                                        id = R.id.result_action_third;
+                                                                        ConstraintLayout thirdLayout = (ConstraintLayout) ViewFinder.findChild(R.id.result_action_third, view);
                                                                         if (thirdLayout != null) {
-                                                                            id = 2131362828;
-                                                                            TextView resultCount = (TextView) ViewFinder.findChild(2131362828, view);
+                                                                            id = R.id.result_count_text;
+                                                                            TextView resultCount = (TextView) ViewFinder.findChild(R.id.result_count_text, view);
                                                                             if (resultCount != null) {
-                                                                                id = 2131362833;
-                                                                                TextView titleText = (TextView) ViewFinder.findChild(2131362833, view);
+                                                                                id = R.id.connect_title_text;
+                                                                                TextView titleText = (TextView) ViewFinder.findChild(R.id.connect_title_text, view);
                                                                                 if (titleText != null) {
-                                                                                    id = 2131362931;
-                                                                                    ImageView playIcon = (ImageView) ViewFinder.findChild(2131362931, view);
+                                                                                    id = R.id.result_play_icon;
+                                                                                    ImageView playIcon = (ImageView) ViewFinder.findChild(R.id.result_play_icon, view);
                                                                                     if (playIcon != null) {
-                                                                                        id = 2131362933;
-                                                                                        View topBorder = ViewFinder.findChild(2131362933, view);
+                                                                                        id = R.id.border_top;
+                                                                                        View topBorder = ViewFinder.findChild(R.id.border_top, view);
                                                                                         if (topBorder != null) {
-                                                                                            id = 2131362934;
-                                                                                            View middleBorder = ViewFinder.findChild(2131362934, view);
+                                                                                            id = R.id.border_middle;
+                                                                                            View middleBorder = ViewFinder.findChild(R.id.border_middle, view);
                                                                                             if (middleBorder != null) {
-                                                                                                id = 2131362935;
-                                                                                                View bottomBorder = ViewFinder.findChild(2131362935, view);
+                                                                                                id = R.id.border_bottom;
+                                                                                                View bottomBorder = ViewFinder.findChild(R.id.border_bottom, view);
                                                                                                 if (bottomBorder != null) {
                                                                                                     // The binding is set before setContentView, and
                                                                                                     // every later step reads it from this field.

@@ -51,65 +51,65 @@ public final class ConnectionGuideActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
         // Inflated without a parent; setContentView attaches it later.
-        View view = this.getLayoutInflater().inflate(2131558434, null, false);
+        View view = this.getLayoutInflater().inflate(R.layout.activity_connection_guide, null, false);
 
         // id always holds the id of the view being looked up. If that lookup returns null, the
         // exception at the end names this view.
-        int id = 2131361889;
-        MaterialCardView topCard = (MaterialCardView) ViewFinder.findChild(2131361889, view);
+        int id = R.id.ad_card_top;
+        MaterialCardView topCard = (MaterialCardView) ViewFinder.findChild(R.id.ad_card_top, view);
         if (topCard != null) {
-            id = 2131361894;
-            FrameLayout topFrame = (FrameLayout) ViewFinder.findChild(2131361894, view);
+            id = R.id.ad_frame_top;
+            FrameLayout topFrame = (FrameLayout) ViewFinder.findChild(R.id.ad_frame_top, view);
             if (topFrame != null) {
-                id = 2131361983;
-                ImageView homeButton = (ImageView) ViewFinder.findChild(2131361983, view);
+                id = R.id.result_home_button;
+                ImageView homeButton = (ImageView) ViewFinder.findChild(R.id.result_home_button, view);
                 if (homeButton != null) {
-                    id = 2131362089;
+                    id = R.id.guide_option_30;
                     // option30, option60, btn1 to btn6 and connectTitle are only required to exist. None
                     // of them goes into the binding.
-                    ConstraintLayout option30 = (ConstraintLayout) ViewFinder.findChild(2131362089, view);
+                    ConstraintLayout option30 = (ConstraintLayout) ViewFinder.findChild(R.id.guide_option_30, view);
                     if (option30 != null) {
-                        id = 2131362090;
-                        ConstraintLayout option60 = (ConstraintLayout) ViewFinder.findChild(2131362090, view);
+                        id = R.id.guide_option_60;
+                        ConstraintLayout option60 = (ConstraintLayout) ViewFinder.findChild(R.id.guide_option_60, view);
                         if (option60 != null) {
-                            id = 2131362095;
-                            ConstraintLayout btn5 = (ConstraintLayout) ViewFinder.findChild(2131362095, view);
+                            id = R.id.option_btn_5;
+                            ConstraintLayout btn5 = (ConstraintLayout) ViewFinder.findChild(R.id.option_btn_5, view);
                             if (btn5 != null) {
-                                id = 2131362097;
-                                ConstraintLayout btn1 = (ConstraintLayout) ViewFinder.findChild(2131362097, view);
+                                id = R.id.option_btn_1;
+                                ConstraintLayout btn1 = (ConstraintLayout) ViewFinder.findChild(R.id.option_btn_1, view);
                                 if (btn1 != null) {
-                                    id = 2131362098;
-                                    ConstraintLayout btn2 = (ConstraintLayout) ViewFinder.findChild(2131362098, view);
+                                    id = R.id.option_btn_2;
+                                    ConstraintLayout btn2 = (ConstraintLayout) ViewFinder.findChild(R.id.option_btn_2, view);
                                     if (btn2 != null) {
-                                        id = 2131362099;
-                                        ConstraintLayout btn3 = (ConstraintLayout) ViewFinder.findChild(2131362099, view);
+                                        id = R.id.option_btn_3;
+                                        ConstraintLayout btn3 = (ConstraintLayout) ViewFinder.findChild(R.id.option_btn_3, view);
                                         if (btn3 != null) {
-                                            id = 2131362100;
-                                            ConstraintLayout btn4 = (ConstraintLayout) ViewFinder.findChild(2131362100, view);
+                                            id = R.id.option_btn_4;
+                                            ConstraintLayout btn4 = (ConstraintLayout) ViewFinder.findChild(R.id.option_btn_4, view);
                                             if (btn4 != null) {
-                                                id = 2131362101;
-                                                ConstraintLayout btn6 = (ConstraintLayout) ViewFinder.findChild(2131362101, view);
+                                                id = R.id.option_btn_6;
+                                                ConstraintLayout btn6 = (ConstraintLayout) ViewFinder.findChild(R.id.option_btn_6, view);
                                                 if (btn6 != null) {
                                                     // The layout root must be a ConstraintLayout, or
                                                     // this cast throws ClassCastException.
                                                     ConstraintLayout rootLayout = (ConstraintLayout) view;
-                                                    id = 2131362833;
-                                                    TextView connectTitle = (TextView) ViewFinder.findChild(2131362833, view);
+                                                    id = R.id.connect_title_text;
+                                                    TextView connectTitle = (TextView) ViewFinder.findChild(R.id.connect_title_text, view);
                                                     if (connectTitle != null) {
-                                                        id = 2131362933;
-                                                        View topBorder = ViewFinder.findChild(2131362933, view);
+                                                        id = R.id.border_top;
+                                                        View topBorder = ViewFinder.findChild(R.id.border_top, view);
                                                         if (topBorder != null) {
-                                                            id = 2131362934;
-                                                            View middleBorder = ViewFinder.findChild(2131362934, view);
+                                                            id = R.id.border_middle;
+                                                            View middleBorder = ViewFinder.findChild(R.id.border_middle, view);
                                                             if (middleBorder != null) {
-                                                                id = 2131362935;
-                                                                View bottomBorder = ViewFinder.findChild(2131362935, view);
+                                                                id = R.id.border_bottom;
+                                                                View bottomBorder = ViewFinder.findChild(R.id.border_bottom, view);
                                                                 if (bottomBorder != null) {
-                                                                    id = 2131362936;
-                                                                    View fourthBorder = ViewFinder.findChild(2131362936, view);
+                                                                    id = R.id.border_4;
+                                                                    View fourthBorder = ViewFinder.findChild(R.id.border_4, view);
                                                                     if (fourthBorder != null) {
-                                                                        id = 2131362937;
-                                                                        View fifthBorder = ViewFinder.findChild(2131362937, view);
+                                                                        id = R.id.border_5;
+                                                                        View fifthBorder = ViewFinder.findChild(R.id.border_5, view);
                                                                         if (fifthBorder != null) {
                                                                             this.binding = new GuideBinding(rootLayout, topCard, topFrame, homeButton, topBorder, middleBorder, bottomBorder, fourthBorder, fifthBorder, 2);
                                                                             // setContentView must come before the findViewById
