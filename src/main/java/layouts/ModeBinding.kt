@@ -14,6 +14,6 @@ class ModeBinding(
     @JvmField val closeButton: ImageView,
     @JvmField val firstIcon: ImageView,
     @JvmField val secondIcon: ImageView,
-    @JvmField val backLayout: ConstraintLayout,
+    @JvmField val manualSetupLayout: ConstraintLayout,
     @JvmField val connectButton: AppCompatButton
 )

@@ -1,6 +1,6 @@
 package ui
 
-import app.ads2.RemoteConfig
+import app.ads2.AdPlacements
 import com.admob.inhouseads.data.InHouseModel
 import com.admob.inhouseads.data.ToolbarHouseAdModel
 import com.admobads.data.InterAdModel
@@ -18,7 +18,7 @@ import kotlinx.serialization.json.Json
 class RemoteConfigListener(private val config: FirebaseRemoteConfig) : OnCompleteListener<Boolean> {
 
     override fun onComplete(task: Task<Boolean>) {
-        ScreenMirroringController.adPlacements = decode(KEY_PLACEMENTS, RemoteConfig.serializer())
+        ScreenMirroringController.adPlacements = decode(KEY_PLACEMENTS, AdPlacements.serializer())
         ScreenMirroringController.interstitialAd = decode(KEY_INTERSTITIAL, InterAdModel.serializer())
         ScreenMirroringController.inHouseAdModel = decode(KEY_IN_HOUSE_AD, InHouseModel.serializer())
         ScreenMirroringController.toolbarAdModel = decode(KEY_TOOLBAR_AD, ToolbarHouseAdModel.serializer())

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import analytics.AnalyticsLogger;
-import app.ads2.RemoteConfig;
+import app.ads2.AdPlacements;
 import com.garrovex.IntroActivity;
 import com.garrovex.R;
 import com.garrovex.ScreenMirroringController;
@@ -78,7 +78,7 @@ public final class IntroPageChangeListener extends ViewPager2.OnPageChangeCallba
         // Ad container handling runs only when skipSplash is false. A remote model with hide set
         // stops here, after the dots and label are updated.
         if (!Splash.skipSplash) {
-            RemoteConfig config = ScreenMirroringController.adPlacements;
+            AdPlacements config = ScreenMirroringController.adPlacements;
             if (config != null) {
                 RemoteModel model = config.getHtuBottom();
                 if (model != null && model.getHide()) {

@@ -12,7 +12,7 @@ import app.ads.AdPosition;
 import ads.AdLoader;
 import ads.AdType;
 
-import app.ads2.RemoteConfig;
+import app.ads2.AdPlacements;
 
 import views.ViewFinder;
 
@@ -156,21 +156,21 @@ public final class ConnectResultActivity extends BaseActivity {
                                                                                                         // two keep whatever AdLoader sets by default.
                                                                                                         topLoader.position = AdPosition.TOP;
                                                                                                         topLoader.color = Color.parseColor("#C8C8C8");
-                                                                                                        // With no ad manager, load is called with a null
+                                                                                                        // With no placements, load is called with a null
                                                                                                         // model.
-                                                                                                        RemoteConfig adManager = ScreenMirroringController.adPlacements;
+                                                                                                        AdPlacements topPlacements = ScreenMirroringController.adPlacements;
                                                                                                         RemoteModel topBanner = null;
-                                                                                                        if (adManager != null) {
-                                                                                                            topBanner = adManager.getMirroringTop();
+                                                                                                        if (topPlacements != null) {
+                                                                                                            topBanner = topPlacements.getMirroringTop();
                                                                                                         }
                                                                                                         AdType bannerType = AdType.BANNER;
                                                                                                         topLoader.load(topBanner, bannerType);
                                                                                                         AdLoader middleLoader = new AdLoader(this, resultViews.middleCard, resultViews.middleFrame);
                                                                                                         middleLoader.color = Color.parseColor("#C8C8C8");
-                                                                                                        RemoteConfig adManager1 = ScreenMirroringController.adPlacements;
+                                                                                                        AdPlacements middlePlacements = ScreenMirroringController.adPlacements;
                                                                                                         RemoteModel middleBanner = null;
-                                                                                                        if (adManager1 != null) {
-                                                                                                            middleBanner = adManager1.getMirroringMid();
+                                                                                                        if (middlePlacements != null) {
+                                                                                                            middleBanner = middlePlacements.getMirroringMid();
                                                                                                         }
                                                                                                         middleLoader.load(middleBanner, bannerType);
                                                                                                         AdLoader bottomLoader = new AdLoader(this, resultViews.bottomCard, resultViews.bottomFrame);
@@ -178,10 +178,10 @@ public final class ConnectResultActivity extends BaseActivity {
                                                                                                         // Only the bottom slot gets the 15 by 15 padding.
                                                                                                         bottomLoader.paddingHorizontal = 15;
                                                                                                         bottomLoader.paddingVertical = 15;
-                                                                                                        RemoteConfig adManager2 = ScreenMirroringController.adPlacements;
+                                                                                                        AdPlacements bottomPlacements = ScreenMirroringController.adPlacements;
                                                                                                         RemoteModel bottomBanner = null;
-                                                                                                        if (adManager2 != null) {
-                                                                                                            bottomBanner = adManager2.getMirroringBottom();
+                                                                                                        if (bottomPlacements != null) {
+                                                                                                            bottomBanner = bottomPlacements.getMirroringBottom();
                                                                                                         }
                                                                                                         bottomLoader.load(bottomBanner, bannerType);
                                                                                                     }

@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ads2.RemoteConfig;
+import app.ads2.AdPlacements;
 
 import com.admobads.data.RemoteModel;
 import com.google.android.material.card.MaterialCardView;
@@ -135,12 +135,12 @@ public final class ConnectionGuideActivity extends BaseActivity {
                                                                                 AdLoader adLoader = new AdLoader(this, (MaterialCardView) guideBinding.card, (FrameLayout) guideBinding.frame);
                                                                                 adLoader.position = AdPosition.TOP;
                                                                                 adLoader.color = Color.parseColor("#C8C8C8");
-                                                                                // With no ad manager, load is called with a null
+                                                                                // With no placements, load is called with a null
                                                                                 // model.
-                                                                                RemoteConfig adManager = ScreenMirroringController.adPlacements;
+                                                                                AdPlacements placements = ScreenMirroringController.adPlacements;
                                                                                 RemoteModel topBanner = null;
-                                                                                if (adManager != null) {
-                                                                                    topBanner = adManager.getGuideTop();
+                                                                                if (placements != null) {
+                                                                                    topBanner = placements.getGuideTop();
                                                                                 }
 
                                                                                 adLoader.load(topBanner, AdType.BANNER);

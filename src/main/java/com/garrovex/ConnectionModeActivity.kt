@@ -96,7 +96,7 @@ class ConnectionModeActivity : BaseActivity() {
                                                     }
 
                                                     binding?.let {
-                                                        it.backLayout.setOnClickListener(ConnectionModeClickListener(this, 2))
+                                                        it.manualSetupLayout.setOnClickListener(ConnectionModeClickListener(this, 2))
                                                     }
 
                                                     binding?.let {

@@ -9,7 +9,7 @@ import android.preference.PreferenceManager
 import com.admob.inhouseads.data.InHouseModel
 import com.admob.inhouseads.data.ToolbarHouseAdModel
 import com.admobads.data.InterAdModel
-import app.ads2.RemoteConfig
+import app.ads2.AdPlacements
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import androidx.appcompat.app.AppCompatDelegate
@@ -37,7 +37,7 @@ class ScreenMirroringController :
         var adCheckInterval: Long = 1
 
         @JvmField
-        var adPlacements: RemoteConfig? = null
+        var adPlacements: AdPlacements? = null
         var inHouseAdModel: InHouseModel? = null
         var interstitialAd: InterAdModel? = null
         var toolbarAdModel: ToolbarHouseAdModel? = null

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import analytics.AnalyticsLogger
 import ads.AdLoader
-import app.ads2.RemoteConfig
+import app.ads2.AdPlacements
 import com.karumi.dexter.DexterActivity
 import java.time.Duration
 import kotlinx.serialization.json.Json
@@ -140,7 +140,7 @@ class ConnectTest {
 
     @Test
     fun resultHubSlotsLoadTheirOwnPlacements() {
-        ScreenMirroringController.adPlacements = Json.decodeFromString(RemoteConfig.serializer(),
+        ScreenMirroringController.adPlacements = Json.decodeFromString(AdPlacements.serializer(),
             """{"Mirroring_Screen_Mid":{"id":"mid"},"Mirroring_Screen_Bottom":{"id":"bottom","hide":true}}""")
         val views = open(ConnectResultActivity::class.java).binding!!
         fun grey(frame: View) = (frame.background as? ColorDrawable)?.color == Color.parseColor("#C8C8C8")

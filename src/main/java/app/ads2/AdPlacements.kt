@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * known by.
  */
 @Serializable
-class RemoteConfig {
+class AdPlacements {
     /**
      * The key lives in the SerialName argument, apart from the property name, so renaming a property
      * leaves its key string unchanged.
@@ -106,7 +106,7 @@ class RemoteConfig {
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is RemoteConfig) return false
+        if (other !is AdPlacements) return false
 
         // Comparison stops at the first differing placement, and RemoteModel's own equals decides
         // each one.
