@@ -96,15 +96,15 @@ class ClickActionListener(private val target: Any?, private val action: Int) : V
             11 -> (target as WebCastActivity).backPressCallback.handleOnBackPressed()
             12 -> {
                 val dialog = target as Dialog
-                Webmain.needsReload = false
+                Webmain.clickLocked = false
                 dialog.dismiss()
             }
             13 -> {
                 val screen = target as Webviewscreen
-                // needsReload doubles as a guard so that only the first tap shares. It is not
+                // clickLocked is a guard so that only the first tap shares. It is not
                 // reset here.
-                if (Webviewscreen.needsReload) return
-                Webviewscreen.needsReload = true
+                if (Webviewscreen.clickLocked) return
+                Webviewscreen.clickLocked = true
                 // The VIEW action is replaced on the next line, so the intent goes out as SEND
                 // with plain text.
                 val shareIntent = Intent("android.intent.action.VIEW")

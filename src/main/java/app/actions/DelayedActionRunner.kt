@@ -24,11 +24,11 @@ class DelayedActionRunner(val taskId: Int) : Runnable {
 
     override fun run() {
         when (taskId) {
-            0 -> Webmain.needsReload = false
+            0 -> Webmain.clickLocked = false
             1 -> MainActivity.marketOpening = false
             2 -> MainActivity.marketOpening = false
             3 -> MainActivity.marketOpening = false
-            4 -> Webmain.needsReload = false
+            4 -> Webmain.clickLocked = false
             5 -> {}
             6 -> MainActivity.marketOpening = false
             7 -> MainActivity.marketOpening = false
@@ -39,8 +39,8 @@ class DelayedActionRunner(val taskId: Int) : Runnable {
             12 -> ScreenMirroringActivity.returnedFromExternalApp = false
             13 -> ScreenMirroringActivity.returnedFromExternalApp = false
             14 -> ScreenMirroringActivity.returnedFromExternalApp = false
-            15 -> Webmain.needsReload = false
-            16 -> Webmain.needsReload = false
+            15 -> Webmain.clickLocked = false
+            16 -> Webmain.clickLocked = false
             17 -> try {
                 // Shows "position/duration" while playing, otherwise only the duration
                 val currentPosition = AudioAdapter.mediaPlayer!!.currentPosition

@@ -28,9 +28,9 @@ public final class HomeClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                // While Webmain.needsReload stays true, further clicks show no popup.
-                if (!Webmain.needsReload) {
-                    Webmain.needsReload = true;
+                // While Webmain.clickLocked stays true, further clicks show no popup.
+                if (!Webmain.clickLocked) {
+                    Webmain.clickLocked = true;
                     PopupMenu popup = new PopupMenu(activity, view);
                     popup.getMenuInflater().inflate(R.menu.webmenu_newhomescreen, popup.getMenu());
                     popup.setOnMenuItemClickListener(new MenuItemHandler(activity, 0));

@@ -176,10 +176,10 @@ class MainMenuClickListener(val activity: MainActivity, val id: Int) :
                 }
 
                 10 -> {
-                    // This branch is guarded by Webmain.needsReload, not marketOpening.
+                    // This branch is guarded by Webmain.clickLocked, not marketOpening.
                     // DelayedActionRunner(4) is posted one second after the menu shows.
-                    if (!Webmain.needsReload) {
-                        Webmain.needsReload = true
+                    if (!Webmain.clickLocked) {
+                        Webmain.clickLocked = true
                         val popupMenu = PopupMenu(this, view)
                         popupMenu.menuInflater.inflate(R.menu.menu_main_popup, popupMenu.menu)
                         popupMenu.setOnMenuItemClickListener(MainMenuListener(this))

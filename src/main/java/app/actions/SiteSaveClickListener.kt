@@ -32,9 +32,9 @@ class SiteSaveClickListener(
                 val nameRef = nameHolder as Ref.ObjectRef<EditText>
                 val webmain = activity as Webmain
                 val dialog = this.dialog as Dialog
-                // Clears the shared Webmain.needsReload guard first, so the other Webmain buttons
+                // Clears the shared Webmain.clickLocked guard first, so the other Webmain buttons
                 // respond again even when validation below fails.
-                Webmain.needsReload = false
+                Webmain.clickLocked = false
                 val url = urlRef.element.text.toString()
                 val name: String = nameRef.element.text.toString()
                 // The URL is checked before the name, so each click flags only the first blank

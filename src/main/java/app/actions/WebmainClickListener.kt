@@ -25,11 +25,11 @@ class WebmainClickListener (val webmain: Webmain, val mode: Int, ): View.OnClick
         when(mode)
         {
             0->{
-                val isClick = Webmain.needsReload
-                // Webmain.needsReload blocks repeat taps. SiteSaveClickListener clears it when its
+                val isClick = Webmain.clickLocked
+                // Webmain.clickLocked blocks repeat taps. SiteSaveClickListener clears it when its
                 // save button is clicked.
                 if(!isClick) {
-                    Webmain.needsReload = true
+                    Webmain.clickLocked = true
                     val activity = webmain
                     val dialog = Dialog(activity)
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -62,9 +62,9 @@ class WebmainClickListener (val webmain: Webmain, val mode: Int, ): View.OnClick
                 }
             }
             1->{
-                val isClick = Webmain.needsReload
+                val isClick = Webmain.clickLocked
                 if(!isClick) {
-                    Webmain.needsReload = true
+                    Webmain.clickLocked = true
                     val adManager = AdManager.Companion.getInstance()
                     val activity = webmain
                     // WebmainAction(activity, 0) is handed to showAd instead of being run here.
@@ -72,9 +72,9 @@ class WebmainClickListener (val webmain: Webmain, val mode: Int, ): View.OnClick
                 }
             }
             2->{
-                val isClick = Webmain.needsReload
+                val isClick = Webmain.clickLocked
                 if(!isClick){
-                    Webmain.needsReload = true
+                    Webmain.clickLocked = true
                     val activity = webmain
                     val popupMenu = PopupMenu(activity, view)
                     popupMenu.menuInflater.inflate(R.menu.menu_web_popup, popupMenu.menu)
@@ -88,9 +88,9 @@ class WebmainClickListener (val webmain: Webmain, val mode: Int, ): View.OnClick
                 webmain.backCallback.handleOnBackPressed()
             }
             else->{
-                val isClick = Webmain.needsReload
+                val isClick = Webmain.clickLocked
                 if (!isClick) {
-                    Webmain.needsReload = true
+                    Webmain.clickLocked = true
                     val activity = webmain
                     // An empty query shows a toast instead of opening Webviewscreen.
                     if (Webmain.searchInput.getText().length > 0) {

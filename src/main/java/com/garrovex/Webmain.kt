@@ -298,7 +298,7 @@ class Webmain : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        needsReload = false
+        clickLocked = false
         reloadWebList()
     }
 
@@ -335,7 +335,7 @@ class Webmain : BaseActivity() {
 
         var webItems: ArrayList<WebItem?>? = null
         @JvmField
-        var needsReload = false
+        var clickLocked = false
         var webStore: WebStore? = null
 
         lateinit var gridAdapter: GridAdapter

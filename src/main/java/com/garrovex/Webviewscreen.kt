@@ -83,7 +83,7 @@ class Webviewscreen : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        needsReload = false
+        clickLocked = false
     }
 
     private val backCallback = ActionHandler(this, 26)
@@ -92,7 +92,7 @@ class Webviewscreen : BaseActivity() {
         lateinit var webView: WebView
         lateinit var urlInput: EditText
         var progressBar: ProgressBar? = null
-        var needsReload = false
+        var clickLocked = false
 
         @JvmStatic
         fun loadUrl(url: String) {

@@ -34,8 +34,8 @@ class BrowserTest {
     @Before
     fun setUp() {
         AnalyticsLogger.lastClickTime = -600L
-        Webmain.needsReload = false
-        Webviewscreen.needsReload = false
+        Webmain.clickLocked = false
+        Webviewscreen.clickLocked = false
     }
 
     // Webmain's keyboard watcher thread stops in onDestroy.

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 class GlueTest {
 
     private fun guards() = listOf(
-        Webmain.needsReload, ScreenMirroringActivity.returnedFromExternalApp, MainActivity.marketOpening,
+        Webmain.clickLocked, ScreenMirroringActivity.returnedFromExternalApp, MainActivity.marketOpening,
         AudioAdapter.clickLocked, AudioListAdapter.clickLocked
     )
 
@@ -34,7 +34,7 @@ class GlueTest {
             18 to 3, 20 to 4
         )
         for ((id, guard) in cleared) {
-            Webmain.needsReload = true
+            Webmain.clickLocked = true
             ScreenMirroringActivity.returnedFromExternalApp = true
             MainActivity.marketOpening = true
             AudioAdapter.clickLocked = true

@@ -43,7 +43,7 @@ class OlderHomeTest {
     @Before
     fun reset() {
         MainActivity.marketOpening = false
-        Webmain.needsReload = false
+        Webmain.clickLocked = false
     }
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

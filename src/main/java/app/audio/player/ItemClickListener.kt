@@ -85,11 +85,11 @@ class ItemClickListener(
                 val adapter=target as GridAdapter
                 val name=extra as String? // Name
 
-                if (Webmain.needsReload) {
+                if (Webmain.clickLocked) {
                     return
                 }
 
-                Webmain.needsReload = true
+                Webmain.clickLocked = true
 
                 val intent = Intent(adapter.context,Webviewscreen::class.java)
                 // A null name is sent as the text "null".
