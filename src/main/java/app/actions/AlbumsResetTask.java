@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 /**
  * Ad continuation for the albums screen. Both modes clear the shared
- * ScreenMirroringActivity.returnedFromExternalApp flag so a new action is accepted, then let the screen
+ * ScreenMirroringActivity.clickLocked flag so a new action is accepted, then let the screen
  * navigate.
  */
 public final class AlbumsResetTask implements Function0<Object> {
@@ -27,11 +27,11 @@ public final class AlbumsResetTask implements Function0<Object> {
         Albums_activitynew albums_activitynew = this.activity;
         switch (mode) {
             case 0:
-                ScreenMirroringActivity.returnedFromExternalApp = false;
+                ScreenMirroringActivity.clickLocked = false;
                 albums_activitynew.handleNavigation();
                 return unitResult;
             default:
-                ScreenMirroringActivity.returnedFromExternalApp = false;
+                ScreenMirroringActivity.clickLocked = false;
                 albums_activitynew.handleNavigation();
                 return unitResult;
         }

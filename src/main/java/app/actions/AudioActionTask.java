@@ -37,11 +37,11 @@ public final class AudioActionTask implements Function0<Object> {
             case 1:
                 // The shared flag from ScreenMirroringActivity is cleared before navigating, so
                 // later actions are accepted.
-                ScreenMirroringActivity.returnedFromExternalApp = false;
+                ScreenMirroringActivity.clickLocked = false;
                 audio_Activity.handleNavigation();
                 return unitResult;
             default:
-                ScreenMirroringActivity.returnedFromExternalApp = false;
+                ScreenMirroringActivity.clickLocked = false;
                 audio_Activity.handleNavigation();
                 return unitResult;
         }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 /**
  * Kind 0 delegates to the back callback. Any other kind clears
- * ScreenMirroringActivity.returnedFromExternalApp and then finishes the activity, so the flag is
+ * ScreenMirroringActivity.clickLocked and then finishes the activity, so the flag is
  * false before the screen closes.
  */
 public final class ConnectionGuideAction implements Function0<Object> {
@@ -28,7 +28,7 @@ public final class ConnectionGuideAction implements Function0<Object> {
                 break;
             default:
                 ConnectionGuideActivity connectionGuideActivity = this.activity;
-                ScreenMirroringActivity.returnedFromExternalApp = false;
+                ScreenMirroringActivity.clickLocked = false;
                 connectionGuideActivity.finish();
                 break;
         }

@@ -33,12 +33,12 @@ class DelayedActionRunner(val taskId: Int) : Runnable {
             6 -> MainActivity.marketOpening = false
             7 -> MainActivity.marketOpening = false
             8 -> MainActivity.marketOpening = false
-            9 -> ScreenMirroringActivity.returnedFromExternalApp = false
-            10 -> ScreenMirroringActivity.returnedFromExternalApp = false
-            11 -> ScreenMirroringActivity.returnedFromExternalApp = false
-            12 -> ScreenMirroringActivity.returnedFromExternalApp = false
-            13 -> ScreenMirroringActivity.returnedFromExternalApp = false
-            14 -> ScreenMirroringActivity.returnedFromExternalApp = false
+            9 -> ScreenMirroringActivity.clickLocked = false
+            10 -> ScreenMirroringActivity.clickLocked = false
+            11 -> ScreenMirroringActivity.clickLocked = false
+            12 -> ScreenMirroringActivity.clickLocked = false
+            13 -> ScreenMirroringActivity.clickLocked = false
+            14 -> ScreenMirroringActivity.clickLocked = false
             15 -> Webmain.clickLocked = false
             16 -> Webmain.clickLocked = false
             17 -> try {

@@ -70,8 +70,8 @@ public final class ImageViewInitializer implements Function0<Object> {
                 }
                 break;
             default:
-                // Other modes clear returnedFromExternalApp, then close the activity.
-                ScreenMirroringActivity.returnedFromExternalApp = false;
+                // Other modes clear clickLocked, then close the activity.
+                ScreenMirroringActivity.clickLocked = false;
                 activity.finish();
                 result = Unit.INSTANCE;
                 break;

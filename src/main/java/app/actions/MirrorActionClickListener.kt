@@ -89,7 +89,7 @@ class MirrorActionClickListener(val activity: ScreenMirroringActivity, val actio
                 // Completes an already downloaded app update
                 activity.appUpdateManager.completeUpdate()
             }
-            else -> if (!ScreenMirroringActivity.returnedFromExternalApp) {
+            else -> if (!ScreenMirroringActivity.clickLocked) {
 
 
                 // The popup is built only when the activity has not just returned from another

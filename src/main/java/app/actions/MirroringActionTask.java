@@ -18,7 +18,7 @@ import kotlin.Unit;
 
 /**
  * Actions for the mirroring screen, with the mode selecting a step. Modes that start a flow check
- * and set the static returnedFromExternalApp flag, so repeated taps do nothing while one is running.
+ * and set the static clickLocked flag, so repeated taps do nothing while one is running.
  * Modes 6 to 10 and 12 to 15 are continuations passed to AdManager.showAd; they clear the flag and
  * open the stored target.
  */
@@ -40,7 +40,7 @@ public final class MirroringActionTask implements Function0<Object> {
             // Premium users only get a toast. Others see an ad, and then mode 5 opens the premium
             // screen.
             case 17: {
-                boolean busy = ScreenMirroringActivity.returnedFromExternalApp;
+                boolean busy = ScreenMirroringActivity.clickLocked;
                 if (Splash.isPremium) {
                     Toast.makeText(screenMirroringActivity, "You are already a premium user", 0).show();
                 } else {
@@ -55,27 +55,27 @@ public final class MirroringActionTask implements Function0<Object> {
                 AdManager.showAd(productSource.current(), screenMirroringActivity, new MirroringActionTask(screenMirroringActivity, 12));
                 return unitResult;
             case 15:
-                ScreenMirroringActivity.returnedFromExternalApp = false;
+                ScreenMirroringActivity.clickLocked = false;
                 screenMirroringActivity.openTargetScreen();
                 return unitResult;
             case 14:
-                ScreenMirroringActivity.returnedFromExternalApp = false;
+                ScreenMirroringActivity.clickLocked = false;
                 screenMirroringActivity.openTargetScreen();
                 return unitResult;
             case 13:
-                ScreenMirroringActivity.returnedFromExternalApp = false;
+                ScreenMirroringActivity.clickLocked = false;
                 screenMirroringActivity.openTargetScreen();
                 return unitResult;
             case 12:
-                ScreenMirroringActivity.returnedFromExternalApp = false;
+                ScreenMirroringActivity.clickLocked = false;
                 screenMirroringActivity.openTargetScreen();
                 return unitResult;
             // Mode 11 picks a document directly, with no ad, using the same permission split as
             // the media modes.
             case 11: {
-                boolean busy = ScreenMirroringActivity.returnedFromExternalApp;
+                boolean busy = ScreenMirroringActivity.clickLocked;
                 if (!busy) {
-                    ScreenMirroringActivity.returnedFromExternalApp = true;
+                    ScreenMirroringActivity.clickLocked = true;
                     // SDK_INT above 32 means Android 13 and later, where media permissions replace
                     // storage permissions. Older releases check storage instead.
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
@@ -93,23 +93,23 @@ public final class MirroringActionTask implements Function0<Object> {
                 return unitResult;
             }
             case 10:
-                ScreenMirroringActivity.returnedFromExternalApp = false;
+                ScreenMirroringActivity.clickLocked = false;
                 screenMirroringActivity.openTargetScreen();
                 return unitResult;
             case 9:
-                ScreenMirroringActivity.returnedFromExternalApp = false;
+                ScreenMirroringActivity.clickLocked = false;
                 screenMirroringActivity.openTargetScreen();
                 return unitResult;
             case 8:
-                ScreenMirroringActivity.returnedFromExternalApp = false;
+                ScreenMirroringActivity.clickLocked = false;
                 screenMirroringActivity.openTargetScreen();
                 return unitResult;
             case 7:
-                ScreenMirroringActivity.returnedFromExternalApp = false;
+                ScreenMirroringActivity.clickLocked = false;
                 screenMirroringActivity.openTargetScreen();
                 return unitResult;
             case 6:
-                ScreenMirroringActivity.returnedFromExternalApp = false;
+                ScreenMirroringActivity.clickLocked = false;
                 screenMirroringActivity.startActivity(new Intent(screenMirroringActivity, WebCastActivity.class));
                 return unitResult;
             case 5: {
@@ -123,9 +123,9 @@ public final class MirroringActionTask implements Function0<Object> {
             // permission for this Android version, store openTarget, then show an ad. The two
             // branches pass different continuation modes, which run the same code.
             case 4: {
-                boolean busy = ScreenMirroringActivity.returnedFromExternalApp;
+                boolean busy = ScreenMirroringActivity.clickLocked;
                 if (!busy) {
-                    ScreenMirroringActivity.returnedFromExternalApp = true;
+                    ScreenMirroringActivity.clickLocked = true;
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                         if (screenMirroringActivity.hasMediaPermissions()) {
                             screenMirroringActivity.openTarget = "audio";
@@ -143,9 +143,9 @@ public final class MirroringActionTask implements Function0<Object> {
                 return unitResult;
             }
             case 3: {
-                boolean busy = ScreenMirroringActivity.returnedFromExternalApp;
+                boolean busy = ScreenMirroringActivity.clickLocked;
                 if (!busy) {
-                    ScreenMirroringActivity.returnedFromExternalApp = true;
+                    ScreenMirroringActivity.clickLocked = true;
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                         if (screenMirroringActivity.hasMediaPermissions()) {
                             screenMirroringActivity.openTarget = "video";
@@ -163,9 +163,9 @@ public final class MirroringActionTask implements Function0<Object> {
                 return unitResult;
             }
             case 2: {
-                boolean busy = ScreenMirroringActivity.returnedFromExternalApp;
+                boolean busy = ScreenMirroringActivity.clickLocked;
                 if (!busy) {
-                    ScreenMirroringActivity.returnedFromExternalApp = true;
+                    ScreenMirroringActivity.clickLocked = true;
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                         if (screenMirroringActivity.hasMediaPermissions()) {
                             screenMirroringActivity.openTarget = "pics";
@@ -183,9 +183,9 @@ public final class MirroringActionTask implements Function0<Object> {
                 return unitResult;
             }
             case 1: {
-                boolean busy = ScreenMirroringActivity.returnedFromExternalApp;
+                boolean busy = ScreenMirroringActivity.clickLocked;
                 if (!busy) {
-                    ScreenMirroringActivity.returnedFromExternalApp = true;
+                    ScreenMirroringActivity.clickLocked = true;
                     screenMirroringActivity.openTarget = "browser";
                     AdManager.showAd(productSource.current(), screenMirroringActivity, new MirroringActionTask(screenMirroringActivity, 13));
                 }
@@ -200,9 +200,9 @@ public final class MirroringActionTask implements Function0<Object> {
             // Non-premium users see the premium screen tagged "mirroring". Premium users go
             // straight to the connect result screen.
             case 0: {
-                boolean busy = ScreenMirroringActivity.returnedFromExternalApp;
+                boolean busy = ScreenMirroringActivity.clickLocked;
                 if (!busy) {
-                    ScreenMirroringActivity.returnedFromExternalApp = true;
+                    ScreenMirroringActivity.clickLocked = true;
                     if (!Splash.isPremium) {
                         PremiumScreenActivity.launchSource = "mirroring";
                         screenMirroringActivity.startActivity(new Intent(screenMirroringActivity, PremiumScreenActivity.class));

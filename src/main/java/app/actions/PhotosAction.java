@@ -33,9 +33,9 @@ public final class PhotosAction implements Function0<Object> {
                 }
                 return unit;
             case 1:
-                // returnedFromExternalApp is cleared before handleSelectedAction, both after the ad (kind 1) and
+                // clickLocked is cleared before handleSelectedAction, both after the ad (kind 1) and
                 // in the default kind.
-                ScreenMirroringActivity.returnedFromExternalApp = false;
+                ScreenMirroringActivity.clickLocked = false;
                 activity.handleSelectedAction();
                 return unit;
             case 2:
@@ -53,7 +53,7 @@ public final class PhotosAction implements Function0<Object> {
                 }
                 return unit;
             default:
-                ScreenMirroringActivity.returnedFromExternalApp = false;
+                ScreenMirroringActivity.clickLocked = false;
                 activity.handleSelectedAction();
                 return unit;
         }

@@ -25,11 +25,11 @@ class ToolbarMenuClickListener(private val activity: ScreenMirroringActivity) : 
         val id = item.itemId
 
         if (id == R.id.menu_how_to_use) {
-            // returnedFromExternalApp is a shared static guard. It is set before another screen or
+            // clickLocked is a shared static guard. It is set before another screen or
             // app opens, and a tap while it is set does nothing. Each item then posts
             // DelayedActionRunner with its own code after 1000 ms.
-            if (!ScreenMirroringActivity.returnedFromExternalApp) {
-                ScreenMirroringActivity.returnedFromExternalApp = true
+            if (!ScreenMirroringActivity.clickLocked) {
+                ScreenMirroringActivity.clickLocked = true
                 activity.startActivity(Intent(activity, Tutorial::class.java))
                 Handler().postDelayed(DelayedActionRunner(11), 1000)
             }
@@ -48,8 +48,8 @@ class ToolbarMenuClickListener(private val activity: ScreenMirroringActivity) : 
             }
 
         } else if (id == R.id.menu_language) {
-            if (!ScreenMirroringActivity.returnedFromExternalApp) {
-                ScreenMirroringActivity.returnedFromExternalApp = true
+            if (!ScreenMirroringActivity.clickLocked) {
+                ScreenMirroringActivity.clickLocked = true
                 // Static field set before the activity starts, marking the caller as "main".
                 LanguageActivity.launchSource = "main"
                 activity.startActivity(Intent(activity, LanguageActivity::class.java))
@@ -57,23 +57,23 @@ class ToolbarMenuClickListener(private val activity: ScreenMirroringActivity) : 
             }
 
         } else if (id == R.id.menu_intro) {
-            if (!ScreenMirroringActivity.returnedFromExternalApp) {
-                ScreenMirroringActivity.returnedFromExternalApp = true
+            if (!ScreenMirroringActivity.clickLocked) {
+                ScreenMirroringActivity.clickLocked = true
                 IntroActivity.source = "main"
                 activity.startActivity(Intent(activity, IntroActivity::class.java))
                 Handler().postDelayed(DelayedActionRunner(13), 1000)
             }
 
         } else if (id == R.id.menu_connection_help) {
-            if (!ScreenMirroringActivity.returnedFromExternalApp) {
-                ScreenMirroringActivity.returnedFromExternalApp = true
+            if (!ScreenMirroringActivity.clickLocked) {
+                ScreenMirroringActivity.clickLocked = true
                 activity.startActivity(Intent(activity, Tutorialssss::class.java))
                 Handler().postDelayed(DelayedActionRunner(14), 1000)
             }
 
         } else if (id == R.id.menu_share_app) {
-            if (!ScreenMirroringActivity.returnedFromExternalApp) {
-                ScreenMirroringActivity.returnedFromExternalApp = true
+            if (!ScreenMirroringActivity.clickLocked) {
+                ScreenMirroringActivity.clickLocked = true
                 try {
                     val intent = Intent("android.intent.action.SEND")
                     intent.type = "text/plain"
@@ -89,21 +89,21 @@ class ToolbarMenuClickListener(private val activity: ScreenMirroringActivity) : 
             }
 
         } else if (id == R.id.menu_privacy_policy) {
-            if (!ScreenMirroringActivity.returnedFromExternalApp) {
-                ScreenMirroringActivity.returnedFromExternalApp = true
+            if (!ScreenMirroringActivity.clickLocked) {
+                ScreenMirroringActivity.clickLocked = true
                 val intent = Intent("android.intent.action.VIEW")
                 intent.data = Uri.parse("https://privacy-policy.example/home")
                 try {
                     activity.startActivity(intent)
                 } catch (e: Exception) {
                     // No app took the link, so the guard is cleared for the next tap.
-                    ScreenMirroringActivity.returnedFromExternalApp = false
+                    ScreenMirroringActivity.clickLocked = false
                 }
             }
 
         } else if (id == R.id.menu_more_apps) {
-            if (!ScreenMirroringActivity.returnedFromExternalApp) {
-                ScreenMirroringActivity.returnedFromExternalApp = true
+            if (!ScreenMirroringActivity.clickLocked) {
+                ScreenMirroringActivity.clickLocked = true
                 try {
                     activity.startActivity(
                         Intent(
@@ -114,7 +114,7 @@ class ToolbarMenuClickListener(private val activity: ScreenMirroringActivity) : 
                 } catch (e: RuntimeException) {
                     // As for the privacy link, a failed launch clears the guard, which lets the menu
                     // open screens again. RuntimeException also covers ActivityNotFoundException.
-                    ScreenMirroringActivity.returnedFromExternalApp = false
+                    ScreenMirroringActivity.clickLocked = false
                     Toast.makeText(activity, "No Link Found", Toast.LENGTH_LONG).show()
                 }
             }

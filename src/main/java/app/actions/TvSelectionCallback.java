@@ -19,24 +19,24 @@ public final class TvSelectionCallback implements Function0<Object> {
     public final Object invoke() {
         Object result;
         Unit unit = Unit.INSTANCE;
-        // All modes behave alike: clear returnedFromExternalApp, navigate, and return the shared
+        // All modes behave alike: clear clickLocked, navigate, and return the shared
         // unit result.
         switch (mode) {
             case 0: {
                 // Cleared before navigateSelection, so that call sees the flag already reset.
-                ScreenMirroringActivity.returnedFromExternalApp = false;
+                ScreenMirroringActivity.clickLocked = false;
                 activity.navigateSelection();
                 result = unit;
                 break;
             }
             case 1: {
-                ScreenMirroringActivity.returnedFromExternalApp = false;
+                ScreenMirroringActivity.clickLocked = false;
                 activity.navigateSelection();
                 result = unit;
                 break;
             }
             default:
-                ScreenMirroringActivity.returnedFromExternalApp = false;
+                ScreenMirroringActivity.clickLocked = false;
                 activity.navigateSelection();
                 result = unit;
                 break;

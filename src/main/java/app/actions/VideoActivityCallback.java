@@ -18,7 +18,7 @@ public final class VideoActivityCallback implements Function0<Object> {
     @Override
     public final Object invoke() {
         Object result;
-        // Both modes call handleAction. Only the default mode also clears returnedFromExternalApp.
+        // Both modes call handleAction. Only the default mode also clears clickLocked.
         switch (mode) {
             case 0:
                 activity.handleAction();
@@ -26,7 +26,7 @@ public final class VideoActivityCallback implements Function0<Object> {
                 break;
             default:
                 // Cleared before handleAction runs.
-                ScreenMirroringActivity.returnedFromExternalApp = false;
+                ScreenMirroringActivity.clickLocked = false;
                 activity.handleAction();
                 result = Unit.INSTANCE;
                 break;

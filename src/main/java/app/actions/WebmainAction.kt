@@ -90,7 +90,7 @@ class WebmainAction(private val webmain: Webmain, private val mode: Int) : () ->
             }
             else->{
                 // The flag is cleared every time this mode runs, whatever selectedAction holds.
-                ScreenMirroringActivity.returnedFromExternalApp = false
+                ScreenMirroringActivity.clickLocked = false
                 // selectedAction decides the next step: "back" closes the screen, "connect" opens the
                 // cast screen, and any other value does nothing.
                 if (webmain.selectedAction=="back"){

@@ -732,7 +732,7 @@ class ScreenMirroringActivity : BaseActivity() {
         super.onResume()
         // The flag lives in the companion object, so it is shared across instances and reset on
         // every resume of any of them.
-        returnedFromExternalApp = false
+        clickLocked = false
         MainActivity.marketOpening = false
     }
 
@@ -741,7 +741,7 @@ class ScreenMirroringActivity : BaseActivity() {
          * This flag is shared by all instances of this screen.
          */
         @JvmField
-        var returnedFromExternalApp = false
+        var clickLocked = false
     }
 
     fun requestMediaPermissions() {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 class GlueTest {
 
     private fun guards() = listOf(
-        Webmain.clickLocked, ScreenMirroringActivity.returnedFromExternalApp, MainActivity.marketOpening,
+        Webmain.clickLocked, ScreenMirroringActivity.clickLocked, MainActivity.marketOpening,
         AudioAdapter.clickLocked, AudioListAdapter.clickLocked
     )
 
@@ -35,7 +35,7 @@ class GlueTest {
         )
         for ((id, guard) in cleared) {
             Webmain.clickLocked = true
-            ScreenMirroringActivity.returnedFromExternalApp = true
+            ScreenMirroringActivity.clickLocked = true
             MainActivity.marketOpening = true
             AudioAdapter.clickLocked = true
             AudioListAdapter.clickLocked = true

@@ -56,7 +56,7 @@ class HomeTest {
         Splash.skipSplash = false
         Splash.isPremium = false
         ScreenMirroringController.isFirstLaunch = true
-        ScreenMirroringActivity.returnedFromExternalApp = false
+        ScreenMirroringActivity.clickLocked = false
         MainActivity.marketOpening = false
         AnalyticsLogger.lastClickTime = -600L
         ScreenMirroringController.isForeground = false
