@@ -469,8 +469,8 @@ class ActionHandler : OnBackPressedCallback {
 
                     dialog.show()
 
-                } else if (activity.hasLoadedAds) {
-                    // Second press: hasLoadedAds was set by the first press, so this press logs
+                } else if (activity.backPressedOnce) {
+                    // Second press: backPressedOnce was set by the first press, so this press logs
                     // the event and closes every activity in the task.
                     AnalyticsLogger.logEvent(
                         activity,
@@ -488,7 +488,7 @@ class ActionHandler : OnBackPressedCallback {
                         Toast.LENGTH_SHORT
                     ).show()
 
-                    activity.hasLoadedAds = true
+                    activity.backPressedOnce = true
 
                     Handler().postDelayed(
                         MirroringDelayedTask(activity, 6),

@@ -55,9 +55,9 @@ public final class MirroringDelayedTask implements Runnable {
                 screenMirroringActivity.sendReviewEmail();
                 return;
             }
-            // Any other mode marks ads as not loaded.
+            // Any other mode clears backPressedOnce.
             default:
-                screenMirroringActivity.hasLoadedAds = false;
+                screenMirroringActivity.backPressedOnce = false;
                 return;
         }
     }

@@ -79,7 +79,7 @@ class ScreenMirroringActivity : BaseActivity() {
     @JvmField
     var preferences: TinyDB? = null
     @JvmField
-    var hasLoadedAds = false
+    var backPressedOnce = false
     lateinit var appPreferences: AppPreferences
     var starRating = 0
     lateinit var consentInformation: ConsentInformation
