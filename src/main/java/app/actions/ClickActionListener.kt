@@ -53,9 +53,9 @@ class ClickActionListener(private val target: Any?, private val action: Int) : V
             2 -> (target as ConnectResultActivity).backCallback.handleOnBackPressed()
             3 -> {
                 val activity = target as Image_Activity
-                // refreshPending ignores repeated taps. This listener never clears it.
-                if (Image_Activity.refreshPending) return
-                Image_Activity.refreshPending = true
+                // clickLocked ignores repeated taps. This listener never clears it.
+                if (Image_Activity.clickLocked) return
+                Image_Activity.clickLocked = true
                 activity.backCallback.handleOnBackPressed()
             }
             4 -> (target as Image_view).backCallback.handleOnBackPressed()

@@ -24,7 +24,7 @@ class SpinnerSelectionListener(private val host: ActivityHost, private val items
         when (mode) {
             0 -> {
                 // Cleared on every selection, and also when nothing is selected.
-                Image_Activity.refreshPending = false
+                Image_Activity.clickLocked = false
                 val selectedLabel = Image_Activity.albumSpinner.selectedView as TextView
                 val spinnerBackground = Image_Activity.albumSpinner.background
                 val imageActivity = host as Image_Activity
@@ -81,7 +81,7 @@ class SpinnerSelectionListener(private val host: ActivityHost, private val items
     override fun onNothingSelected(adapterView: AdapterView<*>?) {
         when (mode) {
             0 -> {
-                Image_Activity.refreshPending = false
+                Image_Activity.clickLocked = false
             }
 
             else -> Log.e("kkk", "Onselectednothing")

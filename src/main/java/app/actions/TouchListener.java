@@ -22,10 +22,10 @@ public final class TouchListener implements View.OnTouchListener {
         // return whatever the ad SDK handler decides.
         switch (mode) {
             case 0: {
-                // Only the start of a gesture (ACTION_DOWN) clears refreshPending.
+                // Only the start of a gesture (ACTION_DOWN) clears clickLocked.
                 if (event.getAction() == ACTION_DOWN) {
                     Log.e("spinner", "touchspinner");
-                    Image_Activity.refreshPending = false;
+                    Image_Activity.clickLocked = false;
                 }
                 return false;
             }

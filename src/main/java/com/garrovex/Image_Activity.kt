@@ -32,7 +32,7 @@ class Image_Activity : BaseActivity(), ImageSelectCallback {
          * instance has run onCreate throws.
          */
         lateinit var albumSpinner: Spinner
-        @JvmField var refreshPending: Boolean = false
+        @JvmField var clickLocked: Boolean = false
     }
 
     var backButton: ImageView? = null
@@ -135,7 +135,7 @@ class Image_Activity : BaseActivity(), ImageSelectCallback {
     override fun onResume() {
         super.onResume()
         // Resets the shared flag each time the screen comes back to the front.
-        refreshPending = false
+        clickLocked = false
     }
 
     override fun onImageSelected(imagePath: String?) {
