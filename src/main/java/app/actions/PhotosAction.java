@@ -26,8 +26,8 @@ public final class PhotosAction implements Function0<Object> {
         switch (kind) {
             case 0:
                 // The flag is set before showAd, so repeated invocations show at most one ad.
-                if (!activity.isDialogShown) {
-                    activity.isDialogShown = true;
+                if (!activity.clickLocked) {
+                    activity.clickLocked = true;
                     activity.selectedAction = "connect";
                     AdManager.showAd(AdManager.settings.current(), activity, new PhotosAction(activity, 1));
                 }

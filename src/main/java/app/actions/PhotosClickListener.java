@@ -7,7 +7,7 @@ import com.garrovex.Tab_Activity_photos;
 import app.ads.AdManager;
 
 /**
- * Kinds 1 and 2 show an ad and then select pager page 0 or 1. isReturning and isLoaded flip
+ * Kinds 1 and 2 show an ad and then select pager page 0 or 1. firstTabSelected and secondTabSelected flip
  * together, so clicking the tab already chosen shows no second ad.
  */
 public final class PhotosClickListener implements View.OnClickListener {
@@ -26,17 +26,17 @@ public final class PhotosClickListener implements View.OnClickListener {
                 this.activity.backCallback.handleOnBackPressed();
                 return;
             case 1:
-                if (!activity.isReturning) {
-                    activity.isReturning = true;
-                    activity.isLoaded = false;
+                if (!activity.firstTabSelected) {
+                    activity.firstTabSelected = true;
+                    activity.secondTabSelected = false;
                     AdManager.showAd(AdManager.settings.current(), activity, new PhotosAction(activity, 2));
                     return;
                 }
                 return;
             default:
-                if (!activity.isLoaded) {
-                    activity.isLoaded = true;
-                    activity.isReturning = false;
+                if (!activity.secondTabSelected) {
+                    activity.secondTabSelected = true;
+                    activity.firstTabSelected = false;
                     AdManager.showAd(AdManager.settings.current(), activity, new PhotosAction(activity, 3));
                     return;
                 }

@@ -120,9 +120,9 @@ class Tab_Activity_photos : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // These flags are reset every time the screen comes back to the front.
-        isDialogShown = false
-        isReturning = false
-        isLoaded = false
+        clickLocked = false
+        firstTabSelected = false
+        secondTabSelected = false
     }
     fun handleSelectedAction() {
         // Only "back" and "connect" act; any other value, including the initial one, does nothing.
@@ -138,9 +138,9 @@ class Tab_Activity_photos : BaseActivity() {
     }
 
     @JvmField var selectedAction: String = ""
-    @JvmField var isReturning = false
-    @JvmField var isLoaded = false
-    @JvmField var isDialogShown = false
+    @JvmField var firstTabSelected = false
+    @JvmField var secondTabSelected = false
+    @JvmField var clickLocked = false
 
 
 }
