@@ -38,8 +38,8 @@ class PermissionTask(private val owner: Any, private val kind: Int) : Permission
                 permission.continueButton.visibility = View.VISIBLE
                 permission.storageSwitch.isChecked = true
                 permission.storageSwitch.isClickable = false
-                permission.permissionDialogShown = true
-                if (permission.isNavigating) {
+                permission.storageGranted = true
+                if (permission.locationGranted) {
                     permission.tinyDB.putBoolean("permission", true)
                     permission.tinyDB.putString("activitytoprogress", "mainactivity")
                     permission.startActivity(Intent(permission, ScreenMirroringActivity::class.java))

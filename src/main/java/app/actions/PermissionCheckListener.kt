@@ -41,8 +41,8 @@ class PermissionCheckListener(
     }
 
     override fun onPermissionsChecked(report: MultiplePermissionsReport) {
-        // The two modes coordinate through flags on Permission. Storage sets permissionDialogShown
-        // and location sets isNavigating. Whichever grant arrives while the other's flag is
+        // The two modes coordinate through flags on Permission. Storage sets storageGranted
+        // and location sets locationGranted. Whichever grant arrives while the other's flag is
         // already set saves the preferences and opens ScreenMirroringActivity.
         when (mode) {
 
@@ -61,9 +61,9 @@ class PermissionCheckListener(
                     }
                     // Set before the check below so that a later storage grant knows location is
                     // already done.
-                    permission.isNavigating = true
+                    permission.locationGranted = true
                     // Only navigate if BOTH storage and location are granted
-                    if (permission.permissionDialogShown && permission.locationSwitch.isChecked) {
+                    if (permission.storageGranted && permission.locationSwitch.isChecked) {
                         // Same preference keys and values as the storage branch and the continue
                         // button. Keep all three in sync.
                         permission.tinyDB.putBoolean("permission", true)
@@ -104,8 +104,8 @@ class PermissionCheckListener(
                         isClickable = false
                     }
                     // Records the storage grant for the navigation check in the location branch.
-                    permission.permissionDialogShown = true
-                    if (permission.isNavigating) {
+                    permission.storageGranted = true
+                    if (permission.locationGranted) {
                         permission.tinyDB.putBoolean("permission", true)
                         permission.tinyDB.putString("activitytoprogress", "mainactivity")
                         permission.startActivity(

@@ -26,11 +26,11 @@ public final class PermissionCheckedListener implements CompoundButton.OnChecked
         switch (mode) {
             case 0: {
                 Permission permission = (Permission) target;
-                // returnedFromSettings blocks repeat requests. It is set here, and
+                // requestInProgress blocks repeat requests. It is set here, and
                 // PermissionDialogClickListener clears it when its dialog is cancelled or settings
                 // are opened.
-                if (!permission.returnedFromSettings) {
-                    permission.returnedFromSettings = true;
+                if (!permission.requestInProgress) {
+                    permission.requestInProgress = true;
                     // Wi-Fi state and coarse and fine location are requested together. Results go
                     // to PermissionCheckListener mode 0.
                     Dexter.withActivity(permission)
@@ -46,8 +46,8 @@ public final class PermissionCheckedListener implements CompoundButton.OnChecked
             }
             case 1: {
                 Permission permission = (Permission) target;
-                if (!permission.returnedFromSettings) {
-                    permission.returnedFromSettings = true;
+                if (!permission.requestInProgress) {
+                    permission.requestInProgress = true;
                     // API 33 and later use the granular READ_MEDIA permissions. Older versions ask
                     // for external storage read and write.
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {

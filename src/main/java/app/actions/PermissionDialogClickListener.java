@@ -29,13 +29,13 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                 // Request code 101 identifies this launch when the result comes back.
                 permission.startActivityForResult(intent, 101);
                 // Clearing the flag lets the permission switches request again.
-                permission.returnedFromSettings = false;
+                permission.requestInProgress = false;
                 break;
             case 1:
                 Permission cancelledPermission = (Permission) target;
                 dialogInterface.cancel();
                 // Cancelling also clears the flag, so a later switch change retries the request.
-                cancelledPermission.returnedFromSettings = false;
+                cancelledPermission.requestInProgress = false;
                 break;
             default:
                 // Other modes cast target to that presenter class, so target must be one.

@@ -150,14 +150,14 @@ class Permission : BaseActivity() {
             }
         }
         // Reset on every resume, so the value only holds until the screen is resumed again.
-        returnedFromSettings = false
+        requestInProgress = false
     }
 
-    var isNavigating = false
+    var locationGranted = false
     private val backPressedCallback =
         ActionHandler(this, 12)
 
-    var permissionDialogShown = false
+    var storageGranted = false
 
     companion object {
         /**
@@ -175,5 +175,5 @@ class Permission : BaseActivity() {
     }
 
     lateinit var scroll: ScrollView
-    @JvmField var returnedFromSettings = false
+    @JvmField var requestInProgress = false
 }

@@ -166,7 +166,7 @@ class TutorialsTest {
         val settings = nextStarted()!!
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
         assertEquals("package:com.garrovex", settings.dataString)
-        assertFalse(screen.returnedFromSettings)
+        assertFalse(screen.requestInProgress)
 
         screen.findViewById<View>(R.id.rl_btn_Continue).performClick()
         assertEquals(ScreenMirroringActivity::class.java.name, nextStarted()!!.component!!.className)
