@@ -1,5 +1,5 @@
 // Stand-in for codec.BufferEnqueuer, an internal of ExoPlayer (Media3) (async MediaCodec buffer enqueuer) that is not served here:
-// only the members that the SDK glue in app/actions/ProgressHandler.java calls.
+// only the members that the SDK glue in app/actions/FocusAndBufferHandler.java calls.
 package codec;
 
 public class BufferEnqueuer {

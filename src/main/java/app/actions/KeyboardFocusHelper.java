@@ -14,7 +14,7 @@ public final class KeyboardFocusHelper implements View.OnFocusChangeListener {
     public ArrayList editTexts;
     public int focusedBottom;
     public View focusedView;
-    public final ProgressHandler handler;
+    public final FocusAndBufferHandler handler;
     public final int[] location;
     public boolean keyboardShown;
     public final ViewGroup root;
@@ -23,8 +23,8 @@ public final class KeyboardFocusHelper implements View.OnFocusChangeListener {
     public KeyboardFocusHelper(ViewGroup layout) {
         // The handler is created before the watcher starts. Thread.start then guarantees the
         // watcher sees the field set.
-        ProgressHandler progressHandler = new ProgressHandler(this);
-        this.handler = progressHandler;
+        FocusAndBufferHandler focusHandler = new FocusAndBufferHandler(this);
+        this.handler = focusHandler;
         this.root = layout;
         // A focusable root gives focus somewhere to go when the field's focus is cleared.
         layout.setFocusable(true);

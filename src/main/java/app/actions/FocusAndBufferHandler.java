@@ -13,7 +13,7 @@ import codec.BufferEnqueuer;
 import codec.BufferParams;
 
 // Kind 0 clears the focused view of a KeyboardFocusHelper; kind 1 feeds queued input buffers to a codec.
-public final class ProgressHandler extends Handler {
+public final class FocusAndBufferHandler extends Handler {
     public final int kind;
     public final Object owner;
 
@@ -21,7 +21,7 @@ public final class ProgressHandler extends Handler {
      * Uses the no-argument Handler constructor, so messages run on the looper of the thread that
      * builds the KeyboardFocusHelper.
      */
-    public ProgressHandler(KeyboardFocusHelper keyboardFocusHelper) {
+    public FocusAndBufferHandler(KeyboardFocusHelper keyboardFocusHelper) {
         this.kind = 0;
         this.owner = keyboardFocusHelper;
     }
@@ -30,7 +30,7 @@ public final class ProgressHandler extends Handler {
      * Messages run on the given looper, so the codec calls happen on that thread rather than on
      * the sender's.
      */
-    public ProgressHandler(BufferEnqueuer bufferEnqueuer, Looper looper) {
+    public FocusAndBufferHandler(BufferEnqueuer bufferEnqueuer, Looper looper) {
         super(looper);
         this.kind = 1;
         this.owner = bufferEnqueuer;
