@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 /**
  * Looks up a view by id among the children of an inflated root (the root itself is not
- * matched). The bindings and screens call it under several names; all do the same.
+ * matched). The generic findView casts the result to the caller's type.
  */
 object ViewFinder {
 
@@ -18,15 +18,6 @@ object ViewFinder {
         }
         return null
     }
-
-    @JvmStatic
-    fun findChildViewById(id: Int, root: View?): View? = findChild(id, root)
-
-    @JvmStatic
-    fun find(id: Int, root: View?): View? = findChild(id, root)
-
-    @JvmStatic
-    fun findById(id: Int, root: View?): View? = findChild(id, root)
 
     @Suppress("UNCHECKED_CAST")
     @JvmStatic

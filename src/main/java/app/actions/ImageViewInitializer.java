@@ -34,20 +34,20 @@ public final class ImageViewInitializer implements Function0<Object> {
                 // Each required view is looked up in turn. The first one missing throws
                 // NullPointerException naming its resource. Only card_view and frame_layout go
                 // into the binding; the other three are checked for presence only.
-                View cardView = ViewFinder.findById(R.id.card_view, rootView);
+                View cardView = ViewFinder.findChild(R.id.card_view, rootView);
                 if (cardView != null) {
 
-                    View frameView = ViewFinder.findById(R.id.frame_layout, rootView);
+                    View frameView = ViewFinder.findChild(R.id.frame_layout, rootView);
                     if (frameView != null) {
                         FrameLayout frameLayout = (FrameLayout) frameView;
 
-                        View mirrorView = ViewFinder.findById(R.id.mirror_view, rootView);
+                        View mirrorView = ViewFinder.findChild(R.id.mirror_view, rootView);
                         if (mirrorView != null) {
 
-                            View hotspotLogo = ViewFinder.findById(R.id.plcv_hotspot_logo_scan, rootView);
+                            View hotspotLogo = ViewFinder.findChild(R.id.plcv_hotspot_logo_scan, rootView);
                             if (hotspotLogo != null) {
 
-                                View toolbar = ViewFinder.findById(R.id.toolbar, rootView);
+                                View toolbar = ViewFinder.findChild(R.id.toolbar, rootView);
                                 if (toolbar != null) {
                                     MaterialCardView card = (MaterialCardView) cardView;
                                     // The root must be a ConstraintLayout and card_view a

@@ -46,16 +46,16 @@ public final class SplashAction implements Function0<Object>, Runnable {
                 // missingId holds the ID checked last, so the exception names the first missing view. All
                 // four views must exist even though the binding keeps only the text view.
                 int missingId = R.id.splash_lottie;
-                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.findChildViewById(R.id.splash_lottie, root);
+                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.findChild(R.id.splash_lottie, root);
                 if (lottieAnimationView != null) {
                     missingId = R.id.splash_status_text;
-                    TextView textView = (TextView) ViewFinder.findChildViewById(R.id.splash_status_text, root);
+                    TextView textView = (TextView) ViewFinder.findChild(R.id.splash_status_text, root);
                     if (textView != null) {
                         missingId = R.id.splash_logo;
-                        ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.splash_logo, root);
+                        ImageView imageView = (ImageView) ViewFinder.findChild(R.id.splash_logo, root);
                         if (imageView != null) {
                             missingId = R.id.splash_content_layout;
-                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.splash_content_layout, root);
+                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChild(R.id.splash_content_layout, root);
                             if (constraintLayout != null) {
                                 return new SplashBinding((ConstraintLayout) root, textView);
                             }

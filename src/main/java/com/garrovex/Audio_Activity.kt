@@ -85,36 +85,36 @@ class Audio_Activity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.activity_audio, null, false)
         // Every required child view must be present, otherwise the id of the missing one is reported
         var id = R.id.Adaptive_banner
-        val bannerCard = ViewFinder.findChildViewById(id, view) as MaterialCardView?
+        val bannerCard = ViewFinder.findChild(id, view) as MaterialCardView?
         if (bannerCard != null) {
             id = R.id.Adaptive_medium
-            val mediumCard = ViewFinder.findChildViewById(id, view) as MaterialCardView?
+            val mediumCard = ViewFinder.findChild(id, view) as MaterialCardView?
             if (mediumCard != null) {
                 id = R.id.preload_native_2
-                val nativeFrame = ViewFinder.findChildViewById(id, view) as FrameLayout?
+                val nativeFrame = ViewFinder.findChild(id, view) as FrameLayout?
                 if (nativeFrame != null) {
                     id = R.id.preload_banner
-                    val bannerFrame = ViewFinder.findChildViewById(id, view) as FrameLayout?
+                    val bannerFrame = ViewFinder.findChild(id, view) as FrameLayout?
                     if (bannerFrame != null) {
                         id = R.id.Album
-                        if ((ViewFinder.findChildViewById(id, view) as TextView?) != null) {
+                        if ((ViewFinder.findChild(id, view) as TextView?) != null) {
                             id = R.id.artist_name_main
-                            if ((ViewFinder.findChildViewById(id, view) as TextView?) != null) {
+                            if ((ViewFinder.findChild(id, view) as TextView?) != null) {
                                 id = R.id.bg_art
-                                if ((ViewFinder.findChildViewById(id, view) as ImageView?) != null) {
+                                if ((ViewFinder.findChild(id, view) as ImageView?) != null) {
                                     id = R.id.view_pager
-                                    if ((ViewFinder.findChildViewById(id, view) as ViewPager2?) != null) {
+                                    if ((ViewFinder.findChild(id, view) as ViewPager2?) != null) {
                                         id = R.id.id_landscape_container_box_id
-                                        if ((ViewFinder.findChildViewById(id, view) as ConstraintLayout?) != null) {
+                                        if ((ViewFinder.findChild(id, view) as ConstraintLayout?) != null) {
                                             id = R.id.backgroundive
-                                            if ((ViewFinder.findChildViewById(id, view) as ImageView?) != null) {
+                                            if ((ViewFinder.findChild(id, view) as ImageView?) != null) {
                                                 // The layout root must be a ConstraintLayout; any
                                                 // other root type fails this cast.
                                                 val rootLayout = view as ConstraintLayout
                                                 id = R.id.main_id_frame_box
-                                                if ((ViewFinder.findChildViewById(id, view) as ConstraintLayout?) != null) {
+                                                if ((ViewFinder.findChild(id, view) as ConstraintLayout?) != null) {
                                                     id = R.id.toolbar
-                                                    if ((ViewFinder.findChildViewById(id, view) as Toolbar?) != null) {
+                                                    if ((ViewFinder.findChild(id, view) as Toolbar?) != null) {
                                                         // Kept in the companion object, so it is shared by
                                                         // all instances and replaced on every successful
                                                         // onCreate.

@@ -30,36 +30,36 @@ class ConnectionModeActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.activity_connection_mode, null, false)
         // Every required child view must be present, otherwise the id of the missing one is reported
         var id = R.id.checkInternetBtnId
-        val progressLayout = ViewFinder.findChildViewById(id, view) as ConstraintLayout?
+        val progressLayout = ViewFinder.findChild(id, view) as ConstraintLayout?
         if (progressLayout != null) {
             id = R.id.closePopupBtnId
-            val closeBtn = ViewFinder.findChildViewById(id, view) as ImageView?
+            val closeBtn = ViewFinder.findChild(id, view) as ImageView?
             if (closeBtn != null) {
                 id = R.id.backarrowIconBtnId
-                val backArrow = ViewFinder.findChildViewById(id, view) as ImageView?
+                val backArrow = ViewFinder.findChild(id, view) as ImageView?
                 if (backArrow != null) {
                     id = R.id.eyeBtnId
-                    if ((ViewFinder.findChildViewById(id, view) as ConstraintLayout?) != null) {
+                    if ((ViewFinder.findChild(id, view) as ConstraintLayout?) != null) {
                         id = R.id.openWifiSettingsBtnId
-                        if ((ViewFinder.findChildViewById(id, view) as ConstraintLayout?) != null) {
+                        if ((ViewFinder.findChild(id, view) as ConstraintLayout?) != null) {
                             id = R.id.eyeIconId
-                            if ((ViewFinder.findChildViewById(id, view) as ConstraintLayout?) != null) {
+                            if ((ViewFinder.findChild(id, view) as ConstraintLayout?) != null) {
                                 id = R.id.main2
-                                if ((ViewFinder.findChildViewById(id, view) as ImageView?) != null) {
+                                if ((ViewFinder.findChild(id, view) as ImageView?) != null) {
                                     // The layout root must be a ConstraintLayout or this cast
                                     // fails.
                                     val mainLayout = view as ConstraintLayout
                                     id = R.id.manualSetupIconId
-                                    val manualSetupIcon = ViewFinder.findChildViewById(id, view) as ImageView?
+                                    val manualSetupIcon = ViewFinder.findChild(id, view) as ImageView?
                                     if (manualSetupIcon != null) {
                                         id = R.id.manualSetupPopupId
-                                        val popupLayout = ViewFinder.findChildViewById(id, view) as ConstraintLayout?
+                                        val popupLayout = ViewFinder.findChild(id, view) as ConstraintLayout?
                                         if (popupLayout != null) {
                                             id = R.id.submitBtnId
-                                            val submitBtn = ViewFinder.findChildViewById(id, view) as AppCompatButton?
+                                            val submitBtn = ViewFinder.findChild(id, view) as AppCompatButton?
                                             if (submitBtn != null) {
                                                 id = R.id.ipAddressId
-                                                if ((ViewFinder.findChildViewById(id, view) as TextView?) != null) {
+                                                if ((ViewFinder.findChild(id, view) as TextView?) != null) {
                                                     // Built only after every required view was found, so
                                                     // binding is non-null from here on and each let
                                                     // below runs.

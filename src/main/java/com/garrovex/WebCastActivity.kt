@@ -333,43 +333,43 @@ class WebCastActivity : BaseActivity(), SharingStateListener, ResultListener {
 
         do {
             viewId = R.id.first_card
-            val firstCard = ViewFinder.find(viewId, view) as MaterialCardView? ?: break
+            val firstCard = ViewFinder.findChild(viewId, view) as MaterialCardView? ?: break
             viewId = R.id.second_card
             val secondCard = ViewFinder
-                .find(viewId, view) as MaterialCardView? ?: break
+                .findChild(viewId, view) as MaterialCardView? ?: break
             viewId = R.id.first_ad_container
             val firstAdContainer = ViewFinder
-                .find(viewId, view) as FrameLayout? ?: break
+                .findChild(viewId, view) as FrameLayout? ?: break
             viewId = R.id.second_ad_container
             val secondAdContainer = ViewFinder
-                .find(viewId, view) as FrameLayout? ?: break
+                .findChild(viewId, view) as FrameLayout? ?: break
             viewId = R.id.help_button
-            val backButton = ViewFinder.find(viewId, view) as ImageView? ?: break
+            val backButton = ViewFinder.findChild(viewId, view) as ImageView? ?: break
             viewId = R.id.status_panel
-            val statusPanel = ViewFinder.find(viewId, view) as ConstraintLayout? ?: break
+            val statusPanel = ViewFinder.findChild(viewId, view) as ConstraintLayout? ?: break
             viewId = R.id.ssid
             // Looked up only to require their presence; the results are not kept.
-            ViewFinder.find(viewId, view) as TextView? ?: break
+            ViewFinder.findChild(viewId, view) as TextView? ?: break
             viewId = R.id.ip
-            ViewFinder.find(viewId, view) as TextView? ?: break
+            ViewFinder.findChild(viewId, view) as TextView? ?: break
             viewId = R.id.toggle_row
             ViewFinder
-                .find(viewId, view) as ConstraintLayout? ?: break
+                .findChild(viewId, view) as ConstraintLayout? ?: break
             viewId = R.id.status_header
             ViewFinder
-                .find(viewId, view) as LinearLayout? ?: break
+                .findChild(viewId, view) as LinearLayout? ?: break
             val root = view as ConstraintLayout
             viewId = R.id.toggle_icon
-            val toggleIcon = ViewFinder.find(viewId, view) as ImageView? ?: break
+            val toggleIcon = ViewFinder.findChild(viewId, view) as ImageView? ?: break
             viewId = R.id.toggle_label
-            val toggleLabel = ViewFinder.find(viewId, view) as TextView? ?: break
+            val toggleLabel = ViewFinder.findChild(viewId, view) as TextView? ?: break
             viewId = R.id.info_text
-            ViewFinder.find(viewId, view) as TextView? ?: break
+            ViewFinder.findChild(viewId, view) as TextView? ?: break
             viewId = R.id.linear_layout_ip
-            ViewFinder.find(viewId, view) as LinearLayout? ?: break
+            ViewFinder.findChild(viewId, view) as LinearLayout? ?: break
             viewId = R.id.ips
             // The ips view is stored as hintText.
-            val hintText = ViewFinder.find(viewId, view) as TextView? ?: break
+            val hintText = ViewFinder.findChild(viewId, view) as TextView? ?: break
             val webCastBinding = WebCastBinding()
             webCastBinding.firstCard = firstCard
             webCastBinding.secondCard = secondCard
