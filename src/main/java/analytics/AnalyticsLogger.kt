@@ -53,25 +53,7 @@ object AnalyticsLogger {
     }
 
     @JvmStatic
-    fun attachClick(view: View, action: () -> Any?) = onClick(view, action)
-
-    @JvmStatic
     fun attachClick(view: View, action: (View) -> Unit) = onClick(view) { action(view) }
-
-    @JvmStatic
-    fun observe(view: View, action: () -> Any?) = onClick(view, action)
-
-    @JvmStatic
-    fun attach(view: View, action: () -> Any?) = onClick(view, action)
-
-    @JvmStatic
-    fun bindClick(view: View, action: () -> Any?) = onClick(view, action)
-
-    @JvmStatic
-    fun setOnSingleClickListener(view: View, action: () -> Any?) = onClick(view, action)
-
-    @JvmStatic
-    fun setClickAction(view: View, action: () -> Any?) = onClick(view, action)
 
     /** Hands the requested video file to the system as a view intent, which the host starts. */
     @JvmStatic
@@ -81,7 +63,4 @@ object AnalyticsLogger {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         activity.startActivity(intent)
     }
-
-    @JvmStatic
-    fun startCasting(activity: Activity, request: PlaybackRequest) = launch(activity, request)
 }

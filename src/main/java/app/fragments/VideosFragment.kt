@@ -46,7 +46,7 @@ class VideosFragment : Fragment(), PositionListener {
 
             AdManager.show(AdManager.instance.get(), requireActivity()) {
                 val path = items!![selectedPosition].path!!
-                AnalyticsLogger.startCasting(requireActivity(), PlaybackRequest(path, arrayListOf(PlaybackSource(path))))
+                AnalyticsLogger.launch(requireActivity(), PlaybackRequest(path, arrayListOf(PlaybackSource(path))))
             }
 
             Handler(Looper.getMainLooper()).postDelayed({

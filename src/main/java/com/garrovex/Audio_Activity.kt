@@ -174,7 +174,7 @@ class Audio_Activity : BaseActivity() {
                                                             )
                                                         )
 
-                                                        AnalyticsLogger.attach(connectButton!!, AudioActionTask(this, 0))
+                                                        AnalyticsLogger.onClick(connectButton!!, AudioActionTask(this, 0))
                                                         // Returning here skips the missing-view exception
                                                         // below.
                                                         return

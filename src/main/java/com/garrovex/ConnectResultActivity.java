@@ -200,17 +200,17 @@ public final class ConnectResultActivity extends BaseActivity {
                                                                                                         // Action layouts are numbered 0, 1 and 2 in first,
                                                                                                         // second, third order, so each gets its own
                                                                                                         // ConnectResultAction.
-                                                                                                        AnalyticsLogger.attachClick(resultViews.firstActionLayout, new ConnectResultAction(this, 0));
+                                                                                                        AnalyticsLogger.onClick(resultViews.firstActionLayout, new ConnectResultAction(this, 0));
                                                                                                     }
 
                                                                                                     resultViews = this.binding;
                                                                                                     if (resultViews != null) {
-                                                                                                        AnalyticsLogger.attachClick(resultViews.secondActionLayout, new ConnectResultAction(this, 1));
+                                                                                                        AnalyticsLogger.onClick(resultViews.secondActionLayout, new ConnectResultAction(this, 1));
                                                                                                     }
 
                                                                                                     resultViews = this.binding;
                                                                                                     if (resultViews != null) {
-                                                                                                        AnalyticsLogger.attachClick(resultViews.thirdActionLayout, new ConnectResultAction(this, 2));
+                                                                                                        AnalyticsLogger.onClick(resultViews.thirdActionLayout, new ConnectResultAction(this, 2));
                                                                                                     }
 
                                                                                                     return;

@@ -124,7 +124,7 @@ public final class ConnectionGuideActivity extends BaseActivity {
                                                                             // The binding was assigned above, so this branch
                                                                             // always runs here.
                                                                             if (guideBinding != null) {
-                                                                                AnalyticsLogger.attachClick(guideBinding.homeIcon, new ConnectionGuideAction(this, 0));
+                                                                                AnalyticsLogger.onClick(guideBinding.homeIcon, new ConnectionGuideAction(this, 0));
                                                                             }
 
                                                                             guideBinding = this.binding;

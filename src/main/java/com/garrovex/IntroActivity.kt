@@ -142,7 +142,7 @@ class IntroActivity : BaseActivity() {
             // This second list is used only for counting.
             lastPageIndex = getSlides().lastIndex
 
-            AnalyticsLogger.bindClick(
+            AnalyticsLogger.onClick(
                 it.nextButton,
                 IntroAction(
                     this, 0

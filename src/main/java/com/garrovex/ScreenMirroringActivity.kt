@@ -315,40 +315,40 @@ class ScreenMirroringActivity : BaseActivity() {
 
         // --- Click listeners ---
         viewBinding.let {
-            AnalyticsLogger.observe(it.feedbackButton) {
+            AnalyticsLogger.onClick(it.feedbackButton) {
                 AnalyticsLogger.logEvent(this, this, "BrowseApps_CLK")
                 sendReviewEmail()
             }
-            AnalyticsLogger.observe(it.moreAppsButton) {
+            AnalyticsLogger.onClick(it.moreAppsButton) {
                 openStorePage()
                 AnalyticsLogger.logEvent(this, this, "ExploreMoreApps_CLK")
             }
-            AnalyticsLogger.observe(it.castYoutubeButton) {
+            AnalyticsLogger.onClick(it.castYoutubeButton) {
                 openTarget = "you"
                 MirroringActionTask(this, 16).invoke()
                 AnalyticsLogger.logEvent(this, this, "CastYoutube_CLK")
             }
-            AnalyticsLogger.observe(it.castAudioButton) {
+            AnalyticsLogger.onClick(it.castAudioButton) {
                 openTarget = "audio"
                 MirroringActionTask(this, 4).invoke()
                 AnalyticsLogger.logEvent(this, this, "CastAudio_CLK")
             }
-            AnalyticsLogger.observe(it.castWebButton) {
+            AnalyticsLogger.onClick(it.castWebButton) {
                 openTarget = "browser"
                 MirroringActionTask(this, 1).invoke()
                 AnalyticsLogger.logEvent(this, this, "CastWeb_CLK")
             }
-            AnalyticsLogger.observe(it.castPhotosButton) {
+            AnalyticsLogger.onClick(it.castPhotosButton) {
                 openTarget = "pics"
                 MirroringActionTask(this, 2).invoke()
                 AnalyticsLogger.logEvent(this, this, "CastPhotos_CLK")
             }
-            AnalyticsLogger.observe(it.castVideosButton) {
+            AnalyticsLogger.onClick(it.castVideosButton) {
                 openTarget = "video"
                 MirroringActionTask(this, 3).invoke()
                 AnalyticsLogger.logEvent(this, this, "CastGalleryVideos_CLK")
             }
-            AnalyticsLogger.observe(it.castDocsButton) {
+            AnalyticsLogger.onClick(it.castDocsButton) {
                 openTarget = "document"
                 MirroringActionTask(this, 11).invoke()
                 AnalyticsLogger.logEvent(this, this, "CastDocs_CLK")
@@ -369,12 +369,12 @@ class ScreenMirroringActivity : BaseActivity() {
             // The coupon button is hidden when the splash was skipped, but its click logging is
             // still attached.
             if (Splash.skipSplash) it.couponButton.visibility = View.GONE
-            AnalyticsLogger.observe(it.couponButton) {
+            AnalyticsLogger.onClick(it.couponButton) {
                 AnalyticsLogger.logEvent(this, this, "FreeCoupon_CLK")
             }
-            AnalyticsLogger.observe(it.mirroringButton, MirroringActionTask(this, 0))
-            AnalyticsLogger.observe(it.webCastButton, MirroringActionTask(this, 18))
-            AnalyticsLogger.observe(it.removeAdsButton, MirroringActionTask(this, 17))
+            AnalyticsLogger.onClick(it.mirroringButton, MirroringActionTask(this, 0))
+            AnalyticsLogger.onClick(it.webCastButton, MirroringActionTask(this, 18))
+            AnalyticsLogger.onClick(it.removeAdsButton, MirroringActionTask(this, 17))
             it.menuButton.setOnClickListener(MirrorActionClickListener(this, 9))
         }
 

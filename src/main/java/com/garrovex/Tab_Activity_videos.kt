@@ -58,7 +58,7 @@ class Tab_Activity_videos : BaseActivity() {
         backButton!!.setOnClickListener(VideosClickListener(this, 0))
         firstTabText?.setOnClickListener(VideosClickListener(this, 1))
         secondTabText?.setOnClickListener(VideosClickListener(this, 2))
-        AnalyticsLogger.setOnSingleClickListener(menuButton!!, VideosAction(this, 0))
+        AnalyticsLogger.onClick(menuButton!!, VideosAction(this, 0))
     }
 
 

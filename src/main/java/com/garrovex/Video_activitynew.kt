@@ -105,7 +105,7 @@ class Video_activitynew : BaseActivity(), PositionListener {
             val filePath: String = video.path!!
             val sources = ArrayList<PlaybackSource>()
             sources.add(PlaybackSource(filePath))
-            AnalyticsLogger.startCasting( this,
+            AnalyticsLogger.launch( this,
                 PlaybackRequest(filePath, sources))
             return
         }

@@ -63,7 +63,7 @@ class FoundationTest {
         // The window is shared: another debounced view is also held back right after a tap.
         var otherRuns = 0
         val other = View(context)
-        AnalyticsLogger.observe(other) { otherRuns++ }
+        AnalyticsLogger.onClick(other) { otherRuns++ }
         other.performClick()
         assertEquals(0, otherRuns)
     }

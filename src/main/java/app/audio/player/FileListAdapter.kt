@@ -148,9 +148,9 @@ class FileListAdapter private constructor(
 
                     titleView.text = name.element
 
-                    // History clicks go through AnalyticsLogger.setClickAction instead of a plain
+                    // History clicks go through AnalyticsLogger.onClick instead of a plain
                     // listener.
-                    AnalyticsLogger.setClickAction(cardView, FileActionTask(this@FileListAdapter, position, name))
+                    AnalyticsLogger.onClick(cardView, FileActionTask(this@FileListAdapter, position, name))
 
                 }
             }
