@@ -31,41 +31,41 @@ class MainMenuClickListener(val activity: MainActivity, val id: Int) :
                 0 -> {
                     setStarRatings()
                     starRating = 1
-                    ImageLoader.setImage(this, R.drawable.ic_rate_star, star1)
+                    ImageLoader.load(this, R.drawable.ic_rate_star, star1)
                 }
 
                 1 -> {
                     setStarRatings()
                     starRating = 2
-                    ImageLoader.setImage(this, R.drawable.ic_rate_star, star1)
-                    ImageLoader.setImage(this, R.drawable.ic_rate_star, star2)
+                    ImageLoader.load(this, R.drawable.ic_rate_star, star1)
+                    ImageLoader.load(this, R.drawable.ic_rate_star, star2)
                 }
 
                 2 -> {
                     setStarRatings()
                     starRating = 3
-                    ImageLoader.setImage(this, R.drawable.ic_rate_star, star1)
-                    ImageLoader.setImage(this, R.drawable.ic_rate_star, star2)
-                    ImageLoader.setImage(this, R.drawable.ic_rate_star, star3)
+                    ImageLoader.load(this, R.drawable.ic_rate_star, star1)
+                    ImageLoader.load(this, R.drawable.ic_rate_star, star2)
+                    ImageLoader.load(this, R.drawable.ic_rate_star, star3)
                 }
 
                 3 -> {
                     setStarRatings()
                     starRating = 4
-                    ImageLoader.setImage(this, R.drawable.ic_rate_star, star1)
-                    ImageLoader.setImage(this, R.drawable.ic_rate_star, star2)
-                    ImageLoader.setImage(this, R.drawable.ic_rate_star, star3)
-                    ImageLoader.setImage(this, R.drawable.ic_rate_star, star4)
+                    ImageLoader.load(this, R.drawable.ic_rate_star, star1)
+                    ImageLoader.load(this, R.drawable.ic_rate_star, star2)
+                    ImageLoader.load(this, R.drawable.ic_rate_star, star3)
+                    ImageLoader.load(this, R.drawable.ic_rate_star, star4)
                 }
 
                 4 -> {
                     setStarRatings()
                     starRating = 5
-                    ImageLoader.setImage(this, R.drawable.ic_rate_star, star1)
-                    ImageLoader.setImage(this, R.drawable.ic_rate_star, star2)
-                    ImageLoader.setImage(this, R.drawable.ic_rate_star, star3)
-                    ImageLoader.setImage(this, R.drawable.ic_rate_star, star4)
-                    ImageLoader.setImage(this, R.drawable.ic_rate_star, star5)
+                    ImageLoader.load(this, R.drawable.ic_rate_star, star1)
+                    ImageLoader.load(this, R.drawable.ic_rate_star, star2)
+                    ImageLoader.load(this, R.drawable.ic_rate_star, star3)
+                    ImageLoader.load(this, R.drawable.ic_rate_star, star4)
+                    ImageLoader.load(this, R.drawable.ic_rate_star, star5)
                 }
 
                 // MainActivity.marketOpening is set before the screen starts, so repeat taps do

@@ -49,7 +49,7 @@ class MirrorActionClickListener(val activity: ScreenMirroringActivity, val actio
                 activity.starRating = 1
                 // The filled stars are drawn after setRatingStars, so they override whatever it
                 // sets on these views.
-                ImageLoader.setDrawable(
+                ImageLoader.load(
                     activity,
                     R.drawable.ic_rate_star,
                     activity.star1
@@ -58,32 +58,32 @@ class MirrorActionClickListener(val activity: ScreenMirroringActivity, val actio
             4 -> {
                 activity.setRatingStars()
                 activity.starRating = 2
-                ImageLoader.setDrawable(activity, R.drawable.ic_rate_star, activity.star1);
-                ImageLoader.setDrawable(activity, R.drawable.ic_rate_star, activity.star2);
+                ImageLoader.load(activity, R.drawable.ic_rate_star, activity.star1);
+                ImageLoader.load(activity, R.drawable.ic_rate_star, activity.star2);
             }
             5 -> {
                 activity.setRatingStars()
                 activity.starRating = 3
-                ImageLoader.setDrawable(activity, R.drawable.ic_rate_star, activity.star1);
-                ImageLoader.setDrawable(activity, R.drawable.ic_rate_star, activity.star2);
-                ImageLoader.setDrawable(activity, R.drawable.ic_rate_star, activity.star3);
+                ImageLoader.load(activity, R.drawable.ic_rate_star, activity.star1);
+                ImageLoader.load(activity, R.drawable.ic_rate_star, activity.star2);
+                ImageLoader.load(activity, R.drawable.ic_rate_star, activity.star3);
             }
             6 -> {
                 activity.setRatingStars()
                 activity.starRating = 4
-                ImageLoader.setDrawable(activity, R.drawable.ic_rate_star, activity.star1);
-                ImageLoader.setDrawable(activity, R.drawable.ic_rate_star, activity.star2);
-                ImageLoader.setDrawable(activity, R.drawable.ic_rate_star, activity.star3);
-                ImageLoader.setDrawable(activity, R.drawable.ic_rate_star, activity.star4);
+                ImageLoader.load(activity, R.drawable.ic_rate_star, activity.star1);
+                ImageLoader.load(activity, R.drawable.ic_rate_star, activity.star2);
+                ImageLoader.load(activity, R.drawable.ic_rate_star, activity.star3);
+                ImageLoader.load(activity, R.drawable.ic_rate_star, activity.star4);
             }
             7 -> {
                 activity.setRatingStars()
                 activity.starRating = 5
-                ImageLoader.setDrawable(activity, R.drawable.ic_rate_star, activity.star1);
-                ImageLoader.setDrawable(activity, R.drawable.ic_rate_star, activity.star2);
-                ImageLoader.setDrawable(activity, R.drawable.ic_rate_star, activity.star3);
-                ImageLoader.setDrawable(activity, R.drawable.ic_rate_star, activity.star4);
-                ImageLoader.setDrawable(activity, R.drawable.ic_rate_star, activity.star5);
+                ImageLoader.load(activity, R.drawable.ic_rate_star, activity.star1);
+                ImageLoader.load(activity, R.drawable.ic_rate_star, activity.star2);
+                ImageLoader.load(activity, R.drawable.ic_rate_star, activity.star3);
+                ImageLoader.load(activity, R.drawable.ic_rate_star, activity.star4);
+                ImageLoader.load(activity, R.drawable.ic_rate_star, activity.star5);
             }
             8 -> {
                 // Completes an already downloaded app update

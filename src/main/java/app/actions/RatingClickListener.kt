@@ -44,7 +44,7 @@ class RatingClickListener(val activity: MainActivity, val dialog: Dialog, val mo
                             }
                             2 -> {
                                 mainActivity.apply {
-                                    ImageLoader.setImage(mainActivity, R.drawable.ic_rate_star, star2)
+                                    ImageLoader.load(mainActivity, R.drawable.ic_rate_star, star2)
                                     star1.setImageDrawable(resources.getDrawable(R.drawable.ic_rate_star))
                                     Handler().postDelayed(DelayedActionRunner(mainActivity, 5), 500)
                                     appPreferences.saveRatingShown()
@@ -52,8 +52,8 @@ class RatingClickListener(val activity: MainActivity, val dialog: Dialog, val mo
                             }
                             3 -> {
                                 mainActivity.apply {
-                                    ImageLoader.setImage(mainActivity, R.drawable.ic_rate_star, star3)
-                                    ImageLoader.setImage(mainActivity, R.drawable.ic_rate_star, star2)
+                                    ImageLoader.load(mainActivity, R.drawable.ic_rate_star, star3)
+                                    ImageLoader.load(mainActivity, R.drawable.ic_rate_star, star2)
                                     star1.setImageDrawable(resources.getDrawable(R.drawable.ic_rate_star))
                                     Handler().postDelayed(DelayedActionRunner(mainActivity, 5), 500)
                                     appPreferences.saveRatingShown()
@@ -61,9 +61,9 @@ class RatingClickListener(val activity: MainActivity, val dialog: Dialog, val mo
                             }
                             4 -> {
                                 mainActivity.apply {
-                                    ImageLoader.setImage(mainActivity, R.drawable.ic_rate_star, star4)
-                                    ImageLoader.setImage(mainActivity, R.drawable.ic_rate_star, star3)
-                                    ImageLoader.setImage(mainActivity, R.drawable.ic_rate_star, star2)
+                                    ImageLoader.load(mainActivity, R.drawable.ic_rate_star, star4)
+                                    ImageLoader.load(mainActivity, R.drawable.ic_rate_star, star3)
+                                    ImageLoader.load(mainActivity, R.drawable.ic_rate_star, star2)
                                     star1.setImageDrawable(resources.getDrawable(R.drawable.ic_rate_star))
                                     Handler().postDelayed(MainActivityRunnable(mainActivity, 0), 300)
                                     appPreferences.saveRatingShown()
@@ -71,10 +71,10 @@ class RatingClickListener(val activity: MainActivity, val dialog: Dialog, val mo
                             }
                             5 -> {
                                 mainActivity.apply {
-                                    ImageLoader.setImage(mainActivity, R.drawable.ic_rate_star, star5)
-                                    ImageLoader.setImage(mainActivity, R.drawable.ic_rate_star, star4)
-                                    ImageLoader.setImage(mainActivity, R.drawable.ic_rate_star, star3)
-                                    ImageLoader.setImage(mainActivity, R.drawable.ic_rate_star, star2)
+                                    ImageLoader.load(mainActivity, R.drawable.ic_rate_star, star5)
+                                    ImageLoader.load(mainActivity, R.drawable.ic_rate_star, star4)
+                                    ImageLoader.load(mainActivity, R.drawable.ic_rate_star, star3)
+                                    ImageLoader.load(mainActivity, R.drawable.ic_rate_star, star2)
                                     star1.setImageDrawable(resources.getDrawable(R.drawable.ic_rate_star))
                                     Handler().postDelayed(MainActivityRunnable(mainActivity, 1), 300)
                                     appPreferences.saveRatingShown()

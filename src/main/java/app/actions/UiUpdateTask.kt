@@ -30,11 +30,11 @@ class UiUpdateTask(private val target: Any, private val flag: Boolean, private v
             0 -> {
                 val activity = target as MainActivity
                 if (flag) {
-                    ImageLoader.loadInto(activity, R.drawable.mainconnected, activity.wifiIcon)
+                    ImageLoader.load(activity, R.drawable.mainconnected, activity.wifiIcon)
                     activity.showWifiName(activity.wifiName)
                 } else {
                     activity.wifiName.setText("No Network")
-                    ImageLoader.loadInto(activity, R.drawable.mainnotconnected, activity.wifiIcon)
+                    ImageLoader.load(activity, R.drawable.mainnotconnected, activity.wifiIcon)
                 }
             }
 
