@@ -24,7 +24,7 @@ class AdLoader(private val activity: Activity, private val card: View, private v
     var position: AdPosition = AdPosition.BOTTOM
 
     @JvmField
-    var color: Int = 0
+    var backgroundColor: Int = 0
 
     @JvmField
     var paddingHorizontal: Int = 0
@@ -32,55 +32,13 @@ class AdLoader(private val activity: Activity, private val card: View, private v
     @JvmField
     var paddingVertical: Int = 0
 
-    var backgroundColor: Int
-        get() = color
-        set(value) {
-            color = value
-        }
-
-    var horizontalMargin: Int
-        get() = paddingHorizontal
-        set(value) {
-            paddingHorizontal = value
-        }
-
-    var verticalMargin: Int
-        get() = paddingVertical
-        set(value) {
-            paddingVertical = value
-        }
-
-    var marginHorizontal: Int
-        get() = paddingHorizontal
-        set(value) {
-            paddingHorizontal = value
-        }
-
-    var marginVertical: Int
-        get() = paddingVertical
-        set(value) {
-            paddingVertical = value
-        }
-
-    var marginStart: Int
-        get() = paddingHorizontal
-        set(value) {
-            paddingHorizontal = value
-        }
-
-    var marginEnd: Int
-        get() = paddingHorizontal
-        set(value) {
-            paddingHorizontal = value
-        }
-
     fun load(model: RemoteModel?, type: AdType) {
         if (model == null || model.hide || isPremium) {
             card.visibility = View.GONE
             return
         }
         card.visibility = View.VISIBLE
-        frame.setBackgroundColor(color)
+        frame.setBackgroundColor(backgroundColor)
         val density = activity.resources.displayMetrics.density
         frame.setPadding(
             (paddingHorizontal * density).toInt(), (paddingVertical * density).toInt(),
@@ -107,8 +65,6 @@ class AdLoader(private val activity: Activity, private val card: View, private v
         )
         adView.loadAd(AdRequest.Builder().build())
     }
-
-    fun loadAd(model: RemoteModel?, type: AdType) = load(model, type)
 
     companion object {
         /** Set from the billing result; a premium user gets no ad in any slot. */

@@ -88,7 +88,7 @@ class PhotosFragment : Fragment(), ImageSelectCallback {
                     )
 
                     topLoader.position = AdPosition.TOP
-                    topLoader.color = Color.parseColor("#C8C8C8")
+                    topLoader.backgroundColor = Color.parseColor("#C8C8C8")
 
                     // If adPlacements is null, null is passed as the unit to load.
                     topLoader.load(
@@ -102,7 +102,7 @@ class PhotosFragment : Fragment(), ImageSelectCallback {
                         binding.bottomFrame
                     )
 
-                    bottomLoader.color = Color.parseColor("#C8C8C8")
+                    bottomLoader.backgroundColor = Color.parseColor("#C8C8C8")
                     bottomLoader.load(
                         ScreenMirroringController.adPlacements?.getPicturesBottom(),
                         AdType.BANNER

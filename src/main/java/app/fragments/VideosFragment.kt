@@ -117,7 +117,7 @@ class VideosFragment : Fragment(), PositionListener {
                     )
 
                     topLoader.position = AdPosition.TOP
-                    topLoader.color = Color.parseColor("#C8C8C8")
+                    topLoader.backgroundColor = Color.parseColor("#C8C8C8")
 
                     topLoader.load(
                         ScreenMirroringController.adPlacements?.getVideosTop(),
@@ -131,7 +131,7 @@ class VideosFragment : Fragment(), PositionListener {
                         binding.bottomFrame
                     )
 
-                    bottomLoader.color = Color.parseColor("#C8C8C8")
+                    bottomLoader.backgroundColor = Color.parseColor("#C8C8C8")
                     bottomLoader.load(
                         ScreenMirroringController.adPlacements?.getVideosBottom(),
                         AdType.BANNER

@@ -155,7 +155,7 @@ public final class ConnectResultActivity extends BaseActivity {
                                                                                                         // Only the top loader is given a position. The other
                                                                                                         // two keep whatever AdLoader sets by default.
                                                                                                         topLoader.position = AdPosition.TOP;
-                                                                                                        topLoader.color = Color.parseColor("#C8C8C8");
+                                                                                                        topLoader.backgroundColor = Color.parseColor("#C8C8C8");
                                                                                                         // With no placements, load is called with a null
                                                                                                         // model.
                                                                                                         AdPlacements topPlacements = ScreenMirroringController.adPlacements;
@@ -166,7 +166,7 @@ public final class ConnectResultActivity extends BaseActivity {
                                                                                                         AdType bannerType = AdType.BANNER;
                                                                                                         topLoader.load(topBanner, bannerType);
                                                                                                         AdLoader middleLoader = new AdLoader(this, resultViews.middleCard, resultViews.middleFrame);
-                                                                                                        middleLoader.color = Color.parseColor("#C8C8C8");
+                                                                                                        middleLoader.backgroundColor = Color.parseColor("#C8C8C8");
                                                                                                         AdPlacements middlePlacements = ScreenMirroringController.adPlacements;
                                                                                                         RemoteModel middleBanner = null;
                                                                                                         if (middlePlacements != null) {
@@ -174,7 +174,7 @@ public final class ConnectResultActivity extends BaseActivity {
                                                                                                         }
                                                                                                         middleLoader.load(middleBanner, bannerType);
                                                                                                         AdLoader bottomLoader = new AdLoader(this, resultViews.bottomCard, resultViews.bottomFrame);
-                                                                                                        bottomLoader.color = Color.parseColor("#C8C8C8");
+                                                                                                        bottomLoader.backgroundColor = Color.parseColor("#C8C8C8");
                                                                                                         // Only the bottom slot gets the 15 by 15 padding.
                                                                                                         bottomLoader.paddingHorizontal = 15;
                                                                                                         bottomLoader.paddingVertical = 15;

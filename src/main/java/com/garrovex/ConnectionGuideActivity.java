@@ -134,7 +134,7 @@ public final class ConnectionGuideActivity extends BaseActivity {
                                                                                 // AdLoader takes.
                                                                                 AdLoader adLoader = new AdLoader(this, (MaterialCardView) guideBinding.card, (FrameLayout) guideBinding.frame);
                                                                                 adLoader.position = AdPosition.TOP;
-                                                                                adLoader.color = Color.parseColor("#C8C8C8");
+                                                                                adLoader.backgroundColor = Color.parseColor("#C8C8C8");
                                                                                 // With no placements, load is called with a null
                                                                                 // model.
                                                                                 AdPlacements placements = ScreenMirroringController.adPlacements;

@@ -80,8 +80,7 @@ class Permission : BaseActivity() {
             binding.nativeAdContainer,
             binding.nativeAdPlaceholder,
         ).also { loader ->
-            loader.marginStart = 15
-            loader.marginEnd = 15
+            loader.paddingHorizontal = 15
             loader.backgroundColor =
                 "#C8C8C8".toColorInt()
             loader.load(

@@ -383,24 +383,24 @@ class ScreenMirroringActivity : BaseActivity() {
             // Banner ad
             AdLoader(this, bindingLocal.bannerAdCard, bindingLocal.bannerAdFrame).apply {
                 backgroundColor = Color.parseColor("#C8C8C8")
-                loadAd(ScreenMirroringController.adPlacements?.getHomeBottom(), AdType.BANNER)
+                load(ScreenMirroringController.adPlacements?.getHomeBottom(), AdType.BANNER)
             }
 
             // First native ad
             AdLoader(this, bindingLocal.nativeAdCard, bindingLocal.nativeAdFrame).apply {
                 position = AdPosition.TOP
                 backgroundColor = Color.parseColor("#C8C8C8")
-                horizontalMargin = 16
-                verticalMargin = 16
-                loadAd(ScreenMirroringController.adPlacements?.getHomeTop(), AdType.NATIVE)
+                paddingHorizontal = 16
+                paddingVertical = 16
+                load(ScreenMirroringController.adPlacements?.getHomeTop(), AdType.NATIVE)
             }
 
             // Second native ad
             AdLoader(this, bindingLocal.secondNativeAdCard, bindingLocal.secondNativeAdFrame).apply {
                 backgroundColor = Color.parseColor("#C8C8C8")
-                horizontalMargin = 16
-                verticalMargin = 16
-                loadAd(ScreenMirroringController.adPlacements?.getHomeMid(), AdType.NATIVE)
+                paddingHorizontal = 16
+                paddingVertical = 16
+                load(ScreenMirroringController.adPlacements?.getHomeMid(), AdType.NATIVE)
             }
         }
 

@@ -127,8 +127,8 @@ class Webmain : BaseActivity() {
         )
         topAdLoader.position = AdPosition.TOP
         topAdLoader.backgroundColor = (Color.parseColor("#C8C8C8"))
-        topAdLoader.marginHorizontal = 10
-        topAdLoader.marginVertical = 10
+        topAdLoader.paddingHorizontal = 10
+        topAdLoader.paddingVertical = 10
         topAdLoader.load(
             ScreenMirroringController.adPlacements?.getBrowserTop(),
             AdType.NATIVE
