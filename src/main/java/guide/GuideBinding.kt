@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 /**
  * One binding for two layouts, told apart by kind: 2 is the connection guide, 3 the intro slides.
- * The eight slots are plain Views; each screen reads them under its own names and casts them.
+ * The eight slots are plain Views; the screens cast them.
  */
 class GuideBinding(
     @JvmField val root: ConstraintLayout,
@@ -29,11 +29,8 @@ class GuideBinding(
     @JvmField val secondDot: View = slot2
     @JvmField val thirdDot: View = slot3
     @JvmField val adLayout: View = slot4
-    @JvmField val adContainer: View = slot4
     @JvmField val nativeAdFrame: View = slot5
     @JvmField val nativeAdCard: View = slot6
     @JvmField val nextButton: View = slot7
-    @JvmField val button: View = slot7
     @JvmField val introPager: View = slot8
-    @JvmField val viewPager: View = slot8
 }

@@ -191,7 +191,7 @@ class ActionHandler : OnBackPressedCallback {
                             // Back acts like a tap on the screen's button; with no binding the
                             // press does nothing.
                             if (binding != null) {
-                                (binding.button as MaterialButton).performClick()
+                                (binding.nextButton as MaterialButton).performClick()
                             }
                         }
 

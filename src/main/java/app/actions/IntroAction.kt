@@ -13,7 +13,7 @@ class IntroAction(private val activity: IntroActivity, private val mode: Int) : 
             0 -> {
                 val binding = activity.binding
                 binding?.let {
-                    val pager = it.viewPager as ViewPager2
+                    val pager = it.introPager as ViewPager2
                     // Moves forward one page while the current page is below lastPageIndex. The
                     // adapter size check keeps the new index within the pages that exist.
                     if (pager.currentItem < activity.lastPageIndex) {

@@ -91,14 +91,14 @@ public final class IntroPageChangeListener extends ViewPager2.OnPageChangeCallba
                 if (position == 0 || position == 2) {
                     GuideBinding shown = activity.binding;
                     if (shown != null) {
-                        ((ConstraintLayout) shown.adContainer).setVisibility(View.VISIBLE);
+                        ((ConstraintLayout) shown.adLayout).setVisibility(View.VISIBLE);
                     }
                     return;
                 }
 
                 GuideBinding hidden = activity.binding;
                 if (hidden != null) {
-                    ((ConstraintLayout) hidden.adContainer).setVisibility(View.GONE);
+                    ((ConstraintLayout) hidden.adLayout).setVisibility(View.GONE);
                 }
                 return;
             }
@@ -107,7 +107,7 @@ public final class IntroPageChangeListener extends ViewPager2.OnPageChangeCallba
             if (position == 1) {
                 GuideBinding shown = activity.binding;
                 if (shown != null) {
-                    ((ConstraintLayout) shown.adContainer).setVisibility(View.VISIBLE);
+                    ((ConstraintLayout) shown.adLayout).setVisibility(View.VISIBLE);
                 }
                 // adShown is reset just before showNativeAd. Both are skipped when
                 // AnalyticsLogger.isDisabled returns true.
@@ -119,7 +119,7 @@ public final class IntroPageChangeListener extends ViewPager2.OnPageChangeCallba
             }
             GuideBinding hidden = activity.binding;
             if (hidden != null) {
-                ((ConstraintLayout) hidden.adContainer).setVisibility(View.GONE);
+                ((ConstraintLayout) hidden.adLayout).setVisibility(View.GONE);
             }
         }
     }
