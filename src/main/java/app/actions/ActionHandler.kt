@@ -71,11 +71,11 @@ class ActionHandler : OnBackPressedCallback {
     }
 
     /**
-     * Most branches write "back" into a field of the screen before calling AdManager.showAdThen,
+     * Most branches write "back" into a field of the screen before calling AdManager.showAd,
      * so that field already holds "back" when the follow-up task runs.
      */
     override fun handleOnBackPressed() {
-        // Read once per press; every ad-gated branch hands its adManager to showAdThen.
+        // Read once per press; every ad-gated branch hands its adManager to showAd.
         val productSource = AdManager.productSource
 
         when (type) {
@@ -83,7 +83,7 @@ class ActionHandler : OnBackPressedCallback {
             0 -> {
                 val activity = target as Albums_activitynew
                 activity.itemType = "back"
-                AdManager.showAdThen(
+                AdManager.showAd(
                     productSource.adManager,
                     activity,
                     AlbumsResetTask(activity, 1)
@@ -93,7 +93,7 @@ class ActionHandler : OnBackPressedCallback {
             1 -> {
                 val activity = target as Audio_Activity
                 activity.action = "back"
-                AdManager.showAdThen(
+                AdManager.showAd(
                     productSource.adManager,
                     activity,
                     AudioActionTask(activity, 2)
@@ -102,7 +102,7 @@ class ActionHandler : OnBackPressedCallback {
 
             2 -> {
                 val activity = target as Cast_Activity
-                AdManager.showAdThen(
+                AdManager.showAd(
                     productSource.adManager,
                     activity,
                     CastExitTask(activity, 1)
@@ -112,7 +112,7 @@ class ActionHandler : OnBackPressedCallback {
             3 -> {
                 val activity = target as ConnectResultActivity
                 activity.action = "back"
-                AdManager.showAdThen(
+                AdManager.showAd(
                     productSource.adManager,
                     activity,
                     ConnectResultAction(activity, 8)
@@ -121,7 +121,7 @@ class ActionHandler : OnBackPressedCallback {
 
             4 -> {
                 val activity = target as ConnectionGuideActivity
-                AdManager.showAdThen(
+                AdManager.showAd(
                     productSource.adManager,
                     activity,
                     ConnectionGuideAction(activity, 1)
@@ -131,7 +131,7 @@ class ActionHandler : OnBackPressedCallback {
             5 -> {
                 val activity = target as ConnectionModeActivity
                 activity.action = "back"
-                AdManager.showAdThen(
+                AdManager.showAd(
                     productSource.adManager,
                     activity,
                     ConnectionModeAction(activity, 1)
@@ -144,7 +144,7 @@ class ActionHandler : OnBackPressedCallback {
                 // the ad is on screen.
                 activity.countDownTimer.cancel()
                 activity.action = "back"
-                AdManager.showAdThen(
+                AdManager.showAd(
                     productSource.adManager,
                     activity,
                     ConnectionProgressAction(activity, 0)
@@ -159,7 +159,7 @@ class ActionHandler : OnBackPressedCallback {
 
             8 -> {
                 val activity = target as Image_view
-                AdManager.showAdThen(
+                AdManager.showAd(
                     productSource.adManager,
                     activity,
                     ImageViewInitializer(activity, 1)
@@ -212,7 +212,7 @@ class ActionHandler : OnBackPressedCallback {
                 // IntroAction.
                 if (IntroActivity.source.equals("main")) {
                     val activity = target as IntroActivity
-                    AdManager.showAdThen(
+                    AdManager.showAd(
                         productSource.adManager,
                         activity,
                         IntroAction(activity, 2)
@@ -397,7 +397,7 @@ class ActionHandler : OnBackPressedCallback {
                 } else {
                     // Not launched from splash: the usual ad-then-task path with mode 7.
                     val callback = PremiumActionTask(activity, 7)
-                    AdManager.showAdThen(productSource.adManager, activity, callback)
+                    AdManager.showAd(productSource.adManager, activity, callback)
                 }
             }
 
@@ -500,7 +500,7 @@ class ActionHandler : OnBackPressedCallback {
             15 -> {
                 val activity = target as Tab_Activity_photos
                 activity.selectedAction = "back"
-                AdManager.showAdThen(
+                AdManager.showAd(
                     productSource.adManager,
                     activity,
                     PhotosAction(activity, 4)
@@ -510,7 +510,7 @@ class ActionHandler : OnBackPressedCallback {
             16 -> {
                 val activity = target as Tab_Activity_videos
                 activity.currentTitle = "back"
-                AdManager.showAdThen(
+                AdManager.showAd(
                     productSource.adManager,
                     activity,
                     VideosAction(activity, 4)
@@ -523,7 +523,7 @@ class ActionHandler : OnBackPressedCallback {
 
             18 -> {
                 val activity = target as Tutorial
-                AdManager.showAdThen(
+                AdManager.showAd(
                     productSource.adManager,
                     activity,
                     ActionCallback(activity, 3)
@@ -537,7 +537,7 @@ class ActionHandler : OnBackPressedCallback {
             20 -> {
                 val activity = target as TvSelectionActivity
                 activity.selectedAction = "back"
-                AdManager.showAdThen(
+                AdManager.showAd(
                     productSource.adManager,
                     activity,
                     TvSelectionCallback(activity, 2)
@@ -547,7 +547,7 @@ class ActionHandler : OnBackPressedCallback {
             21 -> {
                 val activity = target as Video_activitynew
                 activity.selectedAction = "back"
-                AdManager.showAdThen(
+                AdManager.showAd(
                     productSource.adManager,
                     activity,
                     VideoActivityCallback(activity, 1))
@@ -566,7 +566,7 @@ class ActionHandler : OnBackPressedCallback {
                 // An open dialog is dismissed before the ad; a null dialog is skipped.
                 activity.dialog?.dismiss()
 
-                AdManager.showAdThen(
+                AdManager.showAd(
                     productSource.adManager,
                     activity,
                     WebCastAction(activity, 2)
@@ -577,7 +577,7 @@ class ActionHandler : OnBackPressedCallback {
                 val activity = target as Webmain
                 activity.selectedAction = "back"
 
-                AdManager.showAdThen(
+                AdManager.showAd(
                     productSource.adManager,
                     activity,
                     WebmainAction(activity, 2)
@@ -586,7 +586,7 @@ class ActionHandler : OnBackPressedCallback {
 
             26 -> {
                 val activity = target as Webviewscreen
-                AdManager.showAdThen(
+                AdManager.showAd(
                     productSource.adManager,
                     activity,
                     ActionCallback(activity, 5)

@@ -45,7 +45,7 @@ class PermissionsListener(
                 val act = target as ConnectResultActivity
                 if (report.areAllPermissionsGranted()) {
                     act.action = "playvideo"
-                    AdManager.showInterstitial(
+                    AdManager.showAd(
                         AdManager.productSource.adManager(),
                         act,
                         ConnectResultAction(act, 7)

@@ -31,9 +31,9 @@ public final class TutorialTabClickListener implements View.OnClickListener {
         if (!tutorial.navigatingNext) {
             tutorial.navigatingNext = true;
             tutorial.navigatingBack = false;
-            // The page toggle runs through showAdAndRun with the interstitial. Its argument order
+            // The page toggle runs through showAd with the interstitial. Its argument order
             // differs from showPrevious, so a different TutorialPageToggle constructor is chosen.
-            AdManager.showAdAndRun(AdManager.instance.getInterstitial(), tutorial, new TutorialPageToggle(relativeLayout, linearLayout, firstButton, tutorial, secondButton));
+            AdManager.showAd(AdManager.instance.getInterstitial(), tutorial, new TutorialPageToggle(relativeLayout, linearLayout, firstButton, tutorial, secondButton));
         }
     }
 
@@ -41,7 +41,7 @@ public final class TutorialTabClickListener implements View.OnClickListener {
         if (!tutorial.navigatingBack) {
             tutorial.navigatingBack = true;
             tutorial.navigatingNext = false;
-            AdManager.showAdAndRun(AdManager.instance.getInterstitial(), tutorial, new TutorialPageToggle(relativeLayout, linearLayout, tutorial, firstButton, secondButton));
+            AdManager.showAd(AdManager.instance.getInterstitial(), tutorial, new TutorialPageToggle(relativeLayout, linearLayout, tutorial, firstButton, secondButton));
         }
     }
 

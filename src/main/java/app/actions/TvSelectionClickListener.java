@@ -30,7 +30,7 @@ public final class TvSelectionClickListener implements View.OnClickListener {
         // selectedAction is set before the ad is shown. Navigation happens afterwards in
         // TvSelectionCallback mode 0.
         activity.selectedAction = "tvselection";
-        AdManager.showAdAndRun(AdManager.instance.getInterstitial(), activity, new TvSelectionCallback(activity, 0));
+        AdManager.showAd(AdManager.instance.getInterstitial(), activity, new TvSelectionCallback(activity, 0));
     }
 
     private void goBack(View view) {

@@ -146,8 +146,6 @@ class AdManager {
         })
     }
 
-    fun loadInterstitial(activity: Activity, adUnit: String) = loadAd(activity, adUnit)
-
     /** Timer mode: loads the ad startLoadBeforeMillis before the timer runs out at startAfterMillis. */
     fun startTimer(activity: Activity) {
         timerActivity = WeakReference(activity)
@@ -234,8 +232,6 @@ class AdManager {
         if (overlayView === view) overlayView = null
     }
 
-    fun prepareAdView(view: View?, activity: Activity) = hideLoadingView(view, activity)
-
     /** Runs a show that is waiting for its delay now. */
     fun runPendingTask() {
         val task = pendingShow ?: return
@@ -275,17 +271,5 @@ class AdManager {
 
         @JvmStatic
         fun showAd(adManager: AdManager, activity: Activity, onDone: () -> Any?) = adManager.showAd(activity, onDone)
-
-        @JvmStatic
-        fun showAdThen(adManager: AdManager, activity: Activity, onDone: () -> Any?) = adManager.showAd(activity, onDone)
-
-        @JvmStatic
-        fun showAdAndRun(adManager: AdManager, activity: Activity, onDone: () -> Any?) = adManager.showAd(activity, onDone)
-
-        @JvmStatic
-        fun showInterstitial(adManager: AdManager, activity: Activity, onDone: () -> Any?) = adManager.showAd(activity, onDone)
-
-        @JvmStatic
-        fun show(adManager: AdManager, activity: Activity, onDone: () -> Any?) = adManager.showAd(activity, onDone)
     }
 }

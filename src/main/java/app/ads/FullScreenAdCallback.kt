@@ -42,7 +42,7 @@ class FullScreenAdCallback private constructor(
                 // A reload happens when reloadMode is nonzero and at most 2, for example 1, 2 or
                 // -1. The values 0 and 3 or more skip it.
                 if (reloadMode != 0) if (reloadMode <= 2) {
-                    owner.loadInterstitial(activity, owner.adUnitId)
+                    owner.loadAd(activity, owner.adUnitId)
                 }
             }
             else -> {

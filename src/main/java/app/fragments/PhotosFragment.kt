@@ -120,7 +120,7 @@ class PhotosFragment : Fragment(), ImageSelectCallback {
             canClick = false
             selectedFolder = folderPath
 
-            AdManager.show(AdManager.instance.get(), requireActivity()) {
+            AdManager.showAd(AdManager.instance.get(), requireActivity()) {
                 val intent = Intent(requireActivity(), Image_view::class.java)
                 intent.putExtra("Path", selectedFolder)
                 startActivity(intent)

@@ -44,7 +44,7 @@ class VideosFragment : Fragment(), PositionListener {
             selectedType = "item"
             selectedPosition = position
 
-            AdManager.show(AdManager.instance.get(), requireActivity()) {
+            AdManager.showAd(AdManager.instance.get(), requireActivity()) {
                 val path = items!![selectedPosition].path!!
                 AnalyticsLogger.launch(requireActivity(), PlaybackRequest(path, arrayListOf(PlaybackSource(path))))
             }

@@ -82,7 +82,7 @@ class TaskRunnable(val firstArg: Any?, val secondArg: Any?, val thirdArg: Any?,v
                val adManager= firstArg as AdManager
                 val activity=secondArg as Activity
                 val loadingView=thirdArg as View?
-                adManager.prepareAdView(loadingView,activity)
+                adManager.hideLoadingView(loadingView,activity)
 
                 // The fallback is used only when the primary interstitial is null. If both are
                 // null, nothing is shown and no callback is attached.

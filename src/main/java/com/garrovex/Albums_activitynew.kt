@@ -81,7 +81,7 @@ class Albums_activitynew: BaseActivity(), ImageSelectCallback {
         itemType = "image"
         selectedPath = imagePath
 
-        AdManager.show(AdManager.instance.getAdLoadCallback(), this@Albums_activitynew, AlbumsResetTask(
+        AdManager.showAd(AdManager.instance.getAdLoadCallback(), this@Albums_activitynew, AlbumsResetTask(
                 this@Albums_activitynew,
                 0
             )

@@ -235,7 +235,7 @@ class LanguageActivity : BaseActivity(), LanguageSelector {
             )
             finish()
         } else {
-            AdManager.showInterstitial(
+            AdManager.showAd(
                 AdManager.getInstance(),
                 this,
                 LanguageAction(this, 1),

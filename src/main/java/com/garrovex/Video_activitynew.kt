@@ -82,7 +82,7 @@ class Video_activitynew : BaseActivity(), PositionListener {
             selectedIndex=position
             // Both values are set before the interstitial call because handleAction reads them.
             selectedAction="video"
-            AdManager.showInterstitial(
+            AdManager.showAd(
                 AdManager.getInstance(),
                 this,
                 VideoActivityCallback(this, 0)
