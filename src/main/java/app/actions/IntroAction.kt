@@ -19,7 +19,7 @@ class IntroAction(private val activity: IntroActivity, private val mode: Int) : 
                     if (pager.currentItem < activity.lastPageIndex) {
                         val newIndex = pager.currentItem + 1
                         activity.pagerAdapter?.let { adapter ->
-                            if (newIndex < adapter.pages.size) {
+                            if (newIndex < adapter.slides.size) {
                                 pager.currentItem = newIndex
                             }
                         }

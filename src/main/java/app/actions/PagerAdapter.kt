@@ -20,10 +20,6 @@ class PagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle, priva
 
     var slides: List<Fragment> = ArrayList()
 
-    /** The intro pager reads the slides under this name. */
-    val pages: List<Fragment>
-        get() = slides
-
     override fun getItemCount(): Int = if (kind == 1) slides.size else 2
 
     override fun createFragment(position: Int): Fragment = when (kind) {
