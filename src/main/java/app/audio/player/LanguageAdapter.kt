@@ -18,11 +18,8 @@ import com.model.LanguageData
 class LanguageAdapter : RecyclerView.Adapter<LanguageAdapter.LanguageHolder>() {
     var context: Context? = null
     var items: List<LanguageData> = emptyList()
-    var selector: LanguageSelector? = null
-
     /** The screen that hears the taps. */
-    val listener: LanguageSelector?
-        get() = selector
+    var selector: LanguageSelector? = null
 
     class LanguageHolder(view: View) : RecyclerView.ViewHolder(view) {
         val flag: ImageView = view.findViewById(R.id.language_flag)

@@ -26,7 +26,7 @@ class LanguageItemClickListener(
                 val adapter = target as LanguageAdapter
 
                 // With no listener the click changes nothing.
-                val listener=adapter.listener ?: return
+                val listener=adapter.selector ?: return
                 val activity = listener as LanguageActivity
 
                 val languageData = adapter.items[position]
