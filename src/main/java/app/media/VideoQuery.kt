@@ -78,15 +78,15 @@ class VideoQuery(context: Context) {
                     mediaFolder.bucketId = folderID
 
                     mediaFolder.name = bucketName
-                    // This requires VideoFolder to start with a non-null items list.
-                    mediaFolder.items!!.add(mediaItem)
+                    // This requires VideoFolder to start with a non-null videos list.
+                    mediaFolder.videos!!.add(mediaItem)
 
                     mediaFolders.add(mediaFolder)
                 } else {
                     val folderTotal = mediaFolders.size
                     for (k in 0..<folderTotal) {
                         if (mediaFolders.get(k).bucketId == folderID) {
-                            mediaFolders.get(k).items!!.add(mediaItem)
+                            mediaFolders.get(k).videos!!.add(mediaItem)
                         }
                     }
                 }
