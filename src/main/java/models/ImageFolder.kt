@@ -6,12 +6,5 @@ import model.ImageItem
 class ImageFolder {
     var bucketId: Int = 0
     var name: String? = null
-    var items: ArrayList<ImageItem> = ArrayList()
-
-    /** The same list as [items]. */
-    var images: ArrayList<ImageItem>
-        get() = items
-        set(value) {
-            items = value
-        }
+    var images: ArrayList<ImageItem> = ArrayList()
 }

@@ -71,7 +71,7 @@ class ImageQuery(context: Context) {
             cursor!!.moveToFirst()
             do {
                 val mediaFolder = ImageFolder()
-                mediaFolder.items = ArrayList<ImageItem>()
+                mediaFolder.images = ArrayList<ImageItem>()
 
                 val mediaItem = ImageItem()
 
@@ -104,14 +104,14 @@ class ImageQuery(context: Context) {
                     bucketIds.add(folderID)
                     mediaFolder.bucketId = folderID
                     mediaFolder.name = bucketName
-                    mediaFolder.items.add(mediaItem)
+                    mediaFolder.images.add(mediaItem)
                     mediaFolders.add(mediaFolder)
                 } else {
                     // bucketId values in the list are unique, so exactly one folder matches.
                     val folderTotal = mediaFolders.size
                     for (k in 0..<folderTotal) {
                         if (mediaFolders.get(k).bucketId == folderID) {
-                            mediaFolders.get(k).items.add(mediaItem)
+                            mediaFolders.get(k).images.add(mediaItem)
                         }
                     }
                 }

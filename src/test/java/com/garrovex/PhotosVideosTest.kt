@@ -142,7 +142,7 @@ class PhotosVideosTest {
     fun imagesAreGroupedByFolderWithTheirCounts() {
         images()
         val folders = ImageQuery(ctx).queryImageFolders()
-        assertEquals(listOf("Screenshots" to 1, "Camera" to 2), folders.map { it.name to it.items.size })
+        assertEquals(listOf("Screenshots" to 1, "Camera" to 2), folders.map { it.name to it.images.size })
     }
 
     @Test
