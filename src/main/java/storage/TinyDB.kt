@@ -10,21 +10,18 @@ import android.preference.PreferenceManager
 class TinyDB(context: Context) {
 
     @JvmField
-    val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context.applicationContext)
-
-    val sharedPreferences: SharedPreferences
-        get() = preferences
+    val sharedPreferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context.applicationContext)
 
     /** The stored Boolean, or false when the key is missing. */
-    fun getBoolean(key: String): Boolean = preferences.getBoolean(key, false)
+    fun getBoolean(key: String): Boolean = sharedPreferences.getBoolean(key, false)
 
     fun putBoolean(key: String, value: Boolean) {
-        preferences.edit().putBoolean(key, value).apply()
+        sharedPreferences.edit().putBoolean(key, value).apply()
     }
 
     fun putString(key: String, value: String) {
-        preferences.edit().putString(key, value).apply()
+        sharedPreferences.edit().putString(key, value).apply()
     }
 
-    fun contains(key: String): Boolean = preferences.contains(key)
+    fun contains(key: String): Boolean = sharedPreferences.contains(key)
 }

@@ -29,7 +29,7 @@ public final class MirroringDelayedTask implements Runnable {
             case 5: {
                 TinyDB tinyDB = screenMirroringActivity.preferences;
                 if (tinyDB != null) {
-                    ((SharedPreferences) tinyDB.preferences).edit().putInt("userenterance", 2).apply();
+                    ((SharedPreferences) tinyDB.sharedPreferences).edit().putInt("userenterance", 2).apply();
                     return;
                 }
                 return;

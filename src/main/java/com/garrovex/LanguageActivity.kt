@@ -109,14 +109,14 @@ class LanguageActivity : BaseActivity(), LanguageSelector {
 
     private fun initialize() {
         prefs = TinyDB(this)
-        languagePosition = prefs?.preferences?.getInt("languageposition", 0) ?: 0
+        languagePosition = prefs?.sharedPreferences?.getInt("languageposition", 0) ?: 0
 
         // getString returns the "" default when the key is missing, so the "en" fallback only
         // applies when prefs or preferences is null.
-        languageCode = prefs?.preferences?.getString("languagecode", "") ?: "en"
+        languageCode = prefs?.sharedPreferences?.getString("languagecode", "") ?: "en"
 
-        selectedLanguageCode = prefs?.preferences?.getString("languagecode", "") ?: "en"
-        selectedLanguageName = prefs?.preferences?.getString(
+        selectedLanguageCode = prefs?.sharedPreferences?.getString("languagecode", "") ?: "en"
+        selectedLanguageName = prefs?.sharedPreferences?.getString(
             "selectedLanguageName",
             "",
         )
@@ -218,7 +218,7 @@ class LanguageActivity : BaseActivity(), LanguageSelector {
     }
 
     override fun saveAndContinue() {
-        prefs?.preferences?.edit()?.putInt("languageposition", languagePosition)?.apply()
+        prefs?.sharedPreferences?.edit()?.putInt("languageposition", languagePosition)?.apply()
         prefs?.putString("languagecode", selectedLanguageCode)
         prefs?.putString("selectedLanguageName", selectedLanguageName)
 

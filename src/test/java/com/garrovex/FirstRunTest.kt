@@ -154,9 +154,9 @@ class FirstRunTest {
         assertFalse(list.findViewHolderForAdapterPosition(2)!!.itemView.isSelected)
         activity.findViewById<View>(R.id.save).performClick()
 
-        assertEquals(1, prefs.preferences.getInt("languageposition", -1))
-        assertEquals("nl", prefs.preferences.getString("languagecode", ""))
-        assertEquals("Dutch (Nederlands)", prefs.preferences.getString("selectedLanguageName", ""))
+        assertEquals(1, prefs.sharedPreferences.getInt("languageposition", -1))
+        assertEquals("nl", prefs.sharedPreferences.getString("languagecode", ""))
+        assertEquals("Dutch (Nederlands)", prefs.sharedPreferences.getString("selectedLanguageName", ""))
         assertEquals(IntroActivity::class.java.name, started(activity))
         assertEquals("splash", IntroActivity.source)
     }
@@ -177,7 +177,7 @@ class FirstRunTest {
         LanguageActivity.launchSource = "splash"
         val fromSplash = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()
         fromSplash.onBackPressedDispatcher.onBackPressed()
-        assertEquals("English (US)", prefs.preferences.getString("selectedLanguageName", ""))
+        assertEquals("English (US)", prefs.sharedPreferences.getString("selectedLanguageName", ""))
         assertEquals(IntroActivity::class.java.name, started(fromSplash))
     }
 

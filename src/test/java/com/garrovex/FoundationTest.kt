@@ -29,7 +29,7 @@ class FoundationTest {
         first.putBoolean("isRegularuser", true)
         first.putBoolean("checksharingstate", false)
         first.putString("languagecode", "nl")
-        first.preferences.edit().putInt("languageposition", 3).apply()
+        first.sharedPreferences.edit().putInt("languageposition", 3).apply()
 
         val second = TinyDB(context)
         assertTrue(second.getBoolean("isRegularuser"))

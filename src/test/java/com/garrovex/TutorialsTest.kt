@@ -170,7 +170,7 @@ class TutorialsTest {
 
         screen.findViewById<View>(R.id.rl_btn_Continue).performClick()
         assertEquals(ScreenMirroringActivity::class.java.name, nextStarted()!!.component!!.className)
-        assertEquals("mainactivity", TinyDB(screen).preferences.getString("activitytoprogress", ""))
+        assertEquals("mainactivity", TinyDB(screen).sharedPreferences.getString("activitytoprogress", ""))
         assertTrue(screen.isFinishing)
     }
 }
